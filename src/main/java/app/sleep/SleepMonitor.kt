@@ -1,0 +1,26 @@
+package app.sleep
+
+import app.util.LogHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import sleep.SleepHelper
+
+class SleepMonitor(val sleepHelper: SleepHelper) {
+     /**
+      * SupervisorJob keeps one failed child from cancelling the scope's other coroutines.
+      */
+     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+     var job: Job? = null
+
+    companion object {
+       fun recordWakeUp(context : SleepMonitor) {
+            val currentTime = System.currentTimeMillis()
+            context.sleepHelper.triggerTime = currentTime
+            // Whole minutes, truncated: 5,430,000 ms elapsed gives 90.
+            val sleepDuration = (currentTime - context.sleepHelper.sleepStartTime) / 1000 / 60
+            LogHelper.log("✅ 成功检测到用户入睡，时间：$currentTime", "SleepMonitoringCoroutine")
+        }
+    }
+}

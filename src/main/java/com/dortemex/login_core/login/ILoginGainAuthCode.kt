@@ -1,0 +1,17 @@
+package com.dortemex.login_core.login
+
+import com.dortemex.login_core.login.core.LoginType
+
+/**
+ * 获取到 AuthCode 后的回调
+ */
+interface ILoginGainAuthCode {
+
+    /**
+     * Gets the obtained auth code and the login type it came from.
+     */
+    fun onSuccess(code: String, loginType: LoginType)
+
+    fun onFailure(code: Int, msg: String, e: Exception)
+
+}

@@ -1,0 +1,13 @@
+package com.dortemex.squirrelsleep.core.ext
+
+/**
+ * Shared mutable click state; the counters start at zero.
+ */
+object ClickDelayInfo {
+
+    const val DEFAULT_CLICK_DELAY: Long = 300
+
+    var clickThreshold: Int = 0
+    var clickCount: Int = 0
+    var lastClickTime: Long = 0
+}

@@ -1,0 +1,28 @@
+package com.dortemex.squirrelsleep.core.ext
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/**
+ * 根据手机的分辨率从dp 的单位 转成为px(像素)
+ * 定标
+ */
+val Float.dpToPx: Int
+    get() {
+        // Uses the system density, not a Context's. At density 2.75, 10dp gives 27.5 and rounds to
+        // 28px.
+        val scale = Resources.getSystem().displayMetrics.density
+        return (this * scale).roundToInt()
+    }
+
+val Int.dpToPx: Int
+    get() {
+        val scale = Resources.getSystem().displayMetrics.density
+        return (this * scale).roundToInt()
+    }
+
+val Float.dpToPxFloat: Float
+    get() {
+        val scale = Resources.getSystem().displayMetrics.density
+        return (this * scale)
+    }

@@ -1,0 +1,29 @@
+package com.dortemex.squirrelsleep.core.ext
+
+fun formatMillisToClock(totalMillis: Long): String {
+    val totalSeconds = totalMillis / 1000
+    // Minutes wrap at 24: 3725000 ms gives 62 % 24 = 14, shown as "14:05".
+    val minutes = (totalSeconds / 60) % 24
+    val seconds = totalSeconds % 60
+
+    fun formatTime(time: Long): String {
+        val tenth = time / 10
+        val unit = time % 10
+        return "$tenth$unit"
+    }
+
+    return "${formatTime(minutes)}:${formatTime(seconds)}"
+}
+
+fun formatHourMinute(totalMinute: Int): String {
+    // Example: 1500 minutes gives 25 % 24 = 1 hour and 0 minutes, shown as "01:00".
+    val hh = totalMinute/60%24
+    val mm = totalMinute%60
+    fun formatTime(time: Int): String {
+        val tenth = time / 10
+        val unit = time % 10
+        return "$tenth$unit"
+    }
+
+    return "${formatTime(hh)}:${formatTime(mm)}"
+}

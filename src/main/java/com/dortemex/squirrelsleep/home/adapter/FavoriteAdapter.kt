@@ -1,0 +1,52 @@
+package com.dortemex.squirrelsleep.home.adapter
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dortemex.squirrelsleep.core.ext.dpToPxInt
+import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeAdapter
+import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
+import com.dortemex.squirrelsleep.home.R
+
+class FavoriteAdapter : MultiTypeAdapter<MultiTypeItem>(mutableListOf()) {
+
+    init {
+        addItemType(0, R.layout.m1)
+        addItemType(1, R.layout.o1)
+        addItemType(2, R.layout.n1)
+    }
+
+    fun removeByDate(date: Any, onClear: () -> Unit) {
+        val position = mDataList.indexOfFirst {
+            val value = when (it) {
+                is SoundEffectItem -> it.response
+                is SoundMusicItem -> it.response
+                is SoundListItem -> it.itemData
+                else -> it
+            }
+            value == date
+        }
+        if (position == -1) return
+        mDataList = mDataList.toMutableList().apply { removeAt(position) }
+        if (mDataList.isEmpty()) onClear()
+        notifyItemRemoved(position)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.setPadding(14.dpToPxInt, 7.dpToPxInt, 14.dpToPxInt, 7.dpToPxInt)
+        if (recyclerView.itemDecorationCount >= 1) return
+
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                super.getItemOffsets(outRect, view, parent, state)
+                outRect.set(0.dpToPxInt, 7.dpToPxInt, 0.dpToPxInt, 7.dpToPxInt)
+            }
+        })
+    }
+}

@@ -1,0 +1,202 @@
+package com.dortemex.squirrelsleep.home.adapter
+
+import android.os.Build
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dortemex.squirrelsleep.core.ext.layoutInflater
+import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
+import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
+import com.dortemex.squirrelsleep.home.R
+import com.dortemex.squirrelsleep.home.databinding.ItemSleepSoundRecordBinding
+import com.dortemex.squirrelsleep.home.databinding.ItemTabSleepSoundBinding
+import com.dortemex.squirrelsleep.home.model.tmpPlayedAudio
+import com.google.android.material.tabs.TabLayout
+import com.sz.sleep.api.entity.SleepAudio
+import java.io.File
+import java.text.SimpleDateFormat
+
+/**
+ * Each tab position indexes both tabTexts and soundDatas, so soundDatas needs at least as many
+ * entries as tabTexts, or the bind and tab update throw IndexOutOfBoundsException.
+ */
+class SleepSoundRecordItem(
+    val tabTexts: List<String>,
+    val soundDatas: List<List<SleepAudio?>?>,
+    val onDeleteFileClick: (SleepAudio, () -> Unit) -> Unit,
+    val onSharedSleepSound: (String) -> Unit,
+    val onPlayAudio: (audioPath: String, isFullAudio: Boolean) -> Unit
+) : MultiTypeItem() {
+    companion object {
+        const val ITEM_TYPE = 7
+        val layoutRes = R.layout.item_sleep_sound_record
+    }
+
+    val pendingItems = mutableListOf<String>()
+
+    /**
+     * Start and end labels share this format; end is timeMillis + timeLength, e.g. a 23:10:00
+     * start with 90000 ms length shows 23:11:30.
+     */
+    val timeFormat = SimpleDateFormat("HH:mm:ss")
+
+    private var playing: Boolean = false
+    private var currentPath: String? = null
+
+    override fun getItemType(): Int = ITEM_TYPE
+
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
+        // A null view means nothing to bind, so tabs and list stay as they were.
+        if (view == null) return
+        ItemSleepSoundRecordBinding.bind(view)?.apply {
+            tabLayout.d(object : TabLayout.OnTabSelectedListener {
+                override fun a(tab: TabLayout.Tab?) {}
+
+                override fun b(tab: TabLayout.Tab?) {
+                    tab ?: return
+                    // The listener is attached before rv gets its SleepAudioAdapter, so until that
+                    // assignment tab events don't touch the list.
+                    if (rv.adapter is SleepAudioAdapter) {
+                        updateRecyclerView(tab)
+                    }
+                }
+
+                override fun c(tab: TabLayout.Tab?) {}
+            })
+            // 清空 tabLayout Tab
+            tabLayout.V()
+            tabTexts.forEachIndexed { index, tabText ->
+                tabLayout.S().also { tab ->
+                    tab.setCustomView(ItemTabSleepSoundBinding.inflate(view.context.layoutInflater!!).apply {
+                        tvSleepSound.text = tabText
+                    }.root)
+                    tab.i.isLongClickable = false
+                    tab.customView?.isLongClickable = false
+                    val sleepSounds = soundDatas[index]
+                    // For a null or empty list the count bubble keeps its inflated default
+                    // visibility.
+                    if (!sleepSounds.isNullOrEmpty()) {
+                        val curTmpAudios = sleepSounds.filter {
+                            // Played state is a substring test on the comma-joined tmpPlayedAudio
+                            // string; files missing on disk are never counted.
+                            it != null && it.audioPath != null && File(it.audioPath!!).exists() && !tmpPlayedAudio.contains(
+                                it.audioPath!!
+                            )
+                        }.size
+                        val pointBubble = tab.customView?.findViewById<TextView>(R.id.tvCount)
+                        if (pointBubble != null) {
+                            if (curTmpAudios > 0) {
+                                pointBubble.isVisible = true
+                                pointBubble.text = curTmpAudios.toString()
+                            } else {
+                                pointBubble.isVisible = false
+                            }
+                        }
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // tooltipText exists only from API 26.
+                        tab.i.tooltipText = ""
+                    }
+                }.also { tabLayout.e(it) }
+            }
+
+            rv.layoutManager = LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
+            rv.adapter = SleepAudioAdapter()
+            tabLayout.b0(tabLayout.getTabAt(0))
+            // 手动更新第一个 tabs  RecyclerView 数据
+            tabLayout.getTabAt(0)?.let {
+                updateRecyclerView(it)
+            }
+        }
+    }
+
+    /**
+     * Kept so a later list rebuild can reapply the same playback state.
+     */
+    fun updatePlayback(audioPath: String?, isPlaying: Boolean) {
+        playing = isPlaying
+        currentPath = audioPath
+        applyPlayState(isPlaying, audioPath)
+    }
+
+    /**
+     * A no-op when no holder view is bound or rv holds another adapter type.
+     */
+    fun updateProgress(audioPath: String?, positionMs: Long) {
+        ((holderView?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+            ?.updateAudioPosition(audioPath, positionMs)
+    }
+
+    fun updateRecyclerView(tab: TabLayout.Tab) {
+        // A null list clears the rows and shows the empty layout; an empty list reaches the same
+        // state through the mapping below.
+        if (soundDatas[tab.k()] == null) {
+            (holderView.getView(R.id.rv) as? RecyclerView)?.apply {
+                val sleepSoundAdapter = adapter as? SleepAudioAdapter
+                sleepSoundAdapter?.setData(emptyList())
+            }
+            holderView.getView(R.id.layoutEmpty)?.isVisible = true
+        }
+        soundDatas[tab.k()]?.let {
+            it.filter {
+                it != null && it.audioPath != null && File(it.audioPath!!).exists()
+            }.map {
+                SleepAudioItem(
+                    timeFormat.format(it!!.timeMillis), timeFormat.format(it.timeMillis + it.timeLength), it.timeLength, it.audioPath, it.wavePath, false,
+                    onPlayClick = { audioPath, fullAudio ->
+                        tmpPlayedAudio = "$tmpPlayedAudio,$audioPath"
+                        soundDatas[tab.k()]?.let {
+                            if (it.isNotEmpty()) {
+                                val curTmpAudios =
+                                    it.filter {
+                                        it != null && it.audioPath != null && File(it.audioPath!!).exists() && !tmpPlayedAudio.contains(
+                                            it.audioPath!!
+                                        )
+                                    }.size
+                                val pointBubble = tab.customView?.findViewById<TextView>(R.id.tvCount)
+                                if (pointBubble != null) {
+                                    if (curTmpAudios > 0) {
+                                        pointBubble.isVisible = true
+                                        pointBubble.text = curTmpAudios.toString()
+                                    } else {
+                                        pointBubble.isVisible = false
+                                    }
+                                }
+                            }
+                        }
+                        onPlayAudio.invoke(audioPath, fullAudio)
+                    },
+                    onCollectionClick = { audioPath, isCollected ->
+                    },
+                    onShareClick = {
+                        onSharedSleepSound.invoke(it)
+                    },
+                    onDeleteClick = { _ ->
+                        onDeleteFileClick.invoke(it) {
+                                // Rebuilds the same tab only after the delete callback reports
+                                // completion.
+                                updateRecyclerView(tab)
+                        }
+                    }
+                )
+            }.let {
+                holderView.getView(R.id.layoutEmpty)?.isVisible = it.isEmpty()
+                ((holderView.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)?.setData(
+                    it
+                )
+            }
+        }
+        // Rows are freshly built here, so the remembered playing state and path are pushed in
+        // again after a tab switch or delete.
+        applyPlayState(playing, currentPath)
+    }
+
+    private fun applyPlayState(isPlaying: Boolean, audioPath: String?) {
+        val adapter = ((holderView?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+        val file = audioPath?.let { File(it) }
+        adapter?.updatePlayingState(isPlaying, file)
+    }
+}

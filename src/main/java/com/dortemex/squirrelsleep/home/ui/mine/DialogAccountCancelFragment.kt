@@ -1,0 +1,111 @@
+package com.dortemex.squirrelsleep.home.ui.mine
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.dortemex.squirrelsleep.core.ext.FragmentExt
+import com.dortemex.squirrelsleep.core.ext.TextViewEx
+import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
+import com.dortemex.squirrelsleep.core.ext.registerJob
+import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.home.R
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAccountCancelBinding
+import com.dortemex.squirrelsleep.home.viewmodel.AccountCancelViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class DialogAccountCancelFragment : BaseDialogViewBindingFragment<DialogFragmentAccountCancelBinding>(R.layout.dialog_fragment_account_cancel) {
+    private val viewModel by viewModels<AccountCancelViewModel>()
+
+    companion object{
+        fun newInstance(
+        ): DialogAccountCancelFragment {
+            val fragment = DialogAccountCancelFragment()
+            val bundle = Bundle()
+            // An empty bundle still leaves arguments non-null.
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onDialogReady() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        DialogFragmentAccountCancelBinding.bind(view).run {
+            btnBeforeCancel.setOnSafeClick {
+                dismiss()
+            }
+
+            btnCancel.setOnSafeClick {
+                dismiss()
+            }
+
+            viewModel.launch {
+                with(TextViewEx) {
+                    btnBeforeConfirm.enableWithCountdown(5)
+                }
+            }.registerJob()
+            // This is a two-step flow: the warning group is hidden and the reason form is shown.
+            btnBeforeConfirm.setOnSafeClick {
+                gTrueCancel.visibility = View.VISIBLE
+                gBeforeTrueCancel.visibility = View.GONE
+            }
+
+            ivBack.setOnSafeClick {
+                dismiss()
+            }
+
+            btnConfirm.setOnSafeClick {
+                with(FragmentExt) {
+                    // A RadioGroup reports -1 when no button is checked, so the request is never
+                    // sent without a chosen reason.
+                    if(rgReason.checkedRadioButtonId == -1) {
+                        showFragmentMessage("请选择注销原因")
+                        return@setOnSafeClick
+                    }
+
+                    // Only the "other" option needs typed text; the fixed options ignore the text
+                    // field.
+                    if(rgReason.checkedRadioButtonId == R.id.rb_other && TextUtils.isEmpty(etReason.text.toString())) {
+                        showFragmentMessage("请输入注销原因")
+                        return@setOnSafeClick
+                    }
+
+                    // The fixed options send preset reason strings, and the else branch (rb_other)
+                    // sends the typed text.
+                    val reason = when(rgReason.checkedRadioButtonId){
+                        R.id.rb_1 -> "我担心我的财产安全问题"
+                        R.id.rb_2 -> "产品体验效果未达预期"
+                        R.id.rb_3 -> "我担心我的隐私安全问题"
+                        R.id.rb_4 -> "有更好的产品选择"
+                        R.id.rb_5 -> "注销掉多余的账号"
+                        else -> {
+                            etReason.text.toString()
+                        }
+                    }
+                    showFragmentMessage("注销中，请稍等")
+                    // On success, the parent account dialog is closed too when this dialog is
+                    // hosted inside it; "as?" makes that a no-op under any other parent.
+                    viewModel.cancelPhone(
+                        reason,
+                        buildPlatformInfo(requireContext()),
+                        onError = {
+                            showFragmentMessage(it.message?: "")
+                        },
+                        onNext = {
+                            showFragmentMessage("注销成功")
+                            (parentFragment as? DialogMineAccountFragment)?.dismiss()
+                            dismiss()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dortemex.squirrelsleep.home.ui.mine;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in FragmentComponent, used to inject DialogChangePasswordBySmsCodeFragment
+ * through its fragment component.
+ */
+@OriginatingElement(
+    topLevelClass = DialogChangePasswordBySmsCodeFragment.class
+)
+@InstallIn({FragmentComponent.class})
+@GeneratedEntryPoint
+public interface DialogChangePasswordBySmsCodeFragment_GeneratedInjector {
+  void injectDialogChangePasswordBySmsCodeFragment(
+      DialogChangePasswordBySmsCodeFragment dialogChangePasswordBySmsCodeFragment);
+}

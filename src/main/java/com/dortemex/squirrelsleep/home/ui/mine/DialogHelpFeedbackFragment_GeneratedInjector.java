@@ -1,0 +1,19 @@
+package com.dortemex.squirrelsleep.home.ui.mine;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in FragmentComponent, used to inject DialogHelpFeedbackFragment through its
+ * fragment component.
+ */
+@OriginatingElement(
+    topLevelClass = DialogHelpFeedbackFragment.class
+)
+@InstallIn({FragmentComponent.class})
+@GeneratedEntryPoint
+public interface DialogHelpFeedbackFragment_GeneratedInjector {
+  void injectDialogHelpFeedbackFragment(DialogHelpFeedbackFragment dialogHelpFeedbackFragment);
+}

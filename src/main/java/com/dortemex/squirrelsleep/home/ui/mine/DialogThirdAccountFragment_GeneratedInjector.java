@@ -1,0 +1,19 @@
+package com.dortemex.squirrelsleep.home.ui.mine;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in FragmentComponent, used to inject DialogThirdAccountFragment through its
+ * fragment component.
+ */
+@OriginatingElement(
+    topLevelClass = DialogThirdAccountFragment.class
+)
+@InstallIn({FragmentComponent.class})
+@GeneratedEntryPoint
+public interface DialogThirdAccountFragment_GeneratedInjector {
+  void injectDialogThirdAccountFragment(DialogThirdAccountFragment dialogThirdAccountFragment);
+}

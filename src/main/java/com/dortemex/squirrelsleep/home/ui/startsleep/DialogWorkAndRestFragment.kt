@@ -1,0 +1,159 @@
+package com.dortemex.squirrelsleep.home.ui.startsleep
+
+import android.media.AudioManager
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.SeekBar
+import androidx.core.view.isVisible
+import com.dortemex.squirrelsleep.base.BaseDialogFragment
+import com.dortemex.squirrelsleep.core.ext.MMKVValueDelegate
+import com.dortemex.squirrelsleep.core.ext.audioManagerOrNull
+import com.dortemex.squirrelsleep.core.ext.dpToPxInt
+import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.home.R
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentWorkAndRestBinding
+
+class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_work_and_rest) {
+
+    /**
+     * Every change assigns a new copy, because only assignment reaches the delegate's setter.
+     */
+    private var alarm: DataAlarm by MMKVValueDelegate(
+        "_key_of_alarm_",
+        System.currentTimeMillis().let { currentTimeMills ->
+            DataAlarm(
+                hasAwakeAlarm = false,
+                alarmHour = (currentTimeMills / 1000 / 60 / 60 % 24 % 24).toInt(),
+                alarmMin = (currentTimeMills / 1000 / 60 % 60 % 60).toInt(),
+                alarmMode = 0,
+                alarmVolume = 3,
+                alarmMusic = -1,
+                isVibrate = true,
+                isSleepMoreConfig = true,
+                sleepMoreConfig = 0,
+            )
+        }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewBinding = DialogFragmentWorkAndRestBinding.bind(view)
+        // This is set before the listener below is attached, so the initial state does not run it.
+        // bgAwakeAlarm and gAlarm keep their layout defaults.
+        viewBinding.switchAwakeAlarm.setChecked(alarm.hasAwakeAlarm)
+        viewBinding.ivBack.setOnClick {
+            E2()
+        }
+        // The picker index equals the value: item 0 is "00", so alarmHour is stored as 0 to 23.
+        viewBinding.spvSelectHour.setData(
+            items = (0..23).map { hourInt ->
+                if (hourInt < 10) "0$hourInt" else hourInt.toString()
+            }, value = alarm.alarmHour
+        ) { selectHour ->
+            alarm = alarm.copy(alarmHour = selectHour)
+        }
+
+        viewBinding.spvSelectMin.setData(
+            items = (0..59).map { hourInt ->
+                if (hourInt < 10) "0$hourInt" else hourInt.toString()
+            }, value = alarm.alarmMin
+        ) { selectMin ->
+            alarm = alarm.copy(alarmMin = selectMin)
+        }
+
+        val audioMgr = audioManagerOrNull(context = requireContext())
+        // This falls back to 8 when no AudioManager is available, and the result becomes the bar's
+        // max.
+        val maxVolume = audioMgr?.getStreamVolume(AudioManager.STREAM_ALARM) ?: 8
+        viewBinding.pbSoundVolume.max = maxVolume
+        viewBinding.pbSoundVolume.progress = alarm.alarmVolume
+        viewBinding.pbSoundVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = Unit
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
+
+            // The volume is saved only when the drag ends, not on each progress step.
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                alarm = alarm.copy(alarmVolume = seekBar?.progress ?: 0)
+            }
+        })
+        viewBinding.switchVibrate.setOnCheckedChangeListener { _, isChecked ->
+            alarm = alarm.copy(isVibrate = isChecked)
+        }
+        viewBinding.switchSleepMore.setOnCheckedChangeListener { _, isChecked ->
+            alarm = alarm.copy(isSleepMoreConfig = isChecked)
+        }
+
+        // All four buttons are reset to 12dp first, then the checked one is enlarged to 14dp.
+        viewBinding.rgSleepMore.setOnCheckedChangeListener { radioGroup, i ->
+            listOf(viewBinding.rbMin5, viewBinding.rbMin10, viewBinding.rbMin15, viewBinding.rbMin20).forEach {
+                it.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12.dpToPxInt().toFloat())
+            }
+            when (i) {
+                R.id.rb_min_5 -> {
+                    viewBinding.rbMin5.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
+                    alarm.copy(sleepMoreConfig = 5)
+                }
+
+                R.id.rb_min_10 -> {
+                    viewBinding.rbMin10.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
+                    alarm.copy(sleepMoreConfig = 10)
+                }
+
+                R.id.rb_min_15 -> {
+                    viewBinding.rbMin15.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
+                    alarm.copy(sleepMoreConfig = 15)
+                }
+
+                R.id.rb_min_20 -> {
+                    viewBinding.rbMin20.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
+                    alarm.copy(sleepMoreConfig = 20)
+                }
+            }
+        }
+        // sleepMoreConfig must be 0 to 3 here, or get() throws. check() runs after the listener is
+        // set, so the stored choice gets the larger text.
+        viewBinding.rgSleepMore.check(
+            arrayOf(
+                R.id.rb_min_5,
+                R.id.rb_min_10,
+                R.id.rb_min_15,
+                R.id.rb_min_20,
+            ).get(alarm.sleepMoreConfig)
+        )
+        // This replaces the listener set above, so only this one runs, and it also toggles the
+        // option group.
+        viewBinding.switchSleepMore.setOnCheckedChangeListener { compoundButton, b ->
+            viewBinding.rgSleepMore.isVisible = b
+            alarm = alarm.copy(isSleepMoreConfig = b)
+        }
+        viewBinding.switchAwakeAlarm.setOnCheckedChangeListener { compoundButton, b ->
+            if (b) {
+                viewBinding.bgAwakeAlarm.setBackgroundResource(R.drawable.bg_awake_alarm_on)
+                viewBinding.gAlarm.isVisible = true
+                viewBinding.switchVibrate.setChecked(alarm.isVibrate)
+                viewBinding.rgSleepMore.isVisible = alarm.isSleepMoreConfig
+                viewBinding.switchSleepMore.setChecked(alarm.isSleepMoreConfig)
+
+            } else {
+                viewBinding.bgAwakeAlarm.setBackgroundResource(R.drawable.bg_awake_alarm_off)
+                viewBinding.gAlarm.isVisible = false
+            }
+        }
+    }
+
+    override fun onDialogReady() {
+        // nothing
+    }
+
+    companion object {
+
+        fun newInstance(): DialogWorkAndRestFragment {
+            val bundle = Bundle()
+            val fragment = DialogWorkAndRestFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dortemex.squirrelsleep.home.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the String key for HelpFeedbackViewModel. get and provideKey share one path, so both
+ * give the same value.
+ */
+@DaggerGenerated
+public final class HelpFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKey();
+  }
+
+  /**
+   * Returns one shared instance that the holder class builds lazily on first use.
+   */
+  public static HelpFeedbackViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provideKey() {
+    return Preconditions.f(HelpFeedbackViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final HelpFeedbackViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HelpFeedbackViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

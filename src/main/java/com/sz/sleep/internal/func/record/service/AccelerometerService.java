@@ -1,0 +1,168 @@
+package com.sz.sleep.internal.func.record.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.blankj.utilcode.util.Utils;
+import com.hjq.permissions.XXPermissions;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sz.sleep.R;
+
+import app.receiver.AccelerometerBinder;
+
+public class AccelerometerService extends Service implements SensorEventListener {
+
+    public SensorManager sensorManager;
+    public NotificationManager notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
+
+    public float[] sensorValues = new float[3];
+    public long lastSampleTime;
+    public float prevX, prevY;
+    // Starts at standard gravity so the first sample does not report a large jump on the z axis
+    public float prevZ = 9.81f;
+    public int movementCount;
+    public final String notificationTitle;
+    public final String notificationContent;
+
+    public AccelerometerService() {
+        notificationTitle = "";
+        notificationContent = "";
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return new AccelerometerBinder(this);
+    }
+
+    public final void onStartForegroundService() {
+        int foregroundServiceType;
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            // The channel must exist before the notification is posted on API 26+, and its id must
+            // match the builder's "sleep_record".
+            NotificationChannel notificationChannel = new NotificationChannel("sleep_record", "睡眠记录服务", 2);
+            notificationChannel.setDescription(notificationTitle);
+            // Keeps the ongoing recording notification silent.
+            notificationChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(Utils.a(), "sleep_record");
+        this.notificationBuilder = builder;
+        NotificationCompat.Builder builder2 = builder.t0(R.mipmap.a);
+        if (builder2 != null && (builder = builder2.B0("睡眠记录服务")) != null && (builder2 = builder.P(notificationTitle)) != null) {
+            builder2.O(this.notificationContent);
+        }
+        NotificationCompat.Builder builder3 = this.notificationBuilder;
+        if (builder3 != null) {
+            builder3.H0(System.currentTimeMillis());
+        }
+        Intent intent = new Intent(this, AccelerometerService.class);
+        intent.addFlags(536870912);
+        PendingIntent service = PendingIntent.getService(this, 1, intent, 67108864);
+        NotificationCompat.Builder builder4 = this.notificationBuilder;
+        if (builder4 != null) {
+            builder4.N(service);
+        }
+        NotificationCompat.Builder builder5 = this.notificationBuilder;
+        if (builder5 != null) {
+            builder5.k0(-1);
+        }
+        Notification notification = this.notificationBuilder.h();
+        if (Build.VERSION.SDK_INT < 30) {
+            startForeground(18, notification);
+        } else {
+            // Microphone foreground type when audio recording is allowed, otherwise location
+            if (XXPermissions.m(Utils.a(), "android.permission.RECORD_AUDIO")) {
+                foregroundServiceType = 128;
+            } else {
+                foregroundServiceType = 2;
+            }
+            startForeground(18, notification, foregroundServiceType);
+        }
+        NotificationManager notificationManager2 = (NotificationManager) getSystemService("notification");
+        this.notificationManager = notificationManager2;
+        if (notificationManager2 != null) {
+            notificationManager2.notify(18, notification); // 显示通知
+        }
+    }
+
+    public final void onRegisterSensor() {
+        // A non-null sensorManager means the listener is already registered, so repeated calls do
+        // not register it twice.
+        if (this.sensorManager != null) {
+            return;
+        }
+        SensorManager sensorManager2 = (SensorManager) Utils.a().getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = sensorManager2;
+        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+    public final void onUnRegisterSensor() {
+        SensorManager sensorManager2 = this.sensorManager;
+        if (sensorManager2 != null) {
+            sensorManager2.unregisterListener(this);
+        }
+        // Clearing the field lets a later onRegisterSensor register again.
+        this.sensorManager = null;
+        NotificationManager notificationManager = this.notificationManager;
+        if (notificationManager != null) {
+            // Uses the same id 18 as startForeground. notificationManager is only set by
+            // onStartForegroundService, so nothing is cancelled if that never ran.
+            notificationManager.cancel(18);
+        }
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent sensorEvent) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            long currentTimeMillis = System.currentTimeMillis();
+            // The first sample sees lastSampleTime 0, so elapsed is the whole epoch time and the
+            // posted delta is close to zero.
+            long elapsed = currentTimeMillis - this.lastSampleTime;
+            // Sample at most once per second
+            if (elapsed < 1000) {
+                return;
+            }
+            float[] values = sensorEvent.values;
+            this.sensorValues = values;
+            // Counts a movement when x or y exceeds 1 in magnitude and at least one of them stays
+            // under 3. For example, x=2, y=5 counts, while x=0.5, y=0.5 and x=4, y=4 do not.
+            if ((Math.abs(values[0]) > 1.0d || Math.abs(this.sensorValues[1]) > 1.0d) && (Math.abs(this.sensorValues[0]) < 3.0d || Math.abs(this.sensorValues[1]) < 3.0d)) {
+                this.movementCount++;
+            }
+            this.lastSampleTime = currentTimeMillis;
+            float x = values[0];
+            float y = values[1];
+            float z = values[2];
+            float dx = x - this.prevX;
+            float dy = y - this.prevY;
+            float dz = z - this.prevZ;
+            this.prevX = x;
+            this.prevY = y;
+            this.prevZ = z;
+            // Speed of change scaled per 10 seconds. For example, dx=0.3, dy=0.4, dz=0 over 1000
+            // ms gives 0.5 / 1000 * 10000 = 5.0. The elapsed value is at least 1000 here, so the
+            // division is never by zero.
+            double d = Math.sqrt((dz * dz) + ((dy * dy) + (dx * dx))) / elapsed * 10000.0d;
+            LiveEventBus.get("CONST_SLEEP_DELTA").post(d);
+        }
+    }
+
+}
