@@ -1,0 +1,21 @@
+package audio.codec
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The recorder turns the classifier's float samples into the 16-bit PCM that the AAC encoder takes. */
+@RunWith(RobolectricTestRunner::class)
+class PcmConverterTest {
+
+    @Test
+    fun samplesBecomeLittleEndianSixteenBitPcm() {
+        val pcm = PcmConverter.floatsToPcm16(floatArrayOf(0f, 0.5f, -0.5f, 0x1234 / 32768f))
+
+        assertArrayEquals(
+            byteArrayOf(0, 0, 0, 0x40, 0, 0xC0.toByte(), 0x34, 0x12),
+            pcm
+        )
+    }
+}
