@@ -80,7 +80,7 @@ internal object LoginSdk {
                 strategy?.fetchAuthCode(authContext)!!
             }
             loginResult.exceptionOrNull()?.let {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // The exception message doubles as the result code: "1001" gives code 1001, while
                 // "timeout" or a null message falls back to UN_KNOW.
                 callback?.onFailure(
@@ -199,7 +199,7 @@ internal object LoginSdk {
                 }
             }
             loginResult.exceptionOrNull()?.let {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // The exception message doubles as the result code: "1001" gives code 1001, while
                 // any non-numeric or null message falls back to UN_KNOW.
                 callback?.onFailure(

@@ -29,7 +29,7 @@ abstract class BaseDialogFragment(
     override fun onDestroyView()
     {
         super.onDestroyView()
-        KeyboardUtils.j(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
 
@@ -136,7 +136,7 @@ abstract class BaseDialogFragment(
             }
         }
         /** 应用 [isStatusBarTransparent] 配置，并设置点击外部是否关闭。 */
-        P2(isStatusBarTransparent())
+        setCancelable(isStatusBarTransparent())
         // This only takes effect while the dialog is cancelable.
         dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside())
     }

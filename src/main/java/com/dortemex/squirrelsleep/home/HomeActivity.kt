@@ -207,7 +207,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             mineInformationViewModel.loadUserInfo()
         }
         collectFlow(splashViewModel.initAppConfigFlow){
-            LogUtils.b0("init","initAppConfig$it")
+            LogUtils.d("init","initAppConfig$it")
             // The SDK is only initialised once a non-null config arrives.
             it?.apply {
                 SdkInitHelper.initSdk(this.volcanoAppId,

@@ -83,7 +83,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         }
         collectFlow(loginConfigViewModel.loginParams) { result ->
-            LogUtils.o(this.toString())
+            LogUtils.e(this.toString())
             result?.let {
                 setupLoginSdk(it)
             }

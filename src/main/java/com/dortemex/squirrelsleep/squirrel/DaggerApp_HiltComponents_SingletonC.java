@@ -256,7 +256,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = Preconditions.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
@@ -352,7 +352,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public ActivityCBuilder activity(Activity activityParam) {
-        this.activity = Preconditions.b(activityParam);
+        this.activity = Preconditions.checkNotNull(activityParam);
         return this;
       }
 
@@ -381,7 +381,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       @Override
       public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
         // Must be called before build(). The handle is the one required input of this builder.
-        this.savedStateHandle = Preconditions.b(handle);
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
       }
 
@@ -951,7 +951,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public ViewCBuilder view(View viewParam) {
-        this.view = Preconditions.b(viewParam);
+        this.view = Preconditions.checkNotNull(viewParam);
         return this;
       }
 
@@ -981,7 +981,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public FragmentCBuilder fragment(Fragment fragmentParam) {
-        this.fragment = Preconditions.b(fragmentParam);
+        this.fragment = Preconditions.checkNotNull(fragmentParam);
         return this;
       }
 
@@ -1188,7 +1188,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public ViewWithFragmentCBuilder view(View viewParam) {
-        this.view = Preconditions.b(viewParam);
+        this.view = Preconditions.checkNotNull(viewParam);
         return this;
       }
 
@@ -1228,7 +1228,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       // Must be called before build(), since build requires this module.
-      this.applicationContextModule = Preconditions.b(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -1250,14 +1250,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     public Builder collectionServiceProvider(CollectionServiceProvider collectionServiceProvider) {
       // The module passed here is used instead of a default-constructed one and supplies the
       // shared CollectionService.
-      this.collectionServiceProvider = Preconditions.b(collectionServiceProvider);
+      this.collectionServiceProvider = Preconditions.checkNotNull(collectionServiceProvider);
       return this;
     }
 
     // The instance is only null-checked; the component does not use it.
     @Deprecated
     public Builder ossRepoProvider(OssRepoProvider ossRepoProvider) {
-      Preconditions.b(ossRepoProvider);
+      Preconditions.checkNotNull(ossRepoProvider);
       return this;
     }
 
@@ -1265,7 +1265,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     @Deprecated
     public Builder sleepMonitorRepositoryProvider(
         SleepMonitorRepositoryProvider sleepMonitorRepositoryProvider) {
-      Preconditions.b(sleepMonitorRepositoryProvider);
+      Preconditions.checkNotNull(sleepMonitorRepositoryProvider);
       return this;
     }
   }

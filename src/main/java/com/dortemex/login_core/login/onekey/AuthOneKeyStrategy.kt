@@ -37,7 +37,7 @@ class AuthOneKeyStrategy(
     }
 
     override suspend fun authenticate(context: LoginContext): LoginUserData {
-        LogUtils.o("LoginSdk 阿里一键登录SDK认证 authenticate method is call")
+        LogUtils.e("LoginSdk 阿里一键登录SDK认证 authenticate method is call")
         // Called outside runCatching, so a token failure reaches the caller as
         // OneKeyTokenException rather than OneKeyGetUserDataException.
         val authCode = gainAuthOpenId(context)
@@ -49,7 +49,7 @@ class AuthOneKeyStrategy(
             // A null data field throws here and is rethrown below as OneKeyGetUserDataException.
             response.data!!
         }.onFailure {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             throw LoginException.OneKeyGetUserDataException(it.stackTraceToString())
         }.getOrThrow()
 

@@ -40,9 +40,9 @@ class WechatStrategy(private val strategyType: LoginType) : LoginStrategy {
                 )
             ).data!!
         }.onSuccess {
-            LogUtils.l(it.toString())
+            LogUtils.i(it.toString())
         }.getOrElse {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             throw LoginException.WechatUnKnowException(null, it)
         }
     }

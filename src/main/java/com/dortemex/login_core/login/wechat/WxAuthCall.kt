@@ -60,7 +60,7 @@ object WxAuthCall {
     }
 
     fun requestAuth() {
-        LogUtils.o("LoginSDK", "微信登录方法调用")
+        LogUtils.e("LoginSDK", "微信登录方法调用")
         // No request is sent here. The callback reports the result immediately on the calling
         // thread.
         if (!wechatInstalled) {

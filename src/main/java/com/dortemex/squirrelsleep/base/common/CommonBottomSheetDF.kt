@@ -41,21 +41,21 @@ class CommonBottomSheetDF :
             return CommonBottomSheetDF()
                 .also {
                     // Inside this lambda `it` is the new fragment, so onClickListener receives it.
-                    // E2 runs afterwards only when btnCancelDF is true.
+                    // dismiss runs afterwards only when btnCancelDF is true.
                     it.lis = {
                         onClickListener(it)
                         if (btnCancelDF) {
-                            it.E2()
+                            it.dismiss()
                         }
                     }
-                    // Each item is rewrapped so its own clickListener runs first, then E2 only if
+                    // Each item is rewrapped so its own clickListener runs first, then dismiss only if
                     // itemClickDismiss. The caller's list is only read, not modified.
                     it.sheetItems.clear()
                     it.sheetItems.addAll(sheetItems.map { item ->
                         CommonSheetItem(item.titleText, item.messageText) {
                             item.clickListener()
                             if (itemClickDismiss) {
-                                it.E2()
+                                it.dismiss()
                             }
                         }
                     })
@@ -101,7 +101,7 @@ class CommonBottomSheetDF :
             btnConfirm.onClick {
                 lis()
             }
-            rvSheet.layoutManager = LinearLayoutManager(N1(), LinearLayoutManager.VERTICAL, false)
+            rvSheet.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvSheet.adapter = CommonSheetAdapter().apply {
                 setData(sheetItems)
             }

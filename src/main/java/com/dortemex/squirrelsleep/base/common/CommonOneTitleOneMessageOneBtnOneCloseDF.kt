@@ -21,7 +21,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
             isCloseVisible: Boolean = true
         ) =
             CommonOneTitleOneMessageOneBtnOneCloseDF().apply {
-                // The Bundle is built inside the fragment's apply, so btnClickListener and E2
+                // The Bundle is built inside the fragment's apply, so btnClickListener and dismiss
                 // below resolve to the fragment, not the Bundle.
                 Bundle().apply {
                     putString("TITLE_STRING", title)
@@ -35,7 +35,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                     if (isBtnClose != null) {
                         btnClickListener = {
                             isBtnClose.second()
-                            E2()
+                            dismiss()
                         }
                     }
                 }.also { arguments = it }
@@ -43,7 +43,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
     }
     /**
      * Kept only in this field, not in arguments. Null means the confirm button falls back to
-     * calling E2 alone.
+     * calling dismiss alone.
      */
     var btnClickListener: (() ->Unit)? = null
     override fun onDialogReady() = Unit
@@ -63,7 +63,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 ivDialogClose.isVisible = getBoolean("IS_CLOSE_VISIBLE")
                 btnConfirm.isVisible = getBoolean("IS_BTN_VISIBLE")
                 ivDialogClose.onClick {
-                    E2()
+                    dismiss()
                 }
                 // A null label leaves the layout's own button text.
                 getString("BTN_STRING")?.let {
@@ -72,7 +72,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 btnClickListener.let {
                     if (it == null) {
                         btnConfirm.onClick {
-                            this@CommonOneTitleOneMessageOneBtnOneCloseDF.E2()
+                            this@CommonOneTitleOneMessageOneBtnOneCloseDF.dismiss()
                         }
                     } else {
                         btnConfirm.onClick {

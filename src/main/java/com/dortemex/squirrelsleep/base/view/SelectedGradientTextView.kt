@@ -109,7 +109,7 @@ class SelectedGradientTextView constructor(context: Context, attributeSet: Attri
             }.onFailure {
                 // A build failure leaves shader null, so selected text draws with
                 // textColorNoGradient alone.
-                LogUtils.p("SelectedGradientTextView", it.stackTraceToString())
+                LogUtils.e("SelectedGradientTextView", it.stackTraceToString())
             }.getOrNull()
         } else {
             runCatching {
@@ -128,7 +128,7 @@ class SelectedGradientTextView constructor(context: Context, attributeSet: Attri
                     )
                 }
             }.onFailure {
-                LogUtils.p("SelectedGradientTextView", it.stackTraceToString())
+                LogUtils.e("SelectedGradientTextView", it.stackTraceToString())
             }.getOrNull()
         }
 

@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * The handler is bound to the looper of the thread constructing the fragment. Its pending work
-     * is cleared in N0.
+     * is cleared in onDestroyView.
      */
     protected Handler mainHandler = new Handler(Looper.myLooper());
 
@@ -120,10 +120,10 @@ public abstract class BaseFragment extends Fragment {
 
 
     private void loadContent() {
-        // Content is inflated at most once per view lifetime, and only in container mode. N0
+        // Content is inflated at most once per view lifetime, and only in container mode. onDestroyView
         // resets contentLoaded so a later view loads again.
         if (!contentLoaded && hasContentContainer()) {
-            Context context = u();
+            Context context = getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             View contentView = createContentView(inflater, contentContainer, null);
             if (null != contentView) {
@@ -158,11 +158,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void A0(@Nullable Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         created = true;
         // If the page is already visible, content loads here. Otherwise loading waits for
-        // r2(true).
+        // setUserVisibleHint(true).
         if (visibleToUser) {
             loadContent();
         }
@@ -178,9 +178,9 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void N0() {
-        super.N0();
-        // Both flags are cleared so that visibility changes before the next A0 load nothing and
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Both flags are cleared so that visibility changes before the next onActivityCreated load nothing and
         // fire no page callbacks.
         created = false;
         contentLoaded = false;
@@ -193,27 +193,27 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initView();
 
     @Override
-    public final void W0() {
-        super.W0();
+    public final void onStop() {
+        super.onStop();
         dispatchStop();
     }
 
     @Override
-    public final void b1() {
-        super.b1();
+    public final void onStart() {
+        super.onStart();
         dispatchStart();
     }
 
     @Override
-    public final void d1() {
-        super.d1();
+    public final void onResume() {
+        super.onResume();
         dispatchResume();
     }
 
 
     @Override
-    public final void e1() {
-        super.e1();
+    public final void onPause() {
+        super.onPause();
         dispatchPause();
     }
 
@@ -225,8 +225,8 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void r2(boolean isVisibleToUser) {
-        super.r2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // preVisible keeps a repeated visible call from firing onPageResume and onPageStart twice.
         boolean preVisible = visibleToUser;
         if (isVisibleToUser) {

@@ -28,7 +28,7 @@ class PreLoginUserDataDelegate(
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: LoginUserData?) {
-        LogUtils.a0("setValue() thisRef=${thisRef}, property=${property?.name}, value=$value")
+        LogUtils.d("setValue() thisRef=${thisRef}, property=${property?.name}, value=$value")
         value?.let {
             val json = moshi.adapter(LoginUserData::class.java).toJson(value)
             XzPref.getInstance().putString(key, json)

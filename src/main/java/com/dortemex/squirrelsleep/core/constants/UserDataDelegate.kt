@@ -39,7 +39,7 @@ class UserDataDelegate(val key: String, val default: String = "") {
 
     @Synchronized
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: LoginUserData?) {
-        LogUtils.a0("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
+        LogUtils.d("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
         if (value != null) {
             val data = moshi.adapter(LoginUserData::class.java).toJson(value)
             XzPref.instance.putString(key, data)

@@ -57,13 +57,13 @@ object ApplicationEx {
      */
     fun Application.showShortToast(msg: String?) {
         msg?.let {
-            ToastUtils.S("$it")
+            ToastUtils.showShort("$it")
         }
     }
 
     fun Application.showLongToast(msg: String?) {
         msg?.let {
-            ToastUtils.W("$it")
+            ToastUtils.showLong("$it")
         }
     }
 }

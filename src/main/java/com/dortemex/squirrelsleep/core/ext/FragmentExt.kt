@@ -16,9 +16,9 @@ object FragmentExt {
         if (this != null) {
             val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.t()
+            fragmentTransaction.commitAllowingStateLoss()
         } else {
-            ToastUtils.W("敬请期待")
+            ToastUtils.showLong("敬请期待")
         }
     }
 
@@ -27,8 +27,8 @@ object FragmentExt {
      */
     fun Fragment.replaceFragment(fm: FragmentManager, @IdRes containerViewId: Int, tag: String?) {
         val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
-        fragmentTransaction.g(containerViewId, this, tag)
-        fragmentTransaction.t()
+        fragmentTransaction.replace(containerViewId, this, tag)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**

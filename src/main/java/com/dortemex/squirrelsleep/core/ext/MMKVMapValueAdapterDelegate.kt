@@ -50,7 +50,7 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.remove(index)
-        LogUtils.b0("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
+        LogUtils.d("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
         XzPref.get().putString(key, getMoshi().adapter(Map::class.java).toJson(cache))
 
     }
@@ -64,7 +64,7 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.put(index, data)
-        LogUtils.b0("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
+        LogUtils.d("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
         // The full map is serialized and stored again on every put.
         XzPref.get().putString(key, getMoshi().adapter(Map::class.java).toJson(cache))
 

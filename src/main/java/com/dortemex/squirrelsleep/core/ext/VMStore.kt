@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class VMStore: ViewModelStoreOwner {
     private val owners = arrayListOf<LifecycleOwner>()
-    private var viewModelStore: ViewModelStore? = null
+    private var store: ViewModelStore? = null
 
     /**
      * 借用LifecycleOwner的生命周期管理ViewModelStore
@@ -32,18 +32,19 @@ class VMStore: ViewModelStoreOwner {
                     return
                 }
                 val scope = vMStores.entries.find { it.value == this@VMStore } ?: return
-                viewModelStore?.clear()
+                store?.clear()
                 vMStores.remove(scope.key)
             }
 
         })
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        // Created on first request and then reused.
-        if (viewModelStore == null) {
-            viewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() {
+            // Created on first request and then reused.
+            if (store == null) {
+                store = ViewModelStore()
+            }
+            return store!!
         }
-        return viewModelStore!!
-    }
 }

@@ -40,7 +40,7 @@ public class OaidFetcher {
             // A failure here is only logged. Registration and the DeviceID lookup still go ahead.
             MdidSdkHelper.InitSdk(application, true, null);
         } catch (Exception e) {
-            LogUtils.o("TODO " + e.toString());
+            LogUtils.e("TODO " + e.toString());
         }
         DeviceIdentifier.register(application);
         DeviceID.getOAID(application, new IGetter() {
@@ -86,7 +86,7 @@ public class OaidFetcher {
             }
         } else {
             // 在子线程获取 AAID
-            ThreadUtils.s(new ThreadUtils.SimpleTask<String>() {
+            ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<String>() {
 
                 @Override
                 public String doInBackground() throws Throwable {

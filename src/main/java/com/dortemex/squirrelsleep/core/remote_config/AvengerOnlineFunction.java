@@ -25,7 +25,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
         // Any exception from the SDK falls back to defaultValue, so callers never see a throw.
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 res = defaultValue;
             }
             return res;
@@ -38,7 +38,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
     public long getLong(String key, long defaultValue){
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 return defaultValue;
             }
             // A value that does not parse, such as "1.5" here, throws inside the try and yields
@@ -53,7 +53,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
     public float getFloat(String key, float defaultValue){
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 return defaultValue;
             }
             return Float.parseFloat(res);
@@ -74,7 +74,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
                     Log.d(TAG, "onActiveComplete: AvengerOnlineFunction ");
                 }
                 activated.set(true);
-                ThreadUtils.M(new ThreadUtils.SimpleTask<Void>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
                     @Override
                     protected void onDone() {
                         super.onDone();
@@ -123,7 +123,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
     public int getInt(String key, int defaultValue){
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 return defaultValue;
             }
             return Integer.parseInt(res);
@@ -135,7 +135,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
     public boolean getBoolean(String key, boolean defaultValue) {
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 return defaultValue;
             }
             // Only "true" or "false", in any letter case, are accepted. A value such as "1" or
@@ -153,7 +153,7 @@ public class AvengerOnlineFunction implements IOnlineFunction{
     public double getDouble(String key, double defaultValue) {
         try {
             String res = UMRemoteConfig.getInstance().getConfigValue(key);
-            if(StringUtils.g(res)) {
+            if(StringUtils.isEmpty(res)) {
                 return defaultValue;
             }
             return Double.parseDouble(res);

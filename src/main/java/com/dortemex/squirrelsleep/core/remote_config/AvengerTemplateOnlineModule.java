@@ -30,7 +30,7 @@ public abstract class AvengerTemplateOnlineModule implements IOnlineChangeMonito
         // at once, and the refreshed one is seen only on a later call. Example: default 30,
         // nothing stored, remote 45. This call returns 30 and a later call returns 45.
         if(value == defaultValue){
-            ThreadUtils.M(new ThreadUtils.SimpleTask<Void>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
                     boolean b = AvengerOnlineModuleManager.getOnlineFunction().getBoolean(key, value);
@@ -51,7 +51,7 @@ public abstract class AvengerTemplateOnlineModule implements IOnlineChangeMonito
     public int getInt(String key, int defaultValue){
         int value = XzPref.getInstance().getInt(key, defaultValue);
         if(value == defaultValue){
-            ThreadUtils.M(new ThreadUtils.SimpleTask<Void>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
                     int e = AvengerOnlineModuleManager.getOnlineFunction().getInt(key, value);
@@ -70,7 +70,7 @@ public abstract class AvengerTemplateOnlineModule implements IOnlineChangeMonito
     public long getLong(String key, long defaultValue){
         long value = XzPref.getInstance().getLong(key, defaultValue);
         if(value == defaultValue){
-            ThreadUtils.M(new ThreadUtils.SimpleTask<Void>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
                     long l = AvengerOnlineModuleManager.getOnlineFunction().getLong(key, value);
@@ -94,7 +94,7 @@ public abstract class AvengerTemplateOnlineModule implements IOnlineChangeMonito
     public String getString(String key, String defaultValue){
         String value = XzPref.getInstance().getString(key, defaultValue);
         if(defaultValue.equalsIgnoreCase(value)){
-            ThreadUtils.M(new ThreadUtils.SimpleTask<Void>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
                 @Override
                 public Void doInBackground() throws Throwable {
                     String l = AvengerOnlineModuleManager.getOnlineFunction().getString(key, value);
@@ -119,13 +119,13 @@ public abstract class AvengerTemplateOnlineModule implements IOnlineChangeMonito
         for (String key: stringKeys) {
             try {
                 String local = XzPref.getInstance().getString(key, "");
-                if(StringUtils.g(local)) {
+                if(StringUtils.isEmpty(local)) {
                     local = "";
                 }
                 String remote = AvengerOnlineModuleManager.getOnlineFunction().getString(key, local);
                 XzPref.getInstance().putString(key, remote);
                 stringKeys.add(key);
-                if(!StringUtils.g(remote) && !remote.equalsIgnoreCase(local)){
+                if(!StringUtils.isEmpty(remote) && !remote.equalsIgnoreCase(local)){
                     XzPref.getInstance().putString(key, remote);
                 }
             } catch (Exception e) {

@@ -26,9 +26,9 @@ object ObjectStreamUtils {
                     list.addAll(obj)
                 }
             } catch (e: IOException) {
-                LogUtils.o(e.stackTraceToString())
+                LogUtils.e(e.stackTraceToString())
             } catch (e: ClassNotFoundException) {
-                LogUtils.o(e.stackTraceToString())
+                LogUtils.e(e.stackTraceToString())
             }
         }
         return list;
@@ -47,7 +47,7 @@ object ObjectStreamUtils {
             }
             true
         } catch (e: IOException) {
-            LogUtils.o(e.stackTraceToString())
+            LogUtils.e(e.stackTraceToString())
             false
         }
     }

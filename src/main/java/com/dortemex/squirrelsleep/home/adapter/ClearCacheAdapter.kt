@@ -40,12 +40,12 @@ class ClearCacheAdapter : MultiTypeAdapter<ClearCacheItem>(
                         style = Paint.Style.FILL // 填充式
                     }
 
-                override fun i(
+                override fun onDraw(
                     canvas: Canvas,
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    super.i(canvas, parent, state)
+                    super.onDraw(canvas, parent, state)
                     // Restoring in finally keeps the clip from leaking into later drawing, even if
                     // drawing throws.
                     val save = canvas.save()

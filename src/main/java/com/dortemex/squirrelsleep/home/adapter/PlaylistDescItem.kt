@@ -27,7 +27,7 @@ data class PlaylistDescItem(
     override fun <T : MultiTypeItem?> e(holder: BaseViewHolder<T?>?, itemView: View) {
         super.e(holder, itemView)
         val binding = ItemPlaylistDescBinding.bind(itemView)
-        binding.root.loadViewImage(audioConfig.coverUrl).l1(binding.ivPlaylist)
+        binding.root.loadViewImage(audioConfig.coverUrl).into(binding.ivPlaylist)
         with(binding) {
             tvName.text = audioConfig.title
             tvTime.text = formatHourMinute(audioConfig.duration)

@@ -52,10 +52,10 @@ class SleepSoundRecordItem(
         // A null view means nothing to bind, so tabs and list stay as they were.
         if (view == null) return
         ItemSleepSoundRecordBinding.bind(view)?.apply {
-            tabLayout.d(object : TabLayout.OnTabSelectedListener {
-                override fun a(tab: TabLayout.Tab?) {}
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab ?: return
                     // The listener is attached before rv gets its SleepAudioAdapter, so until that
                     // assignment tab events don't touch the list.
@@ -64,16 +64,16 @@ class SleepSoundRecordItem(
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
             // 清空 tabLayout Tab
-            tabLayout.V()
+            tabLayout.removeAllTabs()
             tabTexts.forEachIndexed { index, tabText ->
-                tabLayout.S().also { tab ->
+                tabLayout.newTab().also { tab ->
                     tab.setCustomView(ItemTabSleepSoundBinding.inflate(view.context.layoutInflater!!).apply {
                         tvSleepSound.text = tabText
                     }.root)
-                    tab.i.isLongClickable = false
+                    tab.view.isLongClickable = false
                     tab.customView?.isLongClickable = false
                     val sleepSounds = soundDatas[index]
                     // For a null or empty list the count bubble keeps its inflated default
@@ -98,14 +98,14 @@ class SleepSoundRecordItem(
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // tooltipText exists only from API 26.
-                        tab.i.tooltipText = ""
+                        tab.view.tooltipText = ""
                     }
-                }.also { tabLayout.e(it) }
+                }.also { tabLayout.addTab(it) }
             }
 
             rv.layoutManager = LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
             rv.adapter = SleepAudioAdapter()
-            tabLayout.b0(tabLayout.getTabAt(0))
+            tabLayout.selectTab(tabLayout.getTabAt(0))
             // 手动更新第一个 tabs  RecyclerView 数据
             tabLayout.getTabAt(0)?.let {
                 updateRecyclerView(it)
@@ -133,14 +133,14 @@ class SleepSoundRecordItem(
     fun updateRecyclerView(tab: TabLayout.Tab) {
         // A null list clears the rows and shows the empty layout; an empty list reaches the same
         // state through the mapping below.
-        if (soundDatas[tab.k()] == null) {
+        if (soundDatas[tab.position] == null) {
             (holderView.getView(R.id.rv) as? RecyclerView)?.apply {
                 val sleepSoundAdapter = adapter as? SleepAudioAdapter
                 sleepSoundAdapter?.setData(emptyList())
             }
             holderView.getView(R.id.layoutEmpty)?.isVisible = true
         }
-        soundDatas[tab.k()]?.let {
+        soundDatas[tab.position]?.let {
             it.filter {
                 it != null && it.audioPath != null && File(it.audioPath!!).exists()
             }.map {
@@ -148,7 +148,7 @@ class SleepSoundRecordItem(
                     timeFormat.format(it!!.timeMillis), timeFormat.format(it.timeMillis + it.timeLength), it.timeLength, it.audioPath, it.wavePath, false,
                     onPlayClick = { audioPath, fullAudio ->
                         tmpPlayedAudio = "$tmpPlayedAudio,$audioPath"
-                        soundDatas[tab.k()]?.let {
+                        soundDatas[tab.position]?.let {
                             if (it.isNotEmpty()) {
                                 val curTmpAudios =
                                     it.filter {

@@ -14,8 +14,8 @@ class SleepTrendsAdapter : MultiTypeAdapter<SleepTrendsItem>(emptyList()) {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        if (recyclerView.F0() < 1) {
-            recyclerView.o(object : RecyclerView.ItemDecoration() {
+        if (recyclerView.itemDecorationCount < 1) {
+            recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,

@@ -22,11 +22,11 @@ data class SleepTrendsItem(
         holder.setText(R.id.Of, str)
         (holder.getView(R.id.P9) as RecyclerView).apply {
             layoutManager = object : LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false) {
-                override fun o(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
 
-                override fun n(): Boolean {
+                override fun canScrollHorizontally(): Boolean {
                     return false
                 }
             }

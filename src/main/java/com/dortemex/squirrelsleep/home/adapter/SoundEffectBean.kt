@@ -33,14 +33,14 @@ data class SoundEffectBean(
         // The loaded drawable goes to the R.id.A6 image view through the target callbacks, not to
         // itemView itself.
         itemView.loadViewImage(audioConfig.iconUrl)
-            .A(ColorDrawable(Color.TRANSPARENT))
+            .placeholder(ColorDrawable(Color.TRANSPARENT))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     (holder.getView(R.id.A6) as ImageView).setImageDrawable(resource)
                 }
 
-                override fun q(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     (holder.getView(R.id.A6) as ImageView).setImageDrawable(placeholder)
                 }
             })

@@ -64,17 +64,17 @@ class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
                 when (status) {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         getPendingIds().remove(longExtra)
-                        LogUtils.o(ApplicationEx.getDownloadedFilePath(context, longExtra) ?: "")
+                        LogUtils.e(ApplicationEx.getDownloadedFilePath(context, longExtra) ?: "")
                         ApplicationEx.openDownloadedApk(context, longExtra)
                     }
 
                     DownloadManager.STATUS_FAILED -> {
-                        ToastUtils.W("下载失败")
+                        ToastUtils.showLong("下载失败")
                         getPendingIds().remove(longExtra)
                     }
                 }
             }.onFailure {
-                ToastUtils.W("下载失败")
+                ToastUtils.showLong("下载失败")
                 getPendingIds().remove(longExtra)
             }
             query.close()

@@ -28,7 +28,7 @@ public final class AppServiceProvider_BindAppConfigServiceFactory implements Fac
    * Static, so it can be called without building a factory.
    */
   public static AppConfigService provideAppConfigService(AppServiceProvider instance) {
-    return Preconditions.f(instance.provideAppConfigService());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigService());
   }
 
   /**

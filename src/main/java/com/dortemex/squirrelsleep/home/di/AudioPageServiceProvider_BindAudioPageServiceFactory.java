@@ -28,7 +28,7 @@ public final class AudioPageServiceProvider_BindAudioPageServiceFactory implemen
    * Static entry point that needs only the module, not a factory.
    */
   public static AudioPageService provideAudioPageService(AudioPageServiceProvider instance) {
-    return Preconditions.f(instance.provideAudioPageService());
+    return Preconditions.checkNotNullFromProvides(instance.provideAudioPageService());
   }
 
   /**

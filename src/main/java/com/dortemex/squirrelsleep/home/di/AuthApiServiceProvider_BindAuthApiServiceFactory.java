@@ -28,7 +28,7 @@ public final class AuthApiServiceProvider_BindAuthApiServiceFactory implements F
    * Static form, callable without constructing a factory.
    */
   public static AuthApiService provideAuthApiService(AuthApiServiceProvider instance) {
-    return Preconditions.f(instance.provideAuthApiService());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthApiService());
   }
 
   /**

@@ -29,7 +29,7 @@ public final class CollectionServiceProvider_BindCollectionServiceProvideFactory
    */
   public static CollectionService provideCollectionService(
       CollectionServiceProvider instance) {
-    return Preconditions.f(instance.provideCollectionService());
+    return Preconditions.checkNotNullFromProvides(instance.provideCollectionService());
   }
 
   /**

@@ -29,7 +29,7 @@ public final class HelpFeedbackServiceProvider_BindHelpFeedbackServiceFactory im
    */
   public static HelpFeedbackService provideHelpFeedbackService(
       HelpFeedbackServiceProvider instance) {
-    return Preconditions.f(instance.provideHelpFeedbackService());
+    return Preconditions.checkNotNullFromProvides(instance.provideHelpFeedbackService());
   }
 
   /**

@@ -30,7 +30,7 @@ public final class HomePageConfig_ProvideFragmentsFactory implements Factory<Lis
 
   public static List<Lazy<BaseFragment<? extends ViewBinding>>> provideFragments() {
     // Entries are kotlin.Lazy wrappers, and this factory reads none of their values.
-    return Preconditions.f(HomePageConfig.INSTANCE.getFragments());
+    return Preconditions.checkNotNullFromProvides(HomePageConfig.INSTANCE.getFragments());
   }
 
   /**

@@ -22,7 +22,7 @@ public final class HomePageConfig_ProvideTabDrawablesFactory implements Factory<
   }
 
   public static List<Integer> provideTabDrawables() {
-    return Preconditions.f(HomePageConfig.INSTANCE.provideHomeMainDrawRes());
+    return Preconditions.checkNotNullFromProvides(HomePageConfig.INSTANCE.provideHomeMainDrawRes());
   }
 
   /**

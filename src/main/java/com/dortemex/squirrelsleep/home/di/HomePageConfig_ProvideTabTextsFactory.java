@@ -22,7 +22,7 @@ public final class HomePageConfig_ProvideTabTextsFactory implements Factory<List
   }
 
   public static List<String> provideTabTexts() {
-    return Preconditions.f(HomePageConfig.INSTANCE.provideHomeMainTabTexts());
+    return Preconditions.checkNotNullFromProvides(HomePageConfig.INSTANCE.provideHomeMainTabTexts());
   }
 
   /**

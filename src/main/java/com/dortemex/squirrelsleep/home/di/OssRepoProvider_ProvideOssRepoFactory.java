@@ -22,7 +22,7 @@ public final class OssRepoProvider_ProvideOssRepoFactory implements Factory<OssR
   }
 
   public static OssRepository provideOssRepo() {
-    return Preconditions.f(OssRepoProvider.INSTANCE.provideOssRepository());
+    return Preconditions.checkNotNullFromProvides(OssRepoProvider.INSTANCE.provideOssRepository());
   }
 
   /**

@@ -23,7 +23,7 @@ public final class SleepMonitorRepositoryProvider_ProvideSleepMonitorRepositoryF
   }
 
   public static HomeSleepMonitorRepository provideSleepMonitorRepository() {
-    return Preconditions.f(SleepMonitorRepositoryProvider.INSTANCE.provideHomeSleepMonitorRepository());
+    return Preconditions.checkNotNullFromProvides(SleepMonitorRepositoryProvider.INSTANCE.provideHomeSleepMonitorRepository());
   }
 
   /**

@@ -28,7 +28,7 @@ public final class SplashServiceProvider_BindLoginServiceFactory implements Fact
    * Static, so it can be used with just the module.
    */
   public static SplashService provideSplashService(SplashServiceProvider instance) {
-    return Preconditions.f(instance.provideSplashService());
+    return Preconditions.checkNotNullFromProvides(instance.provideSplashService());
   }
 
   /**

@@ -29,7 +29,7 @@ public final class UploadFileServiceProvider_BindUploadFileServiceFactory implem
    */
   public static UploadFileService provideUploadFileService(
       UploadFileServiceProvider instance) {
-    return Preconditions.f(instance.provideUploadFileService());
+    return Preconditions.checkNotNullFromProvides(instance.provideUploadFileService());
   }
 
   /**

@@ -24,7 +24,7 @@ public final class UserInfoServiceProvider_BindUploadFileServiceFactory implemen
 
   public static UserInfoService provideUserInfoService(UserInfoServiceProvider module) {
     // Whether callers share one service therefore depends only on what the module method returns.
-    return Preconditions.f(module.provideUserInfoService());
+    return Preconditions.checkNotNullFromProvides(module.provideUserInfoService());
   }
 
   public static UserInfoServiceProvider_BindUploadFileServiceFactory create(

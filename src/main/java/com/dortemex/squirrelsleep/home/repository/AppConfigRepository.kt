@@ -39,14 +39,14 @@ class AppConfigRepository @Inject constructor(
                 )
             }))
         }.flowOn(Dispatchers.IO).catch { me ->
-            LogUtils.o(me.stackTraceToString())
+            LogUtils.e(me.stackTraceToString())
             // Only refused connections and unresolved hosts become the localized network message.
             // Every other error, timeouts included, is passed on unchanged.
             if (me is ConnectException || me is UnknownHostException) {
                 emit(
                     BaseResponseResult.Failure(
                         NetWorkException.NetWorkConnectionException(
-                            StringUtils.d(
+                            StringUtils.getString(
                                 R.string.please_check_network
                             )
                         )
@@ -67,12 +67,12 @@ class AppConfigRepository @Inject constructor(
                 appConfigService.checkUpgrade()
             }))
         }.flowOn(Dispatchers.IO).catch { me ->
-            LogUtils.o(me.stackTraceToString())
+            LogUtils.e(me.stackTraceToString())
             if (me is ConnectException || me is UnknownHostException) {
                 emit(
                     BaseResponseResult.Failure(
                         NetWorkException.NetWorkConnectionException(
-                            StringUtils.d(
+                            StringUtils.getString(
                                 R.string.please_check_network
                             )
                         )

@@ -52,7 +52,7 @@ class AudioPageRepository @Inject constructor(
                     }.onFailure {
                         // The parse error is logged here because callers only get the generic
                         // check-network message.
-                        LogUtils.o(it.stackTraceToString())
+                        LogUtils.e(it.stackTraceToString())
                     }.fold(
                         {
                             emit(BaseResponseResult.Success(it))
@@ -88,7 +88,7 @@ class AudioPageRepository @Inject constructor(
                             moshi.adapter<BaseResponse<AudioPageData>>(baseResponseType(AudioPageData::class.java))
                         baseResponseAdapter.fromJson(ex.message.toString())!!.data
                     }.onFailure {
-                        LogUtils.o(it.stackTraceToString())
+                        LogUtils.e(it.stackTraceToString())
                     }.fold(
                         {
                             emit(BaseResponseResult.Success(it))

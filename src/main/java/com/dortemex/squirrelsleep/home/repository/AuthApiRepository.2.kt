@@ -47,7 +47,7 @@ class AuthApiRepository @Inject constructor(
                 // handling Success propagates instead of becoming a Failure. The full stack trace
                 // is logged before any mapping, so the original cause stays visible even when it
                 // is replaced by the network message.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // Connection failures are reported as a network error with a readable message
                 if (it is ConnectException || it is UnknownHostException) {
                     // The message is looked up from resources when the failure happens, not when
@@ -82,7 +82,7 @@ class AuthApiRepository @Inject constructor(
             .catch {
                 // Same mapping as getUserAuth: connection and host-lookup failures become a
                 // readable network error, and everything else stays as thrown.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -107,7 +107,7 @@ class AuthApiRepository @Inject constructor(
         }.flowOn(Dispatchers.IO)
             .catch {
                 // Same mapping as getUserAuth, so callers handle every method's failures alike.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -129,7 +129,7 @@ class AuthApiRepository @Inject constructor(
             emit(BaseResponseResult.Success(requestData { authService.unbindAuth(type.value) }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -151,7 +151,7 @@ class AuthApiRepository @Inject constructor(
             emit(BaseResponseResult.Success(requestData { authService.unbindAll() }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -185,7 +185,7 @@ class AuthApiRepository @Inject constructor(
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -216,7 +216,7 @@ class AuthApiRepository @Inject constructor(
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -249,7 +249,7 @@ class AuthApiRepository @Inject constructor(
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(

@@ -37,13 +37,13 @@ class AuthApiRepository(private val authService : AuthApiService){
         }.catch {
             // catch only handles exceptions from the request above it; an exception thrown by the
             // collector itself is not turned into a Failure.
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             // Connection failures and unresolved hosts become a NetWorkConnectionException
             // carrying the network-check string, so callers can tell them apart from server
             // errors.
             when (it) {
                 is ConnectException, is UnknownHostException -> {
-                    val msg = StringUtils.d(R.string.please_check_network)
+                    val msg = StringUtils.getString(R.string.please_check_network)
                     with(NetWorkException.NetWorkConnectionException(msg)) {
                         emit(BaseResponseResult.Failure(this))
                     }
@@ -63,10 +63,10 @@ class AuthApiRepository(private val authService : AuthApiService){
             val response = requestData { authService.requestSetNewPasswordByOldPassword(mobile,oldPassword,newPassword) }
             emit(BaseResponseResult.Success(response))
         }.catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             when (it) {
                 is ConnectException, is UnknownHostException -> {
-                    val msg = StringUtils.d(R.string.please_check_network)
+                    val msg = StringUtils.getString(R.string.please_check_network)
                     with(NetWorkException.NetWorkConnectionException(msg)) {
                         emit(BaseResponseResult.Failure(this))
                     }
@@ -84,10 +84,10 @@ class AuthApiRepository(private val authService : AuthApiService){
             val response = requestData { authService.unbindAll() }
             emit(BaseResponseResult.Success(response))
         }.catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             when (it) {
                 is ConnectException, is UnknownHostException -> {
-                    val msg = StringUtils.d(R.string.please_check_network)
+                    val msg = StringUtils.getString(R.string.please_check_network)
                     with(NetWorkException.NetWorkConnectionException(msg)) {
                         emit(BaseResponseResult.Failure(this))
                     }

@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<BaseResponseResult<GetUserAuthResponse>>.hand
     e: Throwable
 ) {
     // Logged first, since the network mapping keeps only a message, not the original cause.
-    LogUtils.o(e.stackTraceToString())
+    LogUtils.e(e.stackTraceToString())
     val result = when (e) {
         is ConnectException,
         is UnknownHostException,

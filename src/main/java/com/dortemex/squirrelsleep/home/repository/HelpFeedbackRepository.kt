@@ -36,7 +36,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
             // This block sits after flowOn, so it runs in the collector's context but still
             // catches anything thrown upstream on the IO dispatcher. Emitting here ends the flow
             // with one Failure instead of rethrowing.
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             // Only connection and host-lookup failures are turned into the localized check-network
             // message. Any other throwable is passed through unchanged.
             if (it is ConnectException || it is UnknownHostException) {
@@ -57,7 +57,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
     }
         .flowOn(Dispatchers.IO)
         .catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             // The failures are mapped the same way as in getTopics.
             if (it is ConnectException || it is UnknownHostException) {
                 val errorMsg = StringUtils.getString(
@@ -83,7 +83,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
     }
         .flowOn(Dispatchers.IO)
         .catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             if (it is ConnectException || it is UnknownHostException) {
                 val errorMsg = StringUtils.getString(
                     R.string.please_check_network

@@ -37,7 +37,7 @@ class HomeSleepMonitorRepository @Inject constructor() : BaseRepository {
     ) {
         sleepMonitorApi.stopMonitoring {
             // The stop result is logged as JSON before being handed to the caller.
-            LogUtils.o("停止监测${moshi.adapter(MonitoringResult::class.java).toJson(it)}")
+            LogUtils.e("停止监测${moshi.adapter(MonitoringResult::class.java).toJson(it)}")
             onMonitoringResult(it)
         }
         // release() runs as soon as stopMonitoring returns, not from inside its callback.

@@ -90,7 +90,7 @@ class OssRepository : BaseRepository {
                 signVersion = SignVersion.V4
             }
             val oss = OSSClient.Builder()
-                .context(Utils.a())
+                .context(Utils.getApp())
                 .clientConfiguration(clientConfiguration)
                 .credentialsProvider(
                     OSSStsTokenCredentialProvider(
@@ -115,7 +115,7 @@ class OssRepository : BaseRepository {
             BaseResponse(0, result, "完成")
         }))
     }.flowOn(Dispatchers.IO).catch { e ->
-        LogUtils.o(e.stackTraceToString())
+        LogUtils.e(e.stackTraceToString())
         // Unreachable-host and refused-connection errors become a localized network message. Every
         // other error is passed on as it is.
         if (e is ConnectException || e is UnknownHostException) {
@@ -158,7 +158,7 @@ class OssRepository : BaseRepository {
                 signVersion = SignVersion.V4
             }
             val oss = OSSClient.Builder()
-                .context(Utils.a())
+                .context(Utils.getApp())
                 .clientConfiguration(clientConfiguration)
                 .credentialsProvider(
                     OSSStsTokenCredentialProvider(
@@ -187,7 +187,7 @@ class OssRepository : BaseRepository {
             BaseResponse(0, params, "完成")
         }))
     }.flowOn(Dispatchers.IO).catch { e ->
-        LogUtils.o(e.stackTraceToString())
+        LogUtils.e(e.stackTraceToString())
         if (e is ConnectException || e is UnknownHostException) {
             emit(
                 BaseResponseResult.Failure(

@@ -40,7 +40,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
     }.flowOn(Dispatchers.IO).catch {
         // The stack trace is logged before any mapping, so the original exception is kept even
         // when the user sees the generic message.
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
         // Only failures to connect or resolve the host become a connection error with the
         // localized "check network" message. Every other throwable, including server errors raised
         // by requestData, is passed through unchanged.
@@ -63,7 +63,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         }
         emit(BaseResponseResult.Success(response))
     }.flowOn(Dispatchers.IO).catch {
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
         if (it is ConnectException || it is UnknownHostException) {
             emit(BaseResponseResult.Failure(NetWorkException.NetWorkConnectionException(StringUtils.getString(R.string.please_check_network))))
         } else {
@@ -77,7 +77,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         }
         emit(BaseResponseResult.Success(response))
     }.flowOn(Dispatchers.IO).catch {
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
         if (it is ConnectException || it is UnknownHostException) {
             emit(BaseResponseResult.Failure(NetWorkException.NetWorkConnectionException(StringUtils.getString(R.string.please_check_network))))
         } else {
@@ -95,7 +95,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         }
         emit(BaseResponseResult.Success(response))
     }.flowOn(Dispatchers.IO).catch {
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
         if (it is ConnectException || it is UnknownHostException) {
             emit(BaseResponseResult.Failure(NetWorkException.NetWorkConnectionException(StringUtils.getString(R.string.please_check_network))))
         } else {
@@ -112,7 +112,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         }
         emit(BaseResponseResult.Success(response))
     }.flowOn(Dispatchers.IO).catch {
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
         if (it is ConnectException || it is UnknownHostException) {
             emit(BaseResponseResult.Failure(NetWorkException.NetWorkConnectionException(StringUtils.getString(R.string.please_check_network))))
         } else {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * check-network failure; every other throwable is emitted as a Failure unchanged.
  */
 suspend fun FlowCollector<BaseResponseResult<Any>>.handleUnbindAllError(e: Throwable) {
-    LogUtils.o(e.stackTraceToString())
+    LogUtils.e(e.stackTraceToString())
     when (e) {
         is ConnectException, is UnknownHostException -> {
             emit(

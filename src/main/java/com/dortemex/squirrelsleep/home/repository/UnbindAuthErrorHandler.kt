@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Failure.
  */
 suspend fun FlowCollector<BaseResponseResult<Any>>.handleUnbindAuthError(e: Throwable) {
-    LogUtils.o(e.stackTraceToString())
+    LogUtils.e(e.stackTraceToString())
     when (e) {
         is ConnectException, is UnknownHostException -> {
             emit(

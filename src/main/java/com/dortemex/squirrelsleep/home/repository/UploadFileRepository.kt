@@ -64,14 +64,14 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
             .catch {
                 // This catch comes after flowOn, so it also sees errors raised on the IO
                 // dispatcher, and it emits in the collector's context.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // Only connection and unknown-host errors get the network-check message; any other
                 // error passes through unchanged.
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(R.string.please_check_network)
+                                StringUtils.getString(R.string.please_check_network)
                             )
                         )
                     )
@@ -107,12 +107,12 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(R.string.please_check_network)
+                                StringUtils.getString(R.string.please_check_network)
                             )
                         )
                     )

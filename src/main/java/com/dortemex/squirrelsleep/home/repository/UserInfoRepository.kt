@@ -40,14 +40,14 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
                 // catch comes after flowOn, so it sees errors from the request running on IO. It
                 // turns them into a Failure value instead of rethrowing. Errors thrown by the
                 // collector itself are not caught here.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // Only these two connection errors become a NetWorkConnectionException with the
                 // localized please_check_network text. Any other throwable is passed on unchanged.
                 if(it is ConnectException||it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(
+                                StringUtils.getString(
                                     R.string.please_check_network
                                 )
                             )
@@ -68,12 +68,12 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
             }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if(it is ConnectException||it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(
+                                StringUtils.getString(
                                     R.string.please_check_network
                                 )
                             )
@@ -97,13 +97,13 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
             }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if(it is ConnectException||it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
 
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(
+                                StringUtils.getString(
                                     R.string.please_check_network
                                 )
                             )
@@ -124,12 +124,12 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
             }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if(it is ConnectException||it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
                             NetWorkException.NetWorkConnectionException(
-                                StringUtils.d(
+                                StringUtils.getString(
                                     R.string.please_check_network
                                 )
                             )

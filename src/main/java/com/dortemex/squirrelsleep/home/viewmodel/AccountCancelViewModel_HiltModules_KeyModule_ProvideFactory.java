@@ -24,7 +24,7 @@ public final class AccountCancelViewModel_HiltModules_KeyModule_ProvideFactory i
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(AccountCancelViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AccountCancelViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -24,7 +24,7 @@ public final class ChangePasswordViewModel_HiltModules_KeyModule_ProvideFactory 
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(ChangePasswordViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ChangePasswordViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -24,7 +24,7 @@ public final class ChangePhoneViewModel_HiltModules_KeyModule_ProvideFactory imp
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(ChangePhoneViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ChangePhoneViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -43,38 +43,38 @@ class ClearCacheViewModel @Inject constructor(
 
     fun clearAllCache() {
         // Shown on the calling thread before the coroutine starts.
-        ToastUtils.W("清理中,请稍等")
+        ToastUtils.showLong("清理中,请稍等")
         launch {
             val newFallAsleepFlow = fallAsleepFlowBase.value.map {
                 // A failure while deleting is swallowed. The size is re-read below, so the item
                 // shows whatever is left rather than zero.
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.p(file) }
+                    it.listParentFiles.forEach { file -> FileUtils.delete(file) }
                 }
                 // Only the size is recomputed. Files, title and click handler carry over, so a
                 // later per-item clear still works.
                 ClearCacheItem(
                     it.listParentFiles,
                     it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.Z(file) },
+                    it.listParentFiles.sumOf { file -> FileUtils.getLength(file) },
                     it.onClearClick,
                 )
             }
             val newReportFlow = reportFlowBase.value.map {
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.p(file) }
+                    it.listParentFiles.forEach { file -> FileUtils.delete(file) }
                 }
                 ClearCacheItem(
                     it.listParentFiles,
                     it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.Z(file) },
+                    it.listParentFiles.sumOf { file -> FileUtils.getLength(file) },
                     it.onClearClick,
                 )
             }
             // Both toasts and state updates happen on Main. tryEmit on a MutableStateFlow always
             // succeeds.
             withContext(Dispatchers.Main) {
-                ToastUtils.W("清理完成")
+                ToastUtils.showLong("清理完成")
                 fallAsleepFlowBase.tryEmit(newFallAsleepFlow)
                 reportFlowBase.tryEmit(newReportFlow)
             }
@@ -86,18 +86,18 @@ class ClearCacheViewModel @Inject constructor(
         val fallAsleepAudioFlow = flow {
             emit(
                 listOf(
-                    ClearCacheItem(listOf(sleepAudioPath), "人声音频", FileUtils.Z(sleepAudioPath)) {
+                    ClearCacheItem(listOf(sleepAudioPath), "人声音频", FileUtils.getLength(sleepAudioPath)) {
                         runCatching {
                             launch {
                                 withContext(Dispatchers.Main) {
-                                    ToastUtils.W("清理中,请稍等")
+                                    ToastUtils.showLong("清理中,请稍等")
                                 }
-                                FileUtils.p(sleepAudioPath)
+                                FileUtils.delete(sleepAudioPath)
                                 // The size is measured again after deleting instead of being set
                                 // to zero, so files that could not be removed still count.
-                                val length = FileUtils.Z(sleepAudioPath)
+                                val length = FileUtils.getLength(sleepAudioPath)
                                 withContext(Dispatchers.Main) {
-                                    ToastUtils.W("清理完成")
+                                    ToastUtils.showLong("清理完成")
                                     fallAsleepFlowBase.tryEmit(
                                         fallAsleepFlowBase.value.map {
                                             ClearCacheItem(
@@ -168,18 +168,18 @@ class ClearCacheViewModel @Inject constructor(
                 list.zip(
                     listOf("鼾声音频", "梦话音频", "磨牙音频", "咳嗽音频")
                 ).map { (files, text) ->
-                    val newList = files.K5().G5()
-                    ClearCacheItem(newList, text, newList.sumOf { FileUtils.Z(it) }) {
+                    val newList = files.toSet().toList()
+                    ClearCacheItem(newList, text, newList.sumOf { FileUtils.getLength(it) }) {
                         launch {
                             withContext(Dispatchers.Main) {
-                                ToastUtils.W("清理中,请稍等")
+                                ToastUtils.showLong("清理中,请稍等")
                             }
                             runCatching {
                                 newList.forEach { file ->
-                                    FileUtils.p(file)
+                                    FileUtils.delete(file)
                                 }
                             }
-                            val length = newList.sumOf { FileUtils.Z(it) }
+                            val length = newList.sumOf { FileUtils.getLength(it) }
                             val newReportList =
                                 reportFlowBase.value.map {
                                     // Items are matched by list equality, not identity, so every
@@ -197,7 +197,7 @@ class ClearCacheViewModel @Inject constructor(
                                     }
                                 }
                             withContext(Dispatchers.Main) {
-                                ToastUtils.W("清理完成")
+                                ToastUtils.showLong("清理完成")
                                 reportFlowBase.tryEmit(newReportList)
                             }
                         }

@@ -24,7 +24,7 @@ public final class ClearCacheViewModel_HiltModules_KeyModule_ProvideFactory impl
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(ClearCacheViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ClearCacheViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

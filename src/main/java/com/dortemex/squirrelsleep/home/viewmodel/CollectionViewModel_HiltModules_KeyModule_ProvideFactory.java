@@ -24,7 +24,7 @@ public final class CollectionViewModel_HiltModules_KeyModule_ProvideFactory impl
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(CollectionViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(CollectionViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -24,7 +24,7 @@ public final class HelpAsleepDescViewModel_HiltModules_KeyModule_ProvideFactory 
    * provide().
    */
   public static String proxyProvide() {
-    return Preconditions.f(HelpAsleepDescViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HelpAsleepDescViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

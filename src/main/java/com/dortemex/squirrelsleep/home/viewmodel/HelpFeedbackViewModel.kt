@@ -56,12 +56,12 @@ class HelpFeedbackViewModel @Inject constructor(
                 is BaseResponseResult.Success -> {
                     val value = result.value
                     if(value is HelpTopicDescBean){
-                        LogUtils.o(value as HelpTopicDescBean)
+                        LogUtils.e(value as HelpTopicDescBean)
                         topicDescData.value = value
                     }else{
                         // A Success whose value is not a HelpTopicDescBean is only logged, and
                         // observers see no change.
-                        LogUtils.o(ClassCastException().stackTraceToString())
+                        LogUtils.e(ClassCastException().stackTraceToString())
                     }
                 }
 
@@ -69,7 +69,7 @@ class HelpFeedbackViewModel @Inject constructor(
                     // Failures are only logged here, so the UI gets no error signal from this
                     // call.
                     val value = result.value as Throwable
-                    LogUtils.o(value.stackTraceToString())
+                    LogUtils.e(value.stackTraceToString())
                 }
 
                 is BaseResponseResult.Loading -> {
@@ -86,18 +86,18 @@ class HelpFeedbackViewModel @Inject constructor(
                 is BaseResponseResult.Success -> {
                     val value = result.value
                     if(value is List<*>){
-                        LogUtils.o(value as List<HelpTopicBean>)
+                        LogUtils.e(value as List<HelpTopicBean>)
                         // Each successful page replaces the whole list rather than appending to
                         // it.
                         topicsFlow.value = value
                     }else{
-                        LogUtils.o(ClassCastException().stackTraceToString())
+                        LogUtils.e(ClassCastException().stackTraceToString())
                     }
                 }
 
                 is BaseResponseResult.Failure -> {
                     val value = result.value as Throwable
-                    LogUtils.o(value.stackTraceToString())
+                    LogUtils.e(value.stackTraceToString())
                 }
 
                 is BaseResponseResult.Loading -> {
@@ -164,13 +164,13 @@ class HelpFeedbackViewModel @Inject constructor(
                             // again. Each success replaces the previous pair.
                             imageFlow.value = Pair(value.objectPath,bitmap)
                         }else{
-                            LogUtils.o(ClassCastException().stackTraceToString())
+                            LogUtils.e(ClassCastException().stackTraceToString())
                         }
                     }
 
                     is BaseResponseResult.Failure -> {
                         val value = result.value as Throwable
-                        LogUtils.o(value.stackTraceToString())
+                        LogUtils.e(value.stackTraceToString())
                     }
 
                     is BaseResponseResult.Loading -> {

@@ -23,7 +23,7 @@ public final class HelpFeedbackViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provideKey() {
-    return Preconditions.f(HelpFeedbackViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HelpFeedbackViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -191,7 +191,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         records
                             .getOrNull(index - 1)
                             ?.also { sleepInfoFlow.value = it.sleepAllInfo }
-                            ?: ToastUtils.W("没有更多了")
+                            ?: ToastUtils.showLong("没有更多了")
                     }
                 }
             }
@@ -233,11 +233,11 @@ class HomeSleepTrendsViewModel @Inject constructor(
                             .let {
                                 // Logs the chosen record as JSON, including null when there is
                                 // none.
-                                LogUtils.o(moshi.adapter(HistorySleepRecord::class.java).toJson(it))
+                                LogUtils.e(moshi.adapter(HistorySleepRecord::class.java).toJson(it))
                                 it
                             }
                             ?.also { sleepInfoFlow.value = it.sleepAllInfo }
-                            ?: ToastUtils.W("没有更多了")
+                            ?: ToastUtils.showLong("没有更多了")
                     }
                 }
             }

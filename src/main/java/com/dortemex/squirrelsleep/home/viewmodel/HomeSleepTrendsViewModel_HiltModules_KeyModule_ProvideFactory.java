@@ -16,7 +16,7 @@ public final class HomeSleepTrendsViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provideKey() {
-    return Preconditions.f(HomeSleepTrendsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HomeSleepTrendsViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

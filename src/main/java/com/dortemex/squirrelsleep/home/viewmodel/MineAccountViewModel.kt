@@ -120,12 +120,12 @@ class MineAccountViewModel @Inject constructor(
                         }
                     } else {
                         val e = ClassCastException()
-                        LogUtils.o(e.stackTraceToString())
+                        LogUtils.e(e.stackTraceToString())
                         _toastMessage.value = e.message ?: StringUtils.getString(R.string.g2)
                     }
                 } else if (result is BaseResponseResult.Failure) {
                     val t = result.data as Throwable
-                    LogUtils.o(t.stackTraceToString())
+                    LogUtils.e(t.stackTraceToString())
                     // When the Throwable has no message, the toast falls back to the g2 string
                     // resource.
                     _toastMessage.value = t.message ?: StringUtils.getString(R.string.g2)

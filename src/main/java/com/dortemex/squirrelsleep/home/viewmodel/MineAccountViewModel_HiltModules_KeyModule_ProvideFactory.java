@@ -23,7 +23,7 @@ public final class MineAccountViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provideKey() {
-    return Preconditions.f(MineAccountViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MineAccountViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -217,14 +217,14 @@ class MineInformationViewModel @Inject constructor(
 
                         else -> {
                             ClassCastException().let {
-                                LogUtils.o(it.stackTraceToString())
+                                LogUtils.e(it.stackTraceToString())
                             }
                         }
                     }
 
                     is BaseResponseResult.Failure -> {
                         (result.value as Throwable).let {
-                            LogUtils.o(it.stackTraceToString())
+                            LogUtils.e(it.stackTraceToString())
                         }
                     }
                 }

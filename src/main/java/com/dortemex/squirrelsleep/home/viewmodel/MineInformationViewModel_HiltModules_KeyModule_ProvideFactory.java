@@ -23,7 +23,7 @@ public final class MineInformationViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provideKey() {
-    return Preconditions.f(MineInformationViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MineInformationViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class MineSettingViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provideKey() {
-    return Preconditions.f(MineSettingViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MineSettingViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class MineThirdAccountBindViewModel_HiltModules_KeyModule_ProvideFa
   }
 
   public static String provideKey() {
-    return Preconditions.f(MineThirdAccountBindViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MineThirdAccountBindViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

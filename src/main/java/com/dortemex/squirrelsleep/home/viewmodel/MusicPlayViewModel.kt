@@ -184,7 +184,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
                 }
             }
                 .flowOn(Dispatchers.Default)
-                .catch { it -> LogUtils.o(it.stackTraceToString())
+                .catch { it -> LogUtils.e(it.stackTraceToString())
                     // Errors become Failure so the collector resets the timer to -1.
                     emit(BaseResponseResult.Failure(it)) }
                 .collect {
@@ -193,13 +193,13 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
                             if (it.value is Int) {
                                 shutDownTime.value = it.value
                             } else {
-                                LogUtils.o(ClassCastException().stackTraceToString())
+                                LogUtils.e(ClassCastException().stackTraceToString())
                                 shutDownTime.value = -1
                             }
                         }
 
                         is BaseResponseResult.Failure -> {
-                            LogUtils.o(it.value.stackTraceToString())
+                            LogUtils.e(it.value.stackTraceToString())
                             shutDownTime.value = -1
                         }
 

@@ -23,7 +23,7 @@ public final class MusicPlayViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static String provideKey() {
-    return Preconditions.f(MusicPlayViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MusicPlayViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

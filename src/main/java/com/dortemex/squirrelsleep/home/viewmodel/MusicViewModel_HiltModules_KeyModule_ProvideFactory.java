@@ -23,7 +23,7 @@ public final class MusicViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provideKey() {
-    return Preconditions.f(MusicViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MusicViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -26,7 +26,7 @@ class SleepSoundViewModel @Inject constructor() : BaseViewModel() {
                 // Completion is handled in viewModelScope, so the reset and the callback run on
                 // the main dispatcher.
                 viewModelScope.launch {
-                    LogUtils.o("播放完成")
+                    LogUtils.e("播放完成")
                     // Cleared before the callback runs, so onMusicPlayOver sees no completion
                     // flag.
                     playCompleted = null

@@ -23,7 +23,7 @@ public final class SleepSoundViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provideKey() {
-    return Preconditions.f(SleepSoundViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SleepSoundViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

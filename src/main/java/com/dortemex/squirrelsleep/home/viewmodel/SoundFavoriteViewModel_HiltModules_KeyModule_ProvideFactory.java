@@ -23,7 +23,7 @@ public final class SoundFavoriteViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provideKey() {
-    return Preconditions.f(SoundFavoriteViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SoundFavoriteViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

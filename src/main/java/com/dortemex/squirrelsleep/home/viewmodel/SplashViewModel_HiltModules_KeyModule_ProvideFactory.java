@@ -23,7 +23,7 @@ public final class SplashViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static String provideKey() {
-    return Preconditions.f(SplashViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SplashViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -73,7 +73,7 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
                 }
             }.flowOn(Dispatchers.Default).catch {
                 //异常流程
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // This sits after flowOn, so it catches failures from the Default-dispatcher
                 // upstream. The collector turns them into -1.
                 emit(BaseResponseResult.Failure(it))
@@ -83,11 +83,11 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
                     if (data is Int) {
                         remainingSeconds.value = data
                     } else {
-                        LogUtils.o(ClassCastException().stackTraceToString())
+                        LogUtils.e(ClassCastException().stackTraceToString())
                         remainingSeconds.value = -1
                     }
                 } else if (it is BaseResponseResult.Failure) {
-                    LogUtils.o((it.data as Throwable).stackTraceToString())
+                    LogUtils.e((it.data as Throwable).stackTraceToString())
                     remainingSeconds.value = -1
                 } else if (it is BaseResponseResult.Loading) {
                     remainingSeconds.value = it.data as Int

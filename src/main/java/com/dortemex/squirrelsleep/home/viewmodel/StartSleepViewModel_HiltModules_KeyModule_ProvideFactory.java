@@ -23,7 +23,7 @@ public final class StartSleepViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provideKey() {
-    return Preconditions.f(StartSleepViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(StartSleepViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

@@ -27,7 +27,7 @@ public final class LoginServiceProvider_BindLoginServiceFactory implements Facto
    * Static so other factories can reach the module method without building this factory.
    */
   public static LoginService provideLoginService(LoginServiceProvider instance) {
-    return Preconditions.f(instance.provideLoginService());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginService());
   }
 
   public static LoginServiceProvider_BindLoginServiceFactory create(LoginServiceProvider provider) {

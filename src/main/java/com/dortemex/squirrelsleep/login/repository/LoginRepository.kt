@@ -49,7 +49,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         // The stack trace is logged first for every failure. After that, only connection and
         // host-lookup failures are replaced, with a NetWorkConnectionException carrying the
         // localized "check network" string. Any other exception is passed on to the caller
@@ -94,7 +94,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         when (exception) {
             is ConnectException, is UnknownHostException -> {
                 emit(
@@ -128,7 +128,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         when (exception) {
             is ConnectException, is UnknownHostException -> {
                 emit(
@@ -171,7 +171,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         when (exception) {
             is ConnectException, is UnknownHostException -> {
                 emit(
@@ -212,7 +212,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         when (exception) {
             is ConnectException, is UnknownHostException -> {
                 emit(
@@ -257,7 +257,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         when (exception) {
             is ConnectException, is UnknownHostException -> {
                 emit(
@@ -302,7 +302,7 @@ class LoginRepository @Inject constructor(
             )
         )
     }.flowOn(Dispatchers.IO).catch { exception ->
-        LogUtils.o(exception.stackTraceToString())
+        LogUtils.e(exception.stackTraceToString())
         // Connection and host-lookup errors get the same translation as the other calls, so
         // callers can handle every method's failures the same way.
         when (exception) {

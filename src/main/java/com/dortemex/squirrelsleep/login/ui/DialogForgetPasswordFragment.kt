@@ -391,7 +391,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     showSuccessToast(it, getString(R.string.R))
                 }
             }
-            LogUtils.o(it)
+            LogUtils.e(it)
 
             // For example, 42 shows "42s". At 0 or below, the label is restored and the view
             // becomes clickable again.

@@ -37,7 +37,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
     ContextWrapper wrapper = componentContext;
     // A repeated attach must come from the same activity, because the context wrapper is built
     // once and never replaced.
-    Preconditions.d(wrapper == null || FragmentComponentManager.f(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -65,7 +65,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
       // Set before injecting, so a call that re-enters inject() does nothing.
       injected = true;
       LoginInWithPasswordFragment_GeneratedInjector injector = (LoginInWithPasswordFragment_GeneratedInjector) generatedComponent();
-      injector.inject((LoginInWithPasswordFragment) UnsafeCasts.a(this));
+      injector.inject((LoginInWithPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

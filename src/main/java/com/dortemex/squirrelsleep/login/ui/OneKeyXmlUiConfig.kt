@@ -85,19 +85,19 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
         }
         when (code) {
             "700000" -> {
-                LogUtils.p(logTag, "点击了授权页默认返回按钮")
+                LogUtils.i(logTag, "点击了授权页默认返回按钮")
                 // The default back button on the auth page closes the host activity.
                 mActivity.finish()
             }
-            "700001" -> LogUtils.p(logTag, "点击了授权页默认切换其他登录方式")
+            "700001" -> LogUtils.i(logTag, "点击了授权页默认切换其他登录方式")
             "700002" -> tagObj!!.optBoolean("isChecked")
             "700003" ->
-                LogUtils.p(logTag, "checkbox状态变为" + tagObj!!.optBoolean("isChecked"))
+                LogUtils.i(logTag, "checkbox状态变为" + tagObj!!.optBoolean("isChecked"))
             "700004" ->
-                LogUtils.p(logTag, "点击协议，name: " + tagObj!!.optString("name") +
+                LogUtils.i(logTag, "点击协议，name: " + tagObj!!.optString("name") +
                         ", url: " + tagObj.optString("url"))
             "700010" -> {
-                LogUtils.p(
+                LogUtils.i(
                     logTag,
                     "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制"
                 )
@@ -106,7 +106,7 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
                 mActivity.finish()
             }
             "700011" -> {
-                LogUtils.p(
+                LogUtils.i(
                     logTag,
                     "用户调用userControlAuthPageCancel后使用物理返回键返回交由sdk接入方控制"
                 )

@@ -19,7 +19,7 @@ public final class LoginConfigViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provideKey() {
     // Re-evaluated on every call; no result is cached.
-    return Preconditions.f(LoginConfigViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LoginConfigViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

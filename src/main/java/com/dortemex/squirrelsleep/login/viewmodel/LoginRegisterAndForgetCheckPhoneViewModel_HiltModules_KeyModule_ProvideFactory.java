@@ -19,7 +19,7 @@ public final class LoginRegisterAndForgetCheckPhoneViewModel_HiltModules_KeyModu
   }
 
   public static String provideKey() {
-    return Preconditions.f(LoginRegisterAndForgetCheckPhoneViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LoginRegisterAndForgetCheckPhoneViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

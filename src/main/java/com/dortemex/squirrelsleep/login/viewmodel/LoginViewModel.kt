@@ -157,7 +157,7 @@ class LoginViewModel @Inject constructor(
                             // the g2 string is what gets shown.
                             val exception = ClassCastException()
 
-                            LogUtils.o(exception.stackTraceToString())
+                            LogUtils.e(exception.stackTraceToString())
                             mutableErrorMessage.value =
                                 exception.message ?: StringUtils.getString(R.string.g2)
                         }
@@ -167,7 +167,7 @@ class LoginViewModel @Inject constructor(
                         // Failure is expected to carry a Throwable. Its message is shown, or the
                         // g2 string when the message is null.
                         val throwable = result.value as Throwable
-                        LogUtils.o(throwable.stackTraceToString())
+                        LogUtils.e(throwable.stackTraceToString())
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 

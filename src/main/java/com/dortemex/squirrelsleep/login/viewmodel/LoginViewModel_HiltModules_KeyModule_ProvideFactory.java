@@ -19,7 +19,7 @@ public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implement
 
   public static String provideKey() {
     // Nothing is cached; each call re-evaluates KeyModule.provide().
-    return Preconditions.f(LoginViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LoginViewModel_HiltModules.KeyModule.provide());
   }
 
   private static final class InstanceHolder {

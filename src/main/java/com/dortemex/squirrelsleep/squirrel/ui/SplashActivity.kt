@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity() {
         // on this path.
         val bitmap = ImageServiceImpl.decodeSampledFile(
             backgroundPath!!,
-            ScreenUtils.g() * ScreenUtils.i(), true
+            ScreenUtils.getScreenHeight() * ScreenUtils.getScreenWidth(), true
         )
         // If decoding fails, the window gets the solid splash colour instead.
         bitmap?.let {

@@ -140,7 +140,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
                     // Shows the parsed data right away instead of waiting for a load.
                     viewModelLazy.postAudioPageData(data)
                 }.onFailure {
-                    LogUtils.o(it.stackTraceToString())
+                    LogUtils.e(it.stackTraceToString())
                 }
             }
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that gives the fragment a component-bound context and injects it at most once. That
- * happens from whichever of C0 or D0 runs first.
+ * happens from whichever onAttach runs first.
  */
 public abstract class Hilt_HomeHelpAsleepFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
@@ -31,45 +31,45 @@ public abstract class Hilt_HomeHelpAsleepFragment<VB extends ViewBinding> extend
   private ContextWrapper componentContext;
 
   /**
-   * Both C0 and D0 call injectFragment, so this flag keeps members from being injected twice.
+   * Both onAttach methods call injectFragment, so this flag keeps members from being injected twice.
    */
   private boolean injected = false;
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.u(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
   @CallSuper
   @MainThread
-  public void C0(Activity activity) {
-    super.C0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // componentContext is created once and tied to the first activity. A later attach to a
     // different activity would reuse the wrong dependencies, so it fails here instead.
-    Preconditions.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
   @CallSuper
-  public void D0(Context context) {
-    super.D0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public LayoutInflater P0(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated through this inflater also resolve dependencies from this fragment's
     // component.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.P0(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public final FragmentComponentManager p() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile makes the unlocked read safe, and the lock ensures only one
     // manager is ever created.
     if (componentManager == null) {
@@ -87,8 +87,8 @@ public abstract class Hilt_HomeHelpAsleepFragment<VB extends ViewBinding> extend
   }
 
   @Override
-  public final Object d() {
-    return p().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,15 +101,15 @@ public abstract class Hilt_HomeHelpAsleepFragment<VB extends ViewBinding> extend
       // Set before the injector runs, so a nested call cannot inject again. If injection throws,
       // no retry follows.
       injected = true;
-      ((HomeHelpAsleepFragment_GeneratedInjector) d()).injectHomeHelpAsleepFragment(UnsafeCasts.unsafeCast(this));
+      ((HomeHelpAsleepFragment_GeneratedInjector) generatedComponent()).injectHomeHelpAsleepFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public Context u() {
+  public Context getContext() {
     // Returns null until a base context exists. Once a wrapper is cached, it is returned even if
-    // super.u() later becomes null.
-    if (super.u() == null && componentContext == null) {
+    // super.getContext() later becomes null.
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();

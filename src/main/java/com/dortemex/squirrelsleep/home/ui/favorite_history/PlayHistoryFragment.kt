@@ -175,7 +175,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                 null
             }
         } catch (e: Throwable) {
-            LogUtils.o(e.stackTraceToString())
+            LogUtils.e(e.stackTraceToString())
             null
         }
     }

@@ -46,7 +46,7 @@ public abstract class Hilt_HomeHomeFragment<VB extends ViewBinding> extends Base
     ContextWrapper wrapper = contextWrapper;
     // A wrapper made on an earlier attach must belong to this same activity. A retained fragment
     // re-attached to a new activity would fail this check.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Both onAttach overloads call inject(); the injected flag keeps it to one injection.
     inject();

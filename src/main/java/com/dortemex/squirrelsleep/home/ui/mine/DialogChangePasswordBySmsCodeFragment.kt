@@ -77,7 +77,7 @@ class DialogChangePasswordBySmsCodeFragment : BaseDialogFragment(R.layout.c0) {
             {
                 context?.showToast(getString(R.string.s0))
             }
-            LogUtils.o(it)
+            LogUtils.e(it)
             binding.tvGainCode.text = if (it > 0) "${it}s" else  getString(R.string.S0)
             // The code link stays unclickable while the countdown is above zero, which blocks
             // repeat sends.

@@ -19,7 +19,7 @@ import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.FeedbackImagesAdapter
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomBinding
 import com.dortemex.squirrelsleep.home.viewmodel.HelpFeedbackViewModel
-import kotlinx.coroutines.flow.j0
+import kotlinx.coroutines.flow.drop
 
 class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment_feedback_custom) {
 
@@ -62,7 +62,7 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
         binding.rvImg.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvImg.adapter = FeedbackImagesAdapter { openImagePicker() }
         // Null emissions are skipped; each pair is added with its second element first.
-        collectFlow(viewModel.imageFlow.j0(1)) { i ->
+        collectFlow(viewModel.imageFlow.drop(1)) { i ->
             if (i != null) (binding.rvImg.adapter as? FeedbackImagesAdapter)?.addImage(
                 i.second, i.first
             )

@@ -69,13 +69,13 @@ class DialogAllowBackgroundFragment : BaseDialogFragment(R.layout.a0) {
         binding.btnGoSetting.setOnSingleClickListener {
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                data = Uri.parse("package:${AppUtils.n()}")
+                data = Uri.parse("package:${AppUtils.getAppPackageName()}")
             }
             startActivity(intent)
         }
         //back
         binding.ivBack.setOnSingleClickListener {
-            this@DialogAllowBackgroundFragment.E2()
+            this@DialogAllowBackgroundFragment.dismiss()
 
         }
 

@@ -53,7 +53,7 @@ class DialogCloseBatteryFragment : BaseDialogFragment(R.layout.g0) {
         }
         //back
         binding.ivBack.setOnSingleClickListener {
-            this@DialogCloseBatteryFragment.E2()
+            this@DialogCloseBatteryFragment.dismiss()
         }
 
 

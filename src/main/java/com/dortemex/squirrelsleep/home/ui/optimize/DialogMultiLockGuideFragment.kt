@@ -40,7 +40,7 @@ class DialogMultiLockGuideFragment : BaseDialogFragment(R.layout.K0) {
         val binding = DialogFragmentTaskLockBinding.bind(view)
         //back
         binding.ivBack.setOnSingleClickListener {
-            this@DialogMultiLockGuideFragment.E2()
+            this@DialogMultiLockGuideFragment.dismiss()
         }
 
 

@@ -81,7 +81,7 @@ class DialogOptimizeFragment : BaseDialogFragment(R.layout.D0) {
                                 action =
                                     "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
                                 data =
-                                    "package:${AppUtils.n()}".toUri()
+                                    "package:${AppUtils.getAppPackageName()}".toUri()
                             }
                             startActivity(intent)
                         }
@@ -144,8 +144,8 @@ class DialogOptimizeFragment : BaseDialogFragment(R.layout.D0) {
         binding.rvOperation.layoutManager = object : LinearLayoutManager(
             requireContext(), LinearLayoutManager.VERTICAL, false
         ) {
-            override fun o() = false
-            override fun n() = false
+            override fun canScrollVertically() = false
+            override fun canScrollHorizontally() = false
         }
         //间距处理
         binding.rvOperation.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -168,7 +168,7 @@ class DialogOptimizeFragment : BaseDialogFragment(R.layout.D0) {
 
         //back
         binding.ivBack.setOnClickListener {
-            this@DialogOptimizeFragment.D2()
+            this@DialogOptimizeFragment.dismissAllowingStateLoss()
         }
 
 

@@ -136,7 +136,7 @@ class HomeReportFragment : Hilt_HomeReportFragment<FragmentHomeReportBinding>() 
 
     override fun onPageStart() {
         super.onPageStart()
-        LogUtils.o("onPageResume")
+        LogUtils.e("onPageResume")
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {

@@ -61,7 +61,7 @@ class SleepSoundFragment: BaseBindFragment<FragmentSleepSoundBinding>() {
             // The play-over listener is set again each time the fragment reaches STARTED.
             repeatOnLifecycle(lifecycle, Lifecycle.State.STARTED) {
                 sleepSoundViewModel.setOnPlayOver {
-                    LogUtils.o("播放完成2")
+                    LogUtils.e("播放完成2")
                     recordSoundItem?.updatePlayback(null, false)
                     allNightSoundItem?.setSelected(false)
                 }

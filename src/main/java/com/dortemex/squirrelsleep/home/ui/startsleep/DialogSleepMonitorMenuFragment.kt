@@ -39,7 +39,7 @@ class DialogSleepMonitorMenuFragment : BaseDialogFragment(R.layout.dialog_fragme
                 val itemTv = createMenuItem(title).apply {
                     setOnClickListener {
                         action()
-                        this@DialogSleepMonitorMenuFragment.E2()
+                        this@DialogSleepMonitorMenuFragment.dismiss()
                     }
                 }
                 viewBinding.container.addView(itemTv, createItemLayoutParams())

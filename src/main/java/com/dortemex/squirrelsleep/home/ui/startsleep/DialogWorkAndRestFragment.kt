@@ -43,7 +43,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
         // bgAwakeAlarm and gAlarm keep their layout defaults.
         viewBinding.switchAwakeAlarm.setChecked(alarm.hasAwakeAlarm)
         viewBinding.ivBack.setOnClick {
-            E2()
+            dismiss()
         }
         // The picker index equals the value: item 0 is "00", so alarmHour is stored as 0 to 23.
         viewBinding.spvSelectHour.setData(

@@ -58,7 +58,7 @@ public abstract class Hilt_SleepMonitorFragment<VB extends ViewBinding> extends 
     super.onAttach(activity);
     // The cached wrapper is reused and never rebuilt. So a second attach is allowed only when it
     // is to the same activity the wrapper was built from.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null
               || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

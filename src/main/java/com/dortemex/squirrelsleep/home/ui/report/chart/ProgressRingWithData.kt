@@ -281,13 +281,13 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
             val totalCount = data.map { it.first }.reduce { acc, i -> acc + i }
             val segments = ArrayList<Pair<Float, Int>>(data.size).apply {
                 data.forEachIndexed { index, pair ->
-                    LogUtils.o(pair to totalCount)
+                    LogUtils.e(pair to totalCount)
                     // Each value becomes a share of the total. For example, (30, c) and (70, c)
                     // give 0.3 and 0.7.
                     add(pair.first.toFloat() / totalCount to data[index].second)
                 }
             }
-            LogUtils.o(segments.joinToString())
+            LogUtils.e(segments.joinToString())
             drawSegments(canvas, segments)
             drawCallouts(canvas, segments.map { it.first })
         }

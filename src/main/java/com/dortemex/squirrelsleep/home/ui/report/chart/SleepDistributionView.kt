@@ -146,8 +146,8 @@ class SleepDistributionView @JvmOverloads constructor(
         val relativeTimeList = records.map { (time, _) -> time - startTime }
         val scale = CHART_WIDTH / relativeTimeList.last().toFloat()
 
-        LogUtils.o(relativeTimeList.zip(records).joinToString())
-        LogUtils.o(scale)
+        LogUtils.e(relativeTimeList.zip(records).joinToString())
+        LogUtils.e(scale)
         val stateList = records.subList(0, records.size).map { (_, state) -> state }
         // Each state is paired with the next record's relative time, so it is drawn up to that
         // moment. The last record's state has no partner and is dropped. For times 0, 10, 20, 30
