@@ -182,7 +182,7 @@ class SleepMonitorFragment :
                             imgBed.isVisible = false
                             ivMusic.isVisible = true
                             loadViewImage(root, pair.second!!.coverUrl)
-                                .z0(R.drawable.ic_default_music_cover).o().into(ivMusic)
+                                .placeholder(R.drawable.ic_default_music_cover).centerCrop().into(ivMusic)
                             tvMusic.text = pair.second!!.title
                             gMusic.isVisible = true
                             wmvMusic.isVisible = true
