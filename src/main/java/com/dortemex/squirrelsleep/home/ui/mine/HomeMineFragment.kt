@@ -108,7 +108,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
                     tvToLogin.isVisible = false
                     tvNickName.isVisible = true
                     tvNickName.text = it.nickName
-                    loadViewImage(root, it.avatar)
+                    root.loadViewImage(it.avatar)
                         .placeholder(R.drawable.ic_default_avatar)
                         .error(R.drawable.ic_default_avatar)
                         .override(ivAvatar.width, ivAvatar.height)

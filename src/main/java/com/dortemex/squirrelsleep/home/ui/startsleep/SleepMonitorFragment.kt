@@ -181,7 +181,7 @@ class SleepMonitorFragment :
                             gNoMusic.isVisible = false
                             imgBed.isVisible = false
                             ivMusic.isVisible = true
-                            loadViewImage(root, pair.second!!.coverUrl)
+                            root.loadViewImage(pair.second!!.coverUrl)
                                 .placeholder(R.drawable.ic_default_music_cover).centerCrop().into(ivMusic)
                             tvMusic.text = pair.second!!.title
                             gMusic.isVisible = true
