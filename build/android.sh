@@ -34,7 +34,13 @@ unpack_classes() { # aar, destination
   done
   rm -rf "$tmp" "$2/module-info.class" "$2/META-INF/versions"
 }
+# another set of libraries than the last build unpacked: start the unpacked classes afresh
+set_now=$(ls "$target"/aar/main "$target"/aar/test 2>/dev/null | md5sum)
+if [ "$(cat "$target/aar-res/.set" 2>/dev/null)" != "$set_now" ]; then
+  rm -rf "$target/aar-res" "$target/classes" "$target/test-classes"
+fi
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar-res"
+echo "$set_now" > "$target/aar-res/.set"
 libraries=()
 extra_packages=("${app_r_packages[@]}")
 for aar in "$target"/aar/main/*.aar; do

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
  */
 sealed class BaseResponseResult<T>(val data: Any?) {
 
-    class Success<T>(value: T) : BaseResponseResult<T>(value)
+    class Success<T>(val value: T) : BaseResponseResult<T>(value)
 
-    class Failure<T>(exception: Throwable) : BaseResponseResult<T>(exception)
+    class Failure<T>(val value: Throwable) : BaseResponseResult<T>(value)
 
-    class Loading<T>(value: Int) : BaseResponseResult<T>(value)
+    class Loading<T>(val value: Int) : BaseResponseResult<T>(value)
 
     companion object {
         fun <T> success(value: T): BaseResponseResult<T> = Success(value)
@@ -26,10 +26,10 @@ sealed class BaseResponseResult<T>(val data: Any?) {
          * Success and failure are followed by [onComplete]; progress updates are not.
          */
         suspend inline fun <reified T> Flow<BaseResponseResult<T>>.handleBaseResponse(
-            onProgress: (Int) -> Unit = {},
-            onFailure: (Throwable) -> Unit = {},
-            onComplete: () -> Unit = {},
-            onSuccess: (T) -> Unit = {}
+            crossinline onProgress: (Int) -> Unit = {},
+            crossinline onFailure: (Throwable) -> Unit = {},
+            crossinline onComplete: () -> Unit = {},
+            crossinline onSuccess: (T) -> Unit = {}
         ) {
             // Suspends until the flow completes.
             this.collect { responce ->

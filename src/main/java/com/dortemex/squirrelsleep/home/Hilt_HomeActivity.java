@@ -60,7 +60,7 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding> extends BaseActi
         if (!injected) {
             injected = true;
             ((HomeActivity_GeneratedInjector) generatedComponent())
-                    .inject((HomeActivity) UnsafeCasts.unsafeCast(this));
+                    .injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

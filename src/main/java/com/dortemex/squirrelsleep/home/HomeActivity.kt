@@ -56,7 +56,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/home/main")
-class HomeActivity : BaseActivity<ActivityHomeBinding>() {
+class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 
     @VMScope(scopeName = "initConfig")
     lateinit var splashViewModel: SplashViewModel
@@ -95,7 +95,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         ) {
             // The oaid is only sent when a user is stored and the value is non-empty. Errors are
             // ignored.
-            if(UserConstants.getUserData()!=null)
+            if(UserConstants.userData!=null)
             {
                 if(!oaid.isNullOrEmpty()){
                     splashViewModel.updateOaid(oaid)
@@ -202,7 +202,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         observeInOwner(splashViewModel.helpAudio){
             homeViewModel.setHelpSleepData(it)
         }
-        collectFlow(UserConstants.getUserDataSharedFlow()){
+        collectFlow(UserConstants.userDataSharedFlow){
             splashViewModel.homePageAudio
             mineInformationViewModel.loadUserInfo()
         }
@@ -211,7 +211,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             // The SDK is only initialised once a non-null config arrives.
             it?.apply {
                 SdkInitHelper.initSdk(this.volcanoAppId,
-                    ChannelIdExt.getChannelId().toString(),oaidCallback)
+                    ChannelIdExt.channelId.toString(),oaidCallback)
             }
         }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
   topLevelClass = HomeActivity.class
 )
 public interface HomeActivity_GeneratedInjector {
-  void inject(HomeActivity activity);
+  void injectHomeActivity(HomeActivity activity);
 }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/login/main")
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     @field:VMScope(scopeName = "loginConfig")
     lateinit var loginConfigViewModel: LoginConfigViewModel
     private val loginViewModel: LoginViewModel by viewModels()
@@ -137,7 +137,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // A failure here is swallowed, including the exception rethrown after the third attempt,
         // so onCreate goes on without the fragments.
         runCatching {
-            loginViewModel.setPlatformInfo(buildPlatformInfo())
+            loginViewModel.setPlatformInfo(buildPlatformInfo(this))
             // Attach the login fragments, trying up to three times; an interruption stops the attempts.
             var attempt = 0
             var done = false

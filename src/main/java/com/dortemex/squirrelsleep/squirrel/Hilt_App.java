@@ -38,7 +38,7 @@ public abstract class Hilt_App extends BaseApp implements GeneratedComponentMana
   @CallSuper
   @Override
   public void onCreate() {
-    ((App_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<App>unsafeCast(this));
+    ((App_GeneratedInjector) generatedComponent()).injectApp(UnsafeCasts.<App>unsafeCast(this));
     super.onCreate();
   }
 }

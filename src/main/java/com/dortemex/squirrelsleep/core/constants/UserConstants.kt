@@ -10,8 +10,8 @@ object UserConstants {
     /**
      * Both flows come from the same delegate that backs userData.
      */
-    val userDataFlow = userDataDelegate.getStateFlow()
-    val userDataSharedFlow = userDataDelegate.getSharedFlow()
+    val userDataFlow = userDataDelegate.stateFlow
+    val userDataSharedFlow = userDataDelegate.sharedFlow
 
     private val oaidDelegate =
         MMKVBooleanRemoveDelegate("__oaid_", false)

@@ -26,7 +26,7 @@ class UserDataDelegate(val key: String, val default: String = "") {
         // A missing, empty or unparseable entry leaves the cache null, so the next read tries the
         // store again.
         if (cachedUserData == null) {
-            val json = XzPref.instance.getString(key, default)
+            val json = XzPref.getInstance().getString(key, default)
             cachedUserData = try {
                 if (json.isNotEmpty()) moshi.adapter(LoginUserData::class.java).fromJson(json)
                 else null
@@ -42,8 +42,8 @@ class UserDataDelegate(val key: String, val default: String = "") {
         LogUtils.a0("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
         if (value != null) {
             val data = moshi.adapter(LoginUserData::class.java).toJson(value)
-            XzPref.instance.putString(key, data)
-        } else XzPref.instance.remove(key)
+            XzPref.getInstance().putString(key, data)
+        } else XzPref.getInstance().remove(key)
 
         // Same token and same user: only refresh the cached data, no new login event
         if (value != null && token == value.token && cachedUserData?.userId == value.userId) {

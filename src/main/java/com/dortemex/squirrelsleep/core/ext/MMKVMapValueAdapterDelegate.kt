@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.core.ext
 
 import com.blankj.utilcode.util.LogUtils
-import com.dortemex.squirrelsleep.core.network.config_moshi.getMoshi
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.util.XzPref
 import com.squareup.moshi.JsonAdapter
 import kotlin.reflect.KProperty
@@ -28,7 +28,7 @@ class MMKVMapValueAdapterDelegate<T>(
     private fun load() {
         // While cache is null, each call reads and parses the stored string again.
         if (cache == null) {
-            val json = XzPref.get().getString(key, "")
+            val json = XzPref.getInstance().getString(key, "")
             cache = try {
                 adapter.fromJson(json)?.toMutableMap()
             } catch (e: Throwable) {
@@ -50,8 +50,8 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.remove(index)
-        LogUtils.b0("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
-        XzPref.get().putString(key, getMoshi().adapter(Map::class.java).toJson(cache))
+        LogUtils.b0("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
+        XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(cache))
 
     }
 
@@ -64,16 +64,16 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.put(index, data)
-        LogUtils.b0("MMKVListDelegate", getMoshi().adapter(Map::class.java).toJson(cache))
+        LogUtils.b0("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
         // The full map is serialized and stored again on every put.
-        XzPref.get().putString(key, getMoshi().adapter(Map::class.java).toJson(cache))
+        XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(cache))
 
     }
 
     @Synchronized
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Map<String, T>) {
         println("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
-        XzPref.get().putString(key, getMoshi().adapter(Map::class.java).toJson(value))
+        XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(value))
         // The same cache instance is cleared and refilled, so a map returned earlier by getValue
         // changes too.
         cache?.clear()

@@ -12,7 +12,7 @@ class MMKVStringDelegate(val key: String, val default: String = "") {
      * never read here.
      */
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): String {
-        val value = XzPref.get().getString(key, default)
+        val value = XzPref.getInstance().getString(key, default)
         cache = value
         LogUtils.v("getValue() thisRef=$thisRef, property=${property?.name},value=$value")
         return value
@@ -21,7 +21,7 @@ class MMKVStringDelegate(val key: String, val default: String = "") {
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: String) {
         LogUtils.v("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
-        XzPref.get().putString(key, value)
+        XzPref.getInstance().putString(key, value)
         cache = value
     }
 }

@@ -12,17 +12,17 @@ class MMKVStringReadDelegate(val key: String,
     // initBlock runs only when the stored string is empty, and a non-empty result is stored so
     // later instances reuse it.
     init {
-        if (TextUtils.isEmpty(XzPref.get().getString(key,""))){
+        if (TextUtils.isEmpty(XzPref.getInstance().getString(key,""))){
             _value =initBlock.invoke()
         }
         if (!TextUtils.isEmpty(_value)){
-            XzPref.get().putString(key,_value)
+            XzPref.getInstance().putString(key,_value)
         }
     }
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): String {
         // _value stays empty when storage already held a value.
-        val value = XzPref.get().getString(key,_value)
+        val value = XzPref.getInstance().getString(key,_value)
         LogUtils.v("getValue() thisRef=$thisRef, property=${property?.name},value=$value")
         return value
     }

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.core.ext
 
 import com.blankj.utilcode.util.LogUtils
-import com.dortemex.squirrelsleep.core.network.config_moshi.getMoshi
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.util.XzPref
 import com.squareup.moshi.JsonAdapter
 import kotlin.reflect.KProperty
@@ -15,7 +15,7 @@ class MMKVValueDelegate<T : Any>(
      */
     @Suppress("UNCHECKED_CAST")
     private val adapter: JsonAdapter<T> by lazy {
-        getMoshi().adapter(initValue::class.java) as JsonAdapter<T>
+        moshi.adapter(initValue::class.java) as JsonAdapter<T>
     }
 
     private var value: T
@@ -26,7 +26,7 @@ class MMKVValueDelegate<T : Any>(
      */
     init {
         value = try {
-            val json = XzPref.get().getString(key, "")
+            val json = XzPref.getInstance().getString(key, "")
             adapter.fromJson(json)!!
         } catch (e: Throwable) {
             initValue
@@ -50,7 +50,7 @@ class MMKVValueDelegate<T : Any>(
     @Synchronized
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: T) {
         LogUtils.v("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
-        XzPref.get().putString(key, adapter.toJson(value))
+        XzPref.getInstance().putString(key, adapter.toJson(value))
         this.value = value
     }
 }

@@ -28,8 +28,8 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
             PlatformInfo().also {
                 it.markId = uuid
                 // 渠道id
-                it.channelId = ChannelIdExt.getChannelId()
-                it.productId = ChannelIdExt.getCurrentChannelId()
+                it.channelId = ChannelIdExt.channelId
+                it.productId = ChannelIdExt.currentChannelId
                 // 应用名称
                 it.appName = AppUtils.l()
                 // Keeps the text from the last "." on, dot included, so "a.b.c" gives ".c". With
@@ -57,8 +57,8 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
             PlatformInfo().also {
                 it.markId = uuid
                 // 渠道id
-                it.channelId = ChannelIdExt.getChannelId()
-                it.productId = ChannelIdExt.getCurrentChannelId()
+                it.channelId = ChannelIdExt.channelId
+                it.productId = ChannelIdExt.currentChannelId
                 // 应用名称
                 it.appName = AppUtils.l()
                 it.baseType = AppUtils.n().let { name -> name.substring(name.lastIndexOf(".")) }
@@ -116,8 +116,8 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                     }.getOrNull()
 
                     // 渠道id
-                    it.channelId = ChannelIdExt.getChannelId()
-                    it.productId = ChannelIdExt.getCurrentChannelId()
+                    it.channelId = ChannelIdExt.channelId
+                    it.productId = ChannelIdExt.currentChannelId
 
                     // 应用名称
                     it.appName = AppUtils.l()

@@ -27,13 +27,13 @@ class VMStore: ViewModelStoreOwner {
                 host.lifecycle.removeObserver(this)
                 owners.remove(host)
                 // The store lives while any registered owner is alive. Only the last owner's
-                // destroy clears its ViewModels and removes this store from vMStores.
+                // destroy clears its ViewModels and removes this store from vmStores.
                 if (!owners.isEmpty()) {
                     return
                 }
-                val scope = vMStores.entries.find { it.value == this@VMStore } ?: return
+                val scope = vmStores.entries.find { it.value == this@VMStore } ?: return
                 viewModelStore?.clear()
-                vMStores.remove(scope.key)
+                vmStores.remove(scope.key)
             }
 
         })

@@ -3,7 +3,7 @@ package com.dortemex.squirrelsleep.core.network
 import android.text.TextUtils
 import com.dortemex.squirrelsleep.core.ext.BaseUrlDelegate
 import com.dortemex.squirrelsleep.core.ext.OkhttpCachePath
-import com.dortemex.squirrelsleep.core.network.config_moshi.getMoshi
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.network.interceptor.CacheInterceptor
 import com.dortemex.squirrelsleep.core.network.interceptor.CommonParamsInterceptor
 import com.dortemex.squirrelsleep.core.network.interceptor.XXTeaInterceptor
@@ -55,7 +55,7 @@ object RetrofitClient {
         val retrofit = Retrofit.Builder()
             .baseUrl(urlPath)
             .client(client)
-            .addConverterFactory(MoshiConverterFactory.create(getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
         return retrofit
     }

@@ -3,8 +3,8 @@ package com.dortemex.squirrelsleep.home.model
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.MMKVMapValueAdapterDelegate
 import com.dortemex.squirrelsleep.core.ext.MMKVStringDelegate
-import com.dortemex.squirrelsleep.core.network.config_moshi.listType2
-import com.dortemex.squirrelsleep.core.network.config_moshi.mapType2
+import com.dortemex.squirrelsleep.core.network.config_moshi.listType
+import com.dortemex.squirrelsleep.core.network.config_moshi.mapType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 
 const val AUDIO_PAGE_DATA = "AUDIO_PAGE_DATA"
@@ -12,23 +12,23 @@ const val AUDIO_PAGE_DATA = "AUDIO_PAGE_DATA"
 // user
 val userInfo = MMKVMapValueAdapterDelegate<GetUserInfoResponse>(
     "__local_user_info__",
-    moshi.adapter(mapType2(String::class.java, GetUserInfoResponse::class.java))
+    moshi.adapter(mapType(String::class.java, GetUserInfoResponse::class.java))
 )
 
 // collection
 val collectionLocal = MMKVMapValueAdapterDelegate<List<CollectionChanges>>(
     "__local__collection_",
     moshi.adapter(
-        mapType2(
+        mapType(
             String::class.java,
-            listType2(CollectionChanges::class.java)
+            listType(CollectionChanges::class.java)
         )
     )
 )
 
 @Synchronized
 fun addCancelIdToLocalCollectionData(cancelId: List<Long>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList =
@@ -62,7 +62,7 @@ fun addCancelIdToLocalCollectionData(cancelId: List<Long>) {
 
 @Synchronized
 fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList = mutableListOf<CollectionChanges>()
@@ -78,12 +78,12 @@ fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
         // collecting again cancels out. Ids that had a pending add get a fresh one.
         changes.addAll(
             changeList.filter { fid -> fid.groupId !in removeList.map { it.cancelCollectionId ?: 0L } }
-                .map { CollectionChanges(CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)) })
+                .map { CollectionChanges(CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
 
         collectionLocal.put(userId.userId.toString(), changes)
     } ?: run {
         collectionLocal.put(userId.userId.toString(), changeList.map { CollectionChanges(
-            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)) })
+            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
     }
     if (_collectionLocal.first != userId.userId) {
         _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
@@ -93,13 +93,13 @@ fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
             removeAll { it.addOrUpdateRequest?.collectionId in changeIds || it.cancelCollectionId in changeIds }
         }
         data.addAll(changeList.map { CollectionChanges(
-            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)) })
+            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
     }
 }
 
 @Synchronized
 fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         // Every pending add request is dropped, not only those for ids in changeList. Pending
@@ -111,14 +111,14 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
             changeList.filter { fid -> fid.groupId !in removeList.map { it.cancelCollectionId ?: 0L } }
                 .map {
                     CollectionChanges(
-                        CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)
+                        CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)
                     )
                 })
 
         collectionLocal.put(userId.userId.toString(), changes)
     } ?: run {
         collectionLocal.put(userId.userId.toString(), changeList.map { CollectionChanges(
-            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)) })
+            CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
     }
     if (_collectionLocal.first != userId.userId) {
         _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
@@ -131,7 +131,7 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
         }
         data.addAll(changeList.map {
             CollectionChanges(
-                CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.instance.userData2!!.userId)
+                CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)
             )
         })
     }
@@ -139,7 +139,7 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
 
 @Synchronized
 fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList = mutableListOf<CollectionChanges>()
@@ -162,7 +162,7 @@ fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
                             null,
                             null,
                             null,
-                            UserConstants.instance.userData2!!.userId
+                            UserConstants.userData!!.userId
                         )
                     )
                 })
@@ -179,7 +179,7 @@ fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
                         null,
                         null,
                         null,
-                        UserConstants.instance.userData2!!.userId
+                        UserConstants.userData!!.userId
                     )
                 )
             })
@@ -199,7 +199,7 @@ fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
                     null,
                     null,
                     null,
-                    UserConstants.instance.userData2!!.userId
+                    UserConstants.userData!!.userId
                 )
             )
         })
@@ -214,7 +214,7 @@ var _collectionLocal: Pair<Long, MutableList<CollectionChanges>> = 0L to mutable
 
 @Synchronized
 fun checkLocalCollectionChanged(id: Long): Boolean? {
-    val userId = UserConstants.instance.userData2 ?: return null
+    val userId = UserConstants.userData ?: return null
     // Reload when the user changes. With nothing stored, this starts from an empty list.
     if (_collectionLocal.first != userId.userId) {
         _collectionLocal =
@@ -231,7 +231,7 @@ fun checkLocalCollectionChanged(id: Long): Boolean? {
 
 @Synchronized
 fun collectionAddOrUpdateSuccess(data: Map<Long, Boolean>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { oldData ->
         oldData.filter {
             // Cancel entries are always kept. An add entry is dropped only when data maps its
@@ -254,7 +254,7 @@ fun collectionAddOrUpdateSuccess(data: Map<Long, Boolean>) {
 
 @Synchronized
 fun collectionCancelByIdSuccess(data: List<Long>) {
-    val userId = UserConstants.instance.userData2 ?: return
+    val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { oldData ->
         val newData = oldData.toMutableList().apply {
             // Only cancel entries whose id is in data are removed. When no list is stored, nothing
@@ -267,7 +267,7 @@ fun collectionCancelByIdSuccess(data: List<Long>) {
 
 @Synchronized
 fun prePareCollectionCancelById(): List<Long>? {
-    val userId = UserConstants.instance.userData2 ?: return null
+    val userId = UserConstants.userData ?: return null
     val data = collectionLocal[userId.userId.toString()] ?: return null
     // Only entries that carry a cancel id and no add request count. The result is null without a
     // user or stored list, and an empty list when none are pending.
@@ -278,7 +278,7 @@ fun prePareCollectionCancelById(): List<Long>? {
 
 @Synchronized
 fun prepareCollectionAddOrUpdate(): List<CollectionAddOrUpdateRequest>? {
-    val userId = UserConstants.instance.userData2 ?: return null
+    val userId = UserConstants.userData ?: return null
     val data = collectionLocal[userId.userId.toString()] ?: return null
     // Add requests paired with a cancel id on the same entry are left out.
     return data.filter { it.addOrUpdateRequest != null && it.cancelCollectionId == null }

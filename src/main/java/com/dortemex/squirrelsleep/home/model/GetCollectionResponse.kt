@@ -1,6 +1,6 @@
 package com.dortemex.squirrelsleep.home.model
 
-import com.dortemex.squirrelsleep.core.network.config_moshi.getMoshi
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 
 data class GetCollectionResponse(
     val audioDesc: String,
@@ -26,9 +26,9 @@ data class GetCollectionResponse(
     // Maps the matching fields onto an AudioConfig by a JSON round-trip
     fun changeToAudioConfig(): AudioConfig?{
         // Property names become the JSON keys, so only names shared with AudioConfig carry over.
-        val collectionJson = getMoshi().adapter(GetCollectionResponse::class.java).toJson(this)
+        val collectionJson = moshi.adapter(GetCollectionResponse::class.java).toJson(this)
         // Moshi can throw here if AudioConfig requires a key this JSON lacks.
-        val audioConfig = getMoshi().adapter(AudioConfig::class.java).fromJson(collectionJson)
+        val audioConfig = moshi.adapter(AudioConfig::class.java).fromJson(collectionJson)
         return audioConfig
     }
 }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
 import com.dortemex.squirrelsleep.home.model.AppStateRequest
 import com.dortemex.squirrelsleep.home.model.AppUpgradeResponse
@@ -31,7 +31,7 @@ class AppConfigRepository @Inject constructor(
         // runs in the collector's context, and exceptions thrown by the collector are not caught
         // here.
         return flow {
-            emit(BaseResponseResult.Success(requestData() {
+            emit(BaseResponseResult.Success(responseCode0() {
                 appConfigService.changeAppState(
                     AppStateRequest(
                         isForeground = isForeground
@@ -63,7 +63,7 @@ class AppConfigRepository @Inject constructor(
      */
     suspend fun checkUpgrade(): Flow<BaseResponseResult<AppUpgradeResponse?>> {
         return flow {
-            emit(BaseResponseResult.Success(requestData() {
+            emit(BaseResponseResult.Success(responseCode0() {
                 appConfigService.checkUpgrade()
             }))
         }.flowOn(Dispatchers.IO).catch { me ->

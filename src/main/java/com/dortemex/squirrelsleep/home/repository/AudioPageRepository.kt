@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.config_moshi.baseResponseType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
@@ -34,7 +34,7 @@ class AudioPageRepository @Inject constructor(
         flow {
             // The request runs on Dispatchers.IO through flowOn; catch comes after flowOn, so it
             // sees request errors and its emits run in the collector's context.
-            val data = requestData {
+            val data = responseCode0 {
                 audioPageService.getFunctionPage(page.code)
             }
             emit(BaseResponseResult.Success(data))
@@ -75,7 +75,7 @@ class AudioPageRepository @Inject constructor(
      */
     suspend fun getAudioPageDataByGroup(groupId: Long): Flow<BaseResponseResult<AudioPageData>> =
         flow {
-            val data = requestData {
+            val data = responseCode0 {
                 audioPageService.getAudioGroup(groupId)
             }
             emit(BaseResponseResult.Success(data))

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
 import com.dortemex.squirrelsleep.home.model.BindAliRequest
@@ -40,7 +40,7 @@ class AuthApiRepository @Inject constructor(
             // flowOn moves only this block to the IO dispatcher. The catch below sits after it, so
             // it sees exceptions from the request and emits the Failure in the collector's
             // context.
-            emit(BaseResponseResult.Success(requestData { authService.getUserAuth() }))
+            emit(BaseResponseResult.Success(responseCode0 { authService.getUserAuth() }))
         }.flowOn(Dispatchers.IO)
             .catch {
                 // catch handles only upstream failures. An exception thrown by the collector while
@@ -71,7 +71,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<BindAliResponse>> {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         // The channel id is read when the flow is collected, not when bindAli is
                         // called, so the value current at request time is sent.
                         authService.bindAli(request = BindAliRequest(ChannelIdExt.currentChannelId.toString(), authCode))
@@ -101,7 +101,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<BindWechatResponse>> {
             emit(
                 BaseResponseResult.Success(
-                    requestData { authService.bindWechat(BindWechatRequest(authCode = authCode)) }
+                    responseCode0 { authService.bindWechat(BindWechatRequest(authCode = authCode)) }
                 )
             )
         }.flowOn(Dispatchers.IO)
@@ -126,7 +126,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<Any>> {
             // The enum's value property is what gets sent, so renaming the constant does not
             // change the request.
-            emit(BaseResponseResult.Success(requestData { authService.unbindAuth(type.value) }))
+            emit(BaseResponseResult.Success(responseCode0 { authService.unbindAuth(type.value) }))
         }.flowOn(Dispatchers.IO)
             .catch {
                 LogUtils.o(it.stackTraceToString())
@@ -146,9 +146,9 @@ class AuthApiRepository @Inject constructor(
     //全部解绑
     suspend fun unbindAll() =
         flow<BaseResponseResult<Any>> {
-            // Emits Success with whatever requestData returns. Failures surface only through the
+            // Emits Success with whatever responseCode0 returns. Failures surface only through the
             // catch below.
-            emit(BaseResponseResult.Success(requestData { authService.unbindAll() }))
+            emit(BaseResponseResult.Success(responseCode0 { authService.unbindAll() }))
         }.flowOn(Dispatchers.IO)
             .catch {
                 LogUtils.o(it.stackTraceToString())
@@ -170,7 +170,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<Any>> {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         // rePassword may be null and is forwarded as it is. No match check against
                         // newPassword is made here.
                         authService.setNewPasswordByOldPassword(
@@ -205,7 +205,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<Any>> {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         // Both mobile and code are sent unvalidated. Empty values go to the server
                         // as they are.
                         authService.bindMobile(
@@ -236,7 +236,7 @@ class AuthApiRepository @Inject constructor(
         flow<BaseResponseResult<Any>> {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         authService.setNewPasswordBySmsCode(
                             request = SetNewPasswordBySmsCodeRequest(
                                 mobile = mobile,

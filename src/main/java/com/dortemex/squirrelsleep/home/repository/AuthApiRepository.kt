@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
 import com.dortemex.squirrelsleep.home.model.SetNewPasswordByCodeRequest
@@ -32,7 +32,7 @@ class AuthApiRepository(private val authService : AuthApiService){
                 smsCode = verifyCode,
                 newPassword = password
             )
-            val response = requestData { authService.setPasswordBySmsCode(request) }
+            val response = responseCode0 { authService.setPasswordBySmsCode(request) }
             emit(BaseResponseResult.Success(response))
         }.catch {
             // catch only handles exceptions from the request above it; an exception thrown by the
@@ -60,7 +60,7 @@ class AuthApiRepository(private val authService : AuthApiService){
 
     fun setNewPasswordByOldPassword(mobile : String, oldPassword : String, newPassword : String): Flow<BaseResponseResult<Any?>> {
         return flow {
-            val response = requestData { authService.requestSetNewPasswordByOldPassword(mobile,oldPassword,newPassword) }
+            val response = responseCode0 { authService.requestSetNewPasswordByOldPassword(mobile,oldPassword,newPassword) }
             emit(BaseResponseResult.Success(response))
         }.catch {
             LogUtils.o(it.stackTraceToString())
@@ -81,7 +81,7 @@ class AuthApiRepository(private val authService : AuthApiService){
 
     fun unbindAll() : Flow<BaseResponseResult<Any?>>{
         return flow {
-            val response = requestData { authService.unbindAll() }
+            val response = responseCode0 { authService.unbindAll() }
             emit(BaseResponseResult.Success(response))
         }.catch {
             LogUtils.o(it.stackTraceToString())

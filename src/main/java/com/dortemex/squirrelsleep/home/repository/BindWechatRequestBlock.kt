@@ -5,5 +5,5 @@ import com.dortemex.squirrelsleep.home.model.BindWechatRequest
 
 // 提取绑定微信请求块
 internal suspend fun AuthApiRepository.bindWechatRequest(authCode: String) = authService.bindWechat(
-    BindWechatRequest(ChannelIdExt.getChannelId().toString(), authCode)
+    BindWechatRequest(ChannelIdExt.channelId.toString(), authCode)
 )

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
 import com.dortemex.squirrelsleep.home.model.FeedbackBean
 import com.dortemex.squirrelsleep.home.model.HelpTopicBean
@@ -27,7 +27,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
     // 获取帮助主题列表
     suspend fun getTopics(topicName: String?, pageNum: Int?, pageSize: Int?): Flow<BaseResponseResult<List<HelpTopicBean>>> = flow<BaseResponseResult<List<HelpTopicBean>>> {
         // The flow is cold, so each collection sends a new request. It emits at most one Success.
-        emit(BaseResponseResult.Success(requestData {
+        emit(BaseResponseResult.Success(responseCode0 {
             helpFeedbackService.listHelpTopics(topicName, pageNum, pageSize)
         }))
     }
@@ -51,7 +51,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
 
     // 获取帮助主题详情
     suspend fun getTopicDesc(topicId: Long): Flow<BaseResponseResult<HelpTopicDescBean>> = flow<BaseResponseResult<HelpTopicDescBean>> {
-        emit(BaseResponseResult.Success(requestData {
+        emit(BaseResponseResult.Success(responseCode0 {
             helpFeedbackService.getTopicDetail(topicId)
         }))
     }
@@ -77,7 +77,7 @@ class HelpFeedbackRepository @Inject constructor(private val helpFeedbackService
             images: String
     ): Flow<BaseResponseResult<Any>> = flow<BaseResponseResult<Any>> {
         // All four fields are sent as given, with no check for empty strings.
-        emit(BaseResponseResult.Success(requestData {
+        emit(BaseResponseResult.Success(responseCode0 {
             helpFeedbackService.submitFeedback(FeedbackBean(feedbackType, content, contactInfo, images))
         }))
     }

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.RetrofitClient
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
@@ -48,7 +48,7 @@ class OssRepository : BaseRepository {
             // A failed fetch is swallowed: the previous token and timestamp stay as they were, so
             // the next call tries to fetch again.
             runCatching {
-                requestData { ossService.getStsToken() }
+                responseCode0 { ossService.getStsToken() }
             }.onSuccess {
                 lastTokenTime = SystemClock.elapsedRealtime()
                 ossToken = it
@@ -61,14 +61,14 @@ class OssRepository : BaseRepository {
         pathPrefix: String,
         contentType: String = "user"
     ): Flow<BaseResponseResult<PutObjectResult>> = flow<BaseResponseResult<PutObjectResult>> {
-        emit(BaseResponseResult.Success(requestData {
+        emit(BaseResponseResult.Success(responseCode0 {
             fetchOssToken()
             // This check is what makes the ossToken!! reads below non-throwing.
             if (ossToken == null) {
                 throw RuntimeException("getOssToken Failed")
             }
 
-            val params = requestData {
+            val params = responseCode0 {
                 ossService.getUploadFileInfo(
                     OssFileUploadRequest(
                         file.name,
@@ -135,12 +135,12 @@ class OssRepository : BaseRepository {
      * 上传睡眠声音
      */
     suspend fun uploadSleepSoundFile(file: File): Flow<BaseResponseResult<OssFileUploadParams>> = flow<BaseResponseResult<OssFileUploadParams>> {
-        emit(BaseResponseResult.Success(requestData {
+        emit(BaseResponseResult.Success(responseCode0 {
             fetchOssToken()
             if (ossToken == null) {
                 throw RuntimeException("getOssToken Failed")
             }
-            val params = requestData {
+            val params = responseCode0 {
                 ossService.getUploadFileInfo(
                     OssFileUploadRequest(
                         file.name,

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.config.GlobalConfig
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.flowOn
 class SplashRepository @Inject constructor(private val splashService: SplashService) : BaseRepository {
 
     suspend fun firstStart(platformInfo: PlatformInfo): Flow<BaseResponseResult<Any>> = flow<BaseResponseResult<Any>> {
-        val response = requestData {
+        val response = responseCode0 {
             splashService.firstStart(PlatFormInfoBean(platformInfo))
         }
         emit(BaseResponseResult.Success(response))
@@ -43,7 +43,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         LogUtils.o(it.stackTraceToString())
         // Only failures to connect or resolve the host become a connection error with the
         // localized "check network" message. Every other throwable, including server errors raised
-        // by requestData, is passed through unchanged.
+        // by responseCode0, is passed through unchanged.
         if (it is ConnectException || it is UnknownHostException) {
             emit(BaseResponseResult.Failure(NetWorkException.NetWorkConnectionException(StringUtils.getString(R.string.please_check_network))))
         } else {
@@ -54,7 +54,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
     suspend fun initAppConfig(platformInfo: PlatformInfo): Flow<BaseResponseResult<InitAppConfigResponse>> = flow<BaseResponseResult<InitAppConfigResponse>> {
         // The channel id and app version are sent with the platform info, while firstStart and
         // initUser send only the platform info.
-        val response = requestData {
+        val response = responseCode0 {
             splashService.initAppConfig(
                 InitAppConfigRequest(
                     channelId = ChannelIdExt.channelId, appVersion = GlobalConfig.VERSION, platformInfo
@@ -72,7 +72,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
     }
 
     suspend fun initUser(platformInfo: PlatformInfo): Flow<BaseResponseResult<LoginUserData>> = flow<BaseResponseResult<LoginUserData>> {
-        val response = requestData {
+        val response = responseCode0 {
             splashService.initUser(PlatFormInfoBean(platformInfo))
         }
         emit(BaseResponseResult.Success(response))
@@ -86,7 +86,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
     }
 
     suspend fun readAgreement(platformInfo: PlatformInfo): Flow<BaseResponseResult<Unit>> = flow<BaseResponseResult<Unit>> {
-        val response = requestData {
+        val response = responseCode0 {
             splashService.readAgreement(
                 ReadAgreementRequest(
                     channelId = ChannelIdExt.channelId, appVersion = GlobalConfig.VERSION, platformInfo
@@ -107,7 +107,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
      * 上传OAID
      */
     suspend fun updateOaid(oaid: String): Flow<BaseResponseResult<Any>> = flow<BaseResponseResult<Any>> {
-        val response = requestData {
+        val response = responseCode0 {
             splashService.updateOaid(UpdateOAIdRequest(oaid))
         }
         emit(BaseResponseResult.Success(response))

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.home.repository
 
 import com.dortemex.squirrelsleep.base.BaseResponseResult
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
 import com.dortemex.squirrelsleep.home.model.UnbindAuthCodeRequest
 import com.dortemex.squirrelsleep.home.service.BindAuthType
@@ -14,8 +14,8 @@ internal suspend fun unbindAuthRequest(repository: AuthApiRepository, type: Bind
 }
 
 internal suspend fun FlowCollector<BaseResponseResult<Any>>.emitUnbindAuth(repository: AuthApiRepository, type: BindAuthType) {
-    // Success is emitted only after requestData returns; anything thrown there leaves this
+    // Success is emitted only after responseCode0 returns; anything thrown there leaves this
     // function without emitting.
-    val response = requestData { unbindAuthRequest(repository, type) }
+    val response = responseCode0 { unbindAuthRequest(repository, type) }
     emit(BaseResponseResult.Success(response))
 }

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
 import com.dortemex.squirrelsleep.home.model.UploadFileResponse
 import com.dortemex.squirrelsleep.home.service.UploadFileService
@@ -43,7 +43,7 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
         return flow {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         // The type goes as a text/plain part. A malformed mediaType throws inside
                         // the flow and becomes a Failure below. The file is read only when the
                         // body is written, so a missing path fails during the call.
@@ -89,7 +89,7 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
         return flow {
             emit(
                 BaseResponseResult.Success(
-                    requestData {
+                    responseCode0 {
                         // The file name is always a random UUID with a .png suffix, whatever
                         // mediaType says.
                         uploadFileService.uploadFile(

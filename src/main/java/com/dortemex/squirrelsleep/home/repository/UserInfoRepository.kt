@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
@@ -32,7 +32,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
     suspend fun getUserInfo():Flow<BaseResponseResult<GetUserInfoResponse>>{
         // The flow is cold, so the request is sent again each time it is collected.
         return flow {
-            emit(BaseResponseResult.Success(requestData {
+            emit(BaseResponseResult.Success(responseCode0 {
                 userInfo.getProfile()
             }))
         }.flowOn(Dispatchers.IO)
@@ -62,7 +62,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
      */
     suspend fun setUserInfo(request : SetUserInfoRequest):Flow<BaseResponseResult<Any?>>{
         return flow {
-            emit(BaseResponseResult.Success(requestData {
+            emit(BaseResponseResult.Success(responseCode0 {
 
                 userInfo.setProfile(request)
             }))
@@ -84,12 +84,12 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
     }
     suspend fun closeAccount(reason:String,platformInfo: PlatformInfo):Flow<BaseResponseResult<LoginUserData>>{
         return flow {
-            emit(BaseResponseResult.Success(requestData {
+            emit(BaseResponseResult.Success(responseCode0 {
                 // The current channel id is sent as a string together with the caller's platform
                 // info and reason.
                 userInfo.closeAccount(
                     CloseAccountRequest(
-                        ChannelIdExt.getCurrentChannelId().toString(),
+                        ChannelIdExt.currentChannelId.toString(),
                         platformInfo,
                         reason
                     )
@@ -119,7 +119,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
      */
     suspend fun logout(platformInfo: PlatformInfo):Flow<BaseResponseResult<LoginUserData>>{
         return flow {
-            emit(BaseResponseResult.Success(requestData {
+            emit(BaseResponseResult.Success(responseCode0 {
                 userInfo.logout(PlatFormInfoBean(platformInfo))
             }))
         }.flowOn(Dispatchers.IO)

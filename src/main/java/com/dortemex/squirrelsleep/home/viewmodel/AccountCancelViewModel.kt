@@ -23,7 +23,7 @@ class AccountCancelViewModel @Inject constructor(userInfoRepo: UserInfoRepositor
                         // Stored user data is replaced before onSuccess runs, and a success value
                         // of any other type is reported as a failure.
                         if (it.value is LoginUserData){
-                            UserConstants.setUserData(it.value as LoginUserData)
+                            UserConstants.userData = it.value as LoginUserData
                             onSuccess()
                         } else onFailure(ClassCastException())
 

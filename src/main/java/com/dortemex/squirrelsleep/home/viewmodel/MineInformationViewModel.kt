@@ -75,7 +75,7 @@ class MineInformationViewModel @Inject constructor(
                         userInfoState.value = value
                         // The cache is keyed by the user id as a string and is written only when
                         // user data is present.
-                        UserConstants.userData2?.let { userData ->
+                        UserConstants.userData?.let { userData ->
                             userInfo.put(
                                 userData.userId.toString(),
                                 value
@@ -104,7 +104,7 @@ class MineInformationViewModel @Inject constructor(
     }
 
     private fun restoreCachedUserInfo() {
-        UserConstants.userData2?.let { userData ->
+        UserConstants.userData?.let { userData ->
             userInfo[userData.userId.toString()]?.let { cached ->
                 userInfoState.value = cached
             }
@@ -146,7 +146,7 @@ class MineInformationViewModel @Inject constructor(
             }
 
             is BaseResponseResult.Success -> {
-                UserConstants.userData2?.let { userData ->
+                UserConstants.userData?.let { userData ->
                     val key = userData.userId.toString()
                     // With no cached entry for this user, the state is left unchanged but
                     // onSuccess is still called.
@@ -163,7 +163,7 @@ class MineInformationViewModel @Inject constructor(
             is BaseResponseResult.Failure -> when (val throwable = result.value as Throwable) {
                 is SpecialCodeError.NickNameIllegalException -> {
                     // The rejected nickname is left out; the other fields are still cached
-                    UserConstants.userData2?.let { userData ->
+                    UserConstants.userData?.let { userData ->
                         val key = userData.userId.toString()
                         // Same merge as mergeUserInfo minus nickName, and only when a cached entry
                         // exists; onSuccess still runs even with no cache.

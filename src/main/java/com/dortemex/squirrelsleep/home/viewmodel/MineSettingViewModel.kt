@@ -91,13 +91,13 @@ class MineSettingViewModel @Inject constructor(
                         if (result.value is  LoginUserData){
                             val loginUserData = result.value as LoginUserData
                             // 将当前用户数据保存为预登录信息
-                            UserConstants.setPreLoginInfo(UserConstants.userData)
+                            UserConstants.preLoginInfo = UserConstants.userData
                             // Skipped when there is no user data or no userId.
                             UserConstants.userData?.userId?.let { userId ->
                                 userInfo.setUserId(userId.toString())
                             }
                             // 更新用户数据
-                            UserConstants.setUserData(loginUserData)
+                            UserConstants.userData = loginUserData
                             // 执行登出成功回调
                             onSuccess()
                         } else {

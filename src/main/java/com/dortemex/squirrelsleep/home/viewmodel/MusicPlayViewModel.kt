@@ -33,7 +33,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
 
 
     private fun isVip(): Boolean =
-        UserConstants.userData2?.vipLevel == 1
+        UserConstants.userData?.vipLevel == 1
     // endregion
     // region 播放列表
     private val playlist = MutableLiveData<MutableList<AudioConfig>>()

@@ -19,7 +19,7 @@ class UserDataResponseCollector<T> : FlowCollector<BaseResponseResult<T>> {
         // cast throws on a mismatched value type.
         when (result) {
             is BaseResponseResult.Success -> when (result.value) {
-                is LoginUserData -> UserConstants.setUserData(result.value as LoginUserData)
+                is LoginUserData -> UserConstants.userData = result.value as LoginUserData
                 else -> ClassCastException()
             }
 

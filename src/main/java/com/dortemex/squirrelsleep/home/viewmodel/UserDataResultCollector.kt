@@ -24,7 +24,7 @@ class UserDataResultCollector<T>(
     private suspend fun handleResponse(result: BaseResponseResult<T>) {
         when (result) {
             is BaseResponseResult.Success -> when (result.value) {
-                is LoginUserData -> UserConstants.setUserData(result.value as LoginUserData)
+                is LoginUserData -> UserConstants.userData = result.value as LoginUserData
                 else -> {
                     ClassCastException()
                     model.launch { model.retryInitUserData(info) }

@@ -6,7 +6,7 @@ import com.dortemex.squirrelsleep.base.BaseRepository
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.model.GetLoginParamRequest
-import com.dortemex.squirrelsleep.base.requestData
+import com.dortemex.squirrelsleep.base.responseCode0
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.core.network.throwable.NetWorkException
@@ -41,10 +41,10 @@ class LoginRepository @Inject constructor(
     suspend fun getLoginParams() = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     // The channel id goes in as returned here. The other requests in this class
                     // that carry it take its toString().
-                    loginService.getLoginParam(GetLoginParamRequest(ChannelIdExt.getCurrentChannelId()))
+                    loginService.getLoginParam(GetLoginParamRequest(ChannelIdExt.currentChannelId))
                 }
             )
         )
@@ -82,11 +82,11 @@ class LoginRepository @Inject constructor(
     suspend fun verifyAuthMobile(phone: String) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     // The channel id is sent as a string, ahead of the phone number.
                     loginService.verifyAuthMobile(
                         VerifyAuthMobileRequest(
-                            ChannelIdExt.getCurrentChannelId().toString(),
+                            ChannelIdExt.currentChannelId.toString(),
                             phone
                         )
                     )
@@ -122,7 +122,7 @@ class LoginRepository @Inject constructor(
     suspend fun sendCode(phone: String) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     loginService.sendVerifyCode(SendCodeRequest(phone))
                 }
             )
@@ -157,7 +157,7 @@ class LoginRepository @Inject constructor(
     ) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     // platformInfoParam is forwarded exactly as the caller built it; nothing here
                     // fills or checks it.
                     loginService.mobilePasswordLogin(
@@ -200,7 +200,7 @@ class LoginRepository @Inject constructor(
     ) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     loginService.mobileVerifyLogin(
                         MobileVerifyLoginRequest(
                             platformInfoParam,
@@ -242,7 +242,7 @@ class LoginRepository @Inject constructor(
     ) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     // The arguments follow the method's own parameter order: platform info,
                     // mobile, password, then verification code.
                     loginService.mobileRegister(
@@ -286,13 +286,13 @@ class LoginRepository @Inject constructor(
     ) = flow {
         emit(
             BaseResponseResult.success(
-                requestData {
+                responseCode0 {
                     // ForgetChangePasswordRequest takes the verification code before the password,
                     // the reverse of this method's parameter order. Both are Strings, so swapping
                     // them still compiles and would send each value in the other's place.
                     loginService.setPasswordBySmsCode(
                         ForgetChangePasswordRequest(
-                            ChannelIdExt.getCurrentChannelId().toString(),
+                            ChannelIdExt.currentChannelId.toString(),
                             loginMobile,
                             verifyCode,
                             password

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DialogForgetPasswordFragment_GeneratedInjector {
-  void inject(DialogForgetPasswordFragment dialogForgetPasswordFragment);
+  void injectDialogForgetPasswordFragment(DialogForgetPasswordFragment dialogForgetPasswordFragment);
 }

@@ -131,8 +131,8 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
             }
             // A missing pre-login record leaves the name blank. The avatar falls back to the
             // default drawable on error.
-            tvNickName.text = UserConstants.preLoginInfo2?.nickName ?: ""
-            root.loadViewImage(UserConstants.preLoginInfo2?.avatar ?: "").placeholder(R.drawable.ic_avatar_default)
+            tvNickName.text = UserConstants.preLoginInfo?.nickName ?: ""
+            root.loadViewImage(UserConstants.preLoginInfo?.avatar ?: "").placeholder(R.drawable.ic_avatar_default)
                 .error(R.drawable.ic_avatar_default).override(104.dpToPxInt()).circleCrop().into(ivAvatar)
         }
     }

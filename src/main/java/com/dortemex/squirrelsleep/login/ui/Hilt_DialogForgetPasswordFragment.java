@@ -99,7 +99,7 @@ public abstract class Hilt_DialogForgetPasswordFragment extends BaseDialogFragme
       // Set before injecting, so a call that re-enters inject() does nothing.
       injected = true;
       DialogForgetPasswordFragment_GeneratedInjector injector = (DialogForgetPasswordFragment_GeneratedInjector) generatedComponent();
-      injector.inject((DialogForgetPasswordFragment) UnsafeCasts.a(this));
+      injector.injectDialogForgetPasswordFragment((DialogForgetPasswordFragment) UnsafeCasts.a(this));
     }
   }
 

@@ -92,7 +92,7 @@ public abstract class Hilt_LoginInWithCodeFragment<VB extends ViewBinding> exten
     if (!injected) {
       injected = true;
       LoginInWithCodeFragment_GeneratedInjector injector = (LoginInWithCodeFragment_GeneratedInjector) generatedComponent();
-      injector.inject((LoginInWithCodeFragment) UnsafeCasts.a(this));
+      injector.injectLoginInWithCodeFragment((LoginInWithCodeFragment) UnsafeCasts.a(this));
     }
   }
 

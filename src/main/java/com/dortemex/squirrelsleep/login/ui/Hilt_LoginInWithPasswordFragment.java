@@ -91,7 +91,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
       // Set before injecting, so a call that re-enters inject() does nothing.
       injected = true;
       LoginInWithPasswordFragment_GeneratedInjector injector = (LoginInWithPasswordFragment_GeneratedInjector) generatedComponent();
-      injector.inject((LoginInWithPasswordFragment) UnsafeCasts.a(this));
+      injector.injectLoginInWithPasswordFragment((LoginInWithPasswordFragment) UnsafeCasts.a(this));
     }
   }
 

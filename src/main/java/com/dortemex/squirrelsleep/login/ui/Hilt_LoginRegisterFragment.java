@@ -92,7 +92,7 @@ public abstract class Hilt_LoginRegisterFragment<VB extends ViewBinding> extends
     if (!injected) {
       injected = true;
       LoginRegisterFragment_GeneratedInjector injector = (LoginRegisterFragment_GeneratedInjector) generatedComponent();
-      injector.inject((LoginRegisterFragment) UnsafeCasts.a(this));
+      injector.injectLoginRegisterFragment((LoginRegisterFragment) UnsafeCasts.a(this));
     }
   }
 

@@ -7,7 +7,6 @@ import android.text.InputType
 import android.text.TextWatcher
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import com.dortemex.squirrelsleep.base.BaseViewBindingFragment
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.DialogOneMessageOneBtnOneCloseFragment
 import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
@@ -28,7 +27,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginInWithCodeFragment : BaseViewBindingFragment<FragmentLoginWithCodeBinding>() {
+class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCodeBinding>() {
     /**
      * Shared with the host activity, so switching the login method here is seen by the activity
      * and its other fragments.

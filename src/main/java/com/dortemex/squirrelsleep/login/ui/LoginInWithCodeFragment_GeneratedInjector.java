@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LoginInWithCodeFragment_GeneratedInjector {
-  void inject(LoginInWithCodeFragment loginInWithCodeFragment);
+  void injectLoginInWithCodeFragment(LoginInWithCodeFragment loginInWithCodeFragment);
 }

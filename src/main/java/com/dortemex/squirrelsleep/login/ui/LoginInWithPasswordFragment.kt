@@ -26,7 +26,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginInWithPasswordFragment : BaseDataBindingFragment<FragmentLoginWithPasswordBinding>() {
+class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLoginWithPasswordBinding>() {
     /**
      * Shared with the host activity, so login-method changes and login calls reach the same
      * LoginViewModel the other login screens use.

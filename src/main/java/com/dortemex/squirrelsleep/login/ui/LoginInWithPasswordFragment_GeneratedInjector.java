@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LoginInWithPasswordFragment_GeneratedInjector {
-  void inject(LoginInWithPasswordFragment loginInWithPasswordFragment);
+  void injectLoginInWithPasswordFragment(LoginInWithPasswordFragment loginInWithPasswordFragment);
 }

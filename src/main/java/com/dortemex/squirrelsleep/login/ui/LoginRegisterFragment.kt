@@ -34,7 +34,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginRegisterFragment : Base2Fragment<FragmentLoginWithRegisterBinding>() {
+class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegisterBinding>() {
 
     // Two ViewModels: activity-scoped login + fragment-scoped phone check
     private val loginViewModel by activityViewModels<LoginViewModel>()

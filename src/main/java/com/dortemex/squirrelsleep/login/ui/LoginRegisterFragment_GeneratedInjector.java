@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LoginRegisterFragment_GeneratedInjector {
-  void inject(LoginRegisterFragment loginRegisterFragment);
+  void injectLoginRegisterFragment(LoginRegisterFragment loginRegisterFragment);
 }

@@ -163,8 +163,8 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
         // "api/agreement/user/abc.html".
         authHelper.setAuthUIConfig(
             AuthUIConfig.Builder()
-            .setAppPrivacyOne("《用户协议》", uplPathPrefix + "api/agreement/user/" + ChannelIdExt.getChannelId() + ".html")   // 设置隐私条款1名称和URL
-            .setAppPrivacyTwo("《隐私协议》", uplPathPrefix + "api/agreement/private/" + ChannelIdExt.getChannelId() + ".html")   // 设置隐私条款2名称和URL
+            .setAppPrivacyOne("《用户协议》", uplPathPrefix + "api/agreement/user/" + ChannelIdExt.channelId + ".html")   // 设置隐私条款1名称和URL
+            .setAppPrivacyTwo("《隐私协议》", uplPathPrefix + "api/agreement/private/" + ChannelIdExt.channelId + ".html")   // 设置隐私条款2名称和URL
             .setPrivacyConectTexts(arrayOf("以及", ""))   // 设置隐私协议栏自定义关联词
             .setAppPrivacyColor(Color.WHITE, Color.parseColor("#4A70F5"))  // 授权页隐私条款基础文字颜色;协议文字颜色
             .setPrivacyOffsetY_B(23 + 4)  // 协议文字相对于底部的偏移

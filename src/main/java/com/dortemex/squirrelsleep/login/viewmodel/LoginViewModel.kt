@@ -66,7 +66,7 @@ class LoginViewModel @Inject constructor(
         // Indexes by the ordinal that persistLoginData stores, so reordering LoginType entries
         // changes which type a saved value maps to. A stored value outside the enum's range throws
         // on first access. Being lazy, it is read once per ViewModel.
-        LoginType.values().sortedBy { it.ordinal }[UserConstants.getPreLoginType()]
+        LoginType.values().sortedBy { it.ordinal }[UserConstants.preLoginType]
     }
 
     private val loginCallback = object : LoginCallback {
@@ -327,12 +327,12 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun persistLoginData(userData: LoginUserData, loginType: LoginType) {
-        UserConstants.setUserData(userData)
+        UserConstants.userData = userData
         // Stores only whether an oaid is present, not the oaid itself.
-        UserConstants.setUserOaid(platformInfoOrDefault().oaid != null)
+        UserConstants.userOaid = platformInfoOrDefault().oaid != null
         // The ordinal stored here is what savedPreLoginType indexes into on a later session.
-        UserConstants.setPreLoginType(loginType.ordinal)
-        UserConstants.setPreLoginInfo(userData)
+        UserConstants.preLoginType = loginType.ordinal
+        UserConstants.preLoginInfo = userData
         // Set last, so observers of loginSuccessFlow see success only after all UserConstants
         // writes are done.
         loginSuccessState.value = true

@@ -10,7 +10,6 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ScreenUtils
-import com.dortemex.squirrelsleep.base.BaseActivity
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
@@ -36,7 +35,7 @@ import java.io.File
  */
 @Route(path = "/splash/main")
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     @VMScope(scopeName = "initConfig")
     lateinit var viewModel: SplashViewModel
@@ -46,8 +45,7 @@ class SplashActivity : BaseActivity() {
      */
     private var privacyOpened = false
 
-    override val screenName: String
-        get() = "SplashActivity"
+    override fun getPageName() = "SplashActivity"
 
     /**
      * The agreement flag is persisted under this key and reads false until it is first written.
@@ -57,7 +55,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectViewModels()
-        viewModel.firstStart(buildPlatformInfo(true))
+        viewModel.firstStart(buildPlatformInfo(this, true))
         collectFlow(this, viewModel.agreementFlow) { isAgree ->
             if (isAgree) {
                 // Home is opened only when the agreement flow emits true.
@@ -107,7 +105,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun onSplashEmpty() {
+    fun onSplashEmpty() {
     }
 
     private fun showAgreementWebDialog(path: String, tag: String, title: String) {
@@ -116,7 +114,7 @@ class SplashActivity : BaseActivity() {
         privacyOpened = true
         // The URL is path + channel id + ".html", e.g. "api/agreement/user/" + channel + ".html".
         val dialog = CommonWebViewDialogFragment.newInstance(
-            path + ChannelIdExt.getChannelId() + ".html",
+            path + ChannelIdExt.channelId + ".html",
             title
         )
         FragmentExt.showDialogFragment(dialog, supportFragmentManager, tag)
@@ -155,7 +153,7 @@ class SplashActivity : BaseActivity() {
         // 3、如果隐私协议还未展示，则展示隐私协议
         if (hasAgreePrivacy) {
             // With agreement already stored, no dialog is shown and init runs on every resume.
-            viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo())
+            viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(this))
             return
         }
         // onResume runs this on every resume, so an open dialog under either tag must not be
@@ -215,7 +213,7 @@ class SplashActivity : BaseActivity() {
                 // skip both dialogs.
                 hasAgreePrivacy = true
                 viewModel.initSleepMonitor(this@SplashActivity)
-                viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(), privacyOpened)
+                viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(this), privacyOpened)
             },
             "不同意并退出APP" to {
                 finish()
@@ -233,7 +231,7 @@ class SplashActivity : BaseActivity() {
                 // then report whether an agreement page was opened.
                 hasAgreePrivacy = true
                 viewModel.initSleepMonitor(this@SplashActivity)
-                viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(), privacyOpened)
+                viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(this), privacyOpened)
             },
             inconspicuousButton = "不同意并退出APP" to {
                 // Declining here does not exit. It shows the second prompt, and only that prompt's

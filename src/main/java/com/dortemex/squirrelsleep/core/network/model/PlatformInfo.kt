@@ -6,7 +6,7 @@ class PlatformInfo: Cloneable {
      * Shallow copy via Object.clone; every field is an immutable String, Long or Int, so the copy
      * shares no mutable state.
      */
-    override fun clone(): PlatformInfo {
+    public override fun clone(): PlatformInfo {
         return try {
             super.clone() as PlatformInfo
         } catch (e: CloneNotSupportedException) {

@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeHelpAsleepFragment : PageFragment<FragmentHelpFallAsleepBinding>() {
+class HomeHelpAsleepFragment : Hilt_HomeHelpAsleepFragment<FragmentHelpFallAsleepBinding>() {
 
     private val viewModel by activityViewModels<HomeViewModel>()
 
@@ -137,7 +137,7 @@ class HomeHelpAsleepFragment : PageFragment<FragmentHelpFallAsleepBinding>() {
 
             it.ivFavorite.clickWithDebounce {
                 // Status 1 goes to login instead. Missing user data opens the favorites dialog.
-                if (UserConstants.getUserData2()?.userStatus == 1) {
+                if (UserConstants.userData?.userStatus == 1) {
                     Navigations.navigate("/login/main")
                 } else {
                     with(FragmentExt) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.network.config_moshi.getMoshi
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.SoundEffectAdapter
 import com.dortemex.squirrelsleep.home.adapter.SoundEffectBean
@@ -24,12 +24,12 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SoundEffectFragment : BaseVBFragment<FragmentSoundEffectsBinding>() {
+class SoundEffectFragment : Hilt_SoundEffectFragment<FragmentSoundEffectsBinding>() {
 
     companion object {
         fun newInstance(audioPageData: AudioPageData): SoundEffectFragment {
             val bundle = Bundle().apply {
-                val data = getMoshi()
+                val data = moshi
                     .adapter(AudioPageData::class.java)
                     .toJson(audioPageData)
                 // The key must match the one read in parseAudioPageData.
@@ -123,7 +123,7 @@ class SoundEffectFragment : BaseVBFragment<FragmentSoundEffectsBinding>() {
         // Missing arguments, a missing key or malformed JSON all give null, so no tabs are added.
         return runCatching {
             requireArguments().getString("AUDIO_PAGE_DATA")?.let {
-                getMoshi()
+                moshi
                     .adapter(AudioPageData::class.java)
                     .fromJson(it)
             }

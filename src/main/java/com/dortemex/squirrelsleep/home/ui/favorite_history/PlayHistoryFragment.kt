@@ -142,7 +142,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                     )
                 )
                 val historyMap = adapter.fromJson(history)!!.toMutableMap()
-                val userData = UserConstants.getUserData()
+                val userData = UserConstants.userData
                 historyMap.remove(userData?.userId ?: -1L)
                 val json = moshi.adapter(Map::class.java).toJson(historyMap)
                 this.history = json
@@ -165,7 +165,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                     )
                 )
                 val historyMap = adapter.fromJson(history)!!
-                val userData = UserConstants.getUserData()
+                val userData = UserConstants.userData
                 historyMap[userData?.userId ?: -1L]?.sortedByDescending {
                     it.playTime
                 }?.map {
@@ -195,12 +195,12 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                 )
                 // If the stored JSON parses to null, storage is left untouched.
                 val historyMap = adapter.fromJson(history)?.toMutableMap() ?: return
-                val userData = UserConstants.getUserData()
+                val userData = UserConstants.userData
                 val historyList = historyMap[userData?.userId ?: -1L]
                 if (historyList != null) {
                     val toMutableList = historyList.toMutableList()
                     toMutableList.removeAll { it.music.audioId == audioConfig.audioId }
-                    val userData1 = UserConstants.getUserData()
+                    val userData1 = UserConstants.userData
                     historyMap[userData1?.userId ?: -1L] = toMutableList
                 }
                 val json = moshi.adapter(Map::class.java).toJson(historyMap)

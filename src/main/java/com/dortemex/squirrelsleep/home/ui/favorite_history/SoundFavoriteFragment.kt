@@ -26,7 +26,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.SoundFavoriteViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SoundFavoriteFragment : BaseBindingFragment<FragmentSoundFavoriteBinding>() {
+class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBinding>() {
 
     companion object {
         const val FAVORITE_TYPE_KEY = "FAVORITE_TYPE"

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *@Description: 首页
  */
 @AndroidEntryPoint
-class HomeHomeFragment : BaseBindingFragment<FragmentHomeHomeBinding>() {
+class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
     /**
      * Scoped to the activity, so the selected tab and loaded pages are shared with the host and
      * sibling fragments. A tab change here switches the host's tab.

@@ -15,7 +15,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.AccountCancelViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogAccountCancelFragment : BaseDialogViewBindingFragment<DialogFragmentAccountCancelBinding>(R.layout.dialog_fragment_account_cancel) {
+class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.dialog_fragment_account_cancel) {
     private val viewModel by viewModels<AccountCancelViewModel>()
 
     companion object{

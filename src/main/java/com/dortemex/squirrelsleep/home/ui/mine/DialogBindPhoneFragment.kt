@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 绑定手机
  */
 @AndroidEntryPoint
-class DialogBindPhoneFragment : BaseDialogFragment(R.layout.dialog_fragment_bind_phone) {
+class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fragment_bind_phone) {
 
     // Shares the view model with the account dialog when hosted inside it
     val mineAccountViewModel by viewModels<MineAccountViewModel>(

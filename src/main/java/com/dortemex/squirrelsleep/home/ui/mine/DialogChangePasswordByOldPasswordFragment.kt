@@ -25,7 +25,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.ChangePasswordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogChangePasswordByOldPasswordFragment : BaseDialogFragment(R.layout.d0) {
+class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOldPasswordFragment(R.layout.d0) {
     private val viewModel: ChangePasswordViewModel by viewModels()
 
     companion object {

@@ -28,7 +28,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.MineAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogChangePasswordBySmsCodeFragment : BaseDialogFragment(R.layout.c0) {
+class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCodeFragment(R.layout.c0) {
     private val mChangePasswordViewModel : ChangePasswordViewModel by viewModels()
     /**
      * Outside the account dialog this fragment owns its own instance, so the countdown is not

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 清除缓存
  */
 @AndroidEntryPoint
-class DialogClearCacheFragment : BaseDialogFragment(R.layout.dialog_fragment_clear_cache) {
+class DialogClearCacheFragment : Hilt_DialogClearCacheFragment(R.layout.dialog_fragment_clear_cache) {
 
     private val clearCacheViewModel by viewModels<ClearCacheViewModel>()
 

@@ -17,7 +17,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.HelpFeedbackViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogHelpFeedbackFragment : BaseDialogFragment(R.layout.dialog_fragment_help_feedback) {
+class DialogHelpFeedbackFragment : Hilt_DialogHelpFeedbackFragment(R.layout.dialog_fragment_help_feedback) {
 
     private val viewModel by viewModels<HelpFeedbackViewModel>()
 

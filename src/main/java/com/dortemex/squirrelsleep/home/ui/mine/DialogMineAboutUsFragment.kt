@@ -36,7 +36,7 @@ class DialogMineAboutUsFragment : BaseDialogFragment(R.layout.dialog_fragment_ab
                 "隐私政策   " to {
                     FragmentExt.showDialogFragment(
                         CommonWebViewDialogFragment.newInstance(
-                            "api/agreement/private/${ChannelIdExt.getChannelId()}.html",
+                            "api/agreement/private/${ChannelIdExt.channelId}.html",
                             "隐私政策"
                         ),
                         childFragmentManager,
@@ -47,7 +47,7 @@ class DialogMineAboutUsFragment : BaseDialogFragment(R.layout.dialog_fragment_ab
                 "   用户协议" to {
                     FragmentExt.showDialogFragment(
                         CommonWebViewDialogFragment.newInstance(
-                            "api/agreement/user/${ChannelIdExt.getChannelId()}.html",
+                            "api/agreement/user/${ChannelIdExt.channelId}.html",
                             "用户协议"
                         ),
                         childFragmentManager,

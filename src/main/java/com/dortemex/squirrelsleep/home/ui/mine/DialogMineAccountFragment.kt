@@ -22,7 +22,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.MineAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogMineAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_mine_account) {
+class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog_fragment_mine_account) {
 
     companion object {
         fun newInstance(): DialogMineAccountFragment {
@@ -56,7 +56,7 @@ class DialogMineAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_mi
         }
         binding.btnPasswordSetting.setOnSafeClickListener {
             // The user data is read at tap time. Without it the tap does nothing.
-            val userData = UserConstants.instance.userData2 ?: return@setOnSafeClickListener
+            val userData = UserConstants.userData ?: return@setOnSafeClickListener
             val dialogFragment: BaseDialogFragment
             val tag: String
             // hasPassword 0 means no password is set yet. The old-password dialog opens with
@@ -116,7 +116,7 @@ class DialogMineAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_mi
             val commonBottomSheetDF = CommonBottomSheetDF.newInstance(
                 "更换手机号", "取消", listOf(
                     CommonSheetItem(title = "通过手机号验证", onClickListener = {
-                        val userData = UserConstants.instance.userData2 ?: return@CommonSheetItem
+                        val userData = UserConstants.userData ?: return@CommonSheetItem
                         showDialogFragment(
                             DialogChangePhoneFragment.newInstance(userData.phoneNumber ?: return@CommonSheetItem),
                             childFragmentManager,
@@ -138,7 +138,7 @@ class DialogMineAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_mi
             )
         }
 
-        collectFlow(UserConstants.instance.userDataFlow) {
+        collectFlow(UserConstants.userDataFlow) {
             it ?: return@collectFlow
             // Only userStatus 2 refreshes the views. Any other status, or a null emission, leaves
             // them as they were.
@@ -165,7 +165,7 @@ class DialogMineAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_mi
                 binding.gHasPhone.visibility = View.GONE
                 //判断用户的首选登录方式
                 when (LoginType.values()
-                    .sortedBy { loginType -> loginType.ordinal }[UserConstants.instance.preLoginType2]) {
+                    .sortedBy { loginType -> loginType.ordinal }[UserConstants.preLoginType]) {
                     LoginType.ALI_AUTH -> {
                         //支付宝
                         Glide.with(binding.root).load(R.drawable.ic_login_alipay)

@@ -24,7 +24,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.MineSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DialogMineSettingFragment : BaseDialogFragment(R.layout.dialog_fragment_mine_setting) {
+class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog_fragment_mine_setting) {
     companion object {
         fun newInstance(): DialogMineSettingFragment {
             val args = Bundle()

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * actions; the linked accounts arrive through the arguments set in newInstance.
  */
 @AndroidEntryPoint
-class DialogThirdAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_third_account) {
+class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dialog_fragment_third_account) {
     companion object {
         const val AUTH_BUNDLE_KEY = "USER_AUTH"
 
@@ -74,7 +74,7 @@ class DialogThirdAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_t
         // 当绑定第三方账号之后，刷新接口信息
         collectFlow(viewModel.bindSuccess) {
             // A new binding changes the account's platform data, so it is fetched again.
-            splashViewModel.initPlatformInfo(context.buildPlatformInfo())
+            splashViewModel.initPlatformInfo(buildPlatformInfo(context))
         }
         // 当第三方一键登录配置项改变时更新
         loginConfigViewModel.fetchLoginParams()
@@ -99,7 +99,7 @@ class DialogThirdAccountFragment : BaseDialogFragment(R.layout.dialog_fragment_t
                 )
             ).forEach { (v, loginType) ->
                 v.setClickListener {
-                    viewModel.bindThirdAccount(activity!!, activity.buildPlatformInfo(), loginType)
+                    viewModel.bindThirdAccount(activity!!, buildPlatformInfo(activity), loginType)
                 }
             }
             arrayOf(

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @AndroidEntryPoint
-class DailyReportFragment : BaseVBFragment<FragmentSleepDailyReportBinding>() {
+class DailyReportFragment : Hilt_DailyReportFragment<FragmentSleepDailyReportBinding>() {
     companion object {
         fun newInstance() = DailyReportFragment().apply {
             arguments = Bundle().apply {}

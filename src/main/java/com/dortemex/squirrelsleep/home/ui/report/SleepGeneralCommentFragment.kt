@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SleepGeneralCommentFragment :
-    BaseVbFragment2<FragmentSleepGeneralCommentBinding>() {
+    Hilt_SleepGeneralCommentFragment<FragmentSleepGeneralCommentBinding>() {
 
 
     /**

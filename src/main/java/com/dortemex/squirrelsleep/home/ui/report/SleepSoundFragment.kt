@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 @AndroidEntryPoint
-class SleepSoundFragment: BaseBindFragment<FragmentSleepSoundBinding>() {
+class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
     override fun getPageName() = "SleepSoundFragment"
 
     companion object {

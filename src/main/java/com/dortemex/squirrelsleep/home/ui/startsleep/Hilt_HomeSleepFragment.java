@@ -104,7 +104,7 @@ public abstract class Hilt_HomeSleepFragment<VB extends ViewBinding> extends Bas
       // The flag is set before injecting. Both onAttach overloads can run for one attach, but only
       // the first one injects. If injection throws, it is not retried.
       injected = true;
-      ((HomeSleepFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((HomeSleepFragment_GeneratedInjector) generatedComponent()).injectHomeSleepFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -104,7 +104,7 @@ public abstract class Hilt_SleepMonitorFragment<VB extends ViewBinding> extends 
       // The flag is set before injecting. Both onAttach overloads can run for one attach, but only
       // the first one injects. If injection throws, it is not retried.
       injected = true;
-      ((SleepMonitorFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SleepMonitorFragment_GeneratedInjector) generatedComponent()).injectSleepMonitorFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -104,7 +104,7 @@ public abstract class Hilt_SleepStartFragment<VB extends ViewBinding> extends Ba
       // The flag is set before injecting. Both onAttach overloads can run for one attach, but only
       // the first one injects. If injection throws, it is not retried.
       injected = true;
-      ((SleepStartFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SleepStartFragment_GeneratedInjector) generatedComponent()).injectSleepStartFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
-class HomeSleepFragment : BaseFragment<HomeFragmentSleepBinding>() {
+class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
 
     /**
      * Shared with the host activity, so tab selection and sleep flags are seen by sibling
@@ -52,7 +52,7 @@ class HomeSleepFragment : BaseFragment<HomeFragmentSleepBinding>() {
                 }.commit()
             }
         /*休眠趋势相关的处理*/
-        collectFlow(this@HomeSleepFragment, UserConstants.getUserDataFlow().take(1)) {
+        collectFlow(this@HomeSleepFragment, UserConstants.userDataFlow.take(1)) {
             sleepTrendsViewModel.logout()
         }
 

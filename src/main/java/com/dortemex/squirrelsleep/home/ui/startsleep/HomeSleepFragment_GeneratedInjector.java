@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = HomeSleepFragment.class
 )
 public interface HomeSleepFragment_GeneratedInjector {
-  void inject(HomeSleepFragment homeSleepFragment);
+  void injectHomeSleepFragment(HomeSleepFragment homeSleepFragment);
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.drop
 
 @AndroidEntryPoint
 class SleepMonitorFragment :
-    BaseViewBindingFragment<FragmentSleepMonitorBinding>() {
+    Hilt_SleepMonitorFragment<FragmentSleepMonitorBinding>() {
     private val startSleepViewModel by viewModels<StartSleepViewModel>()
     private val homeViewModel by activityViewModels<HomeViewModel>()
     private val homeSleepTrendsViewModel by activityViewModels<HomeSleepTrendsViewModel>()

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = SleepMonitorFragment.class
 )
 public interface SleepMonitorFragment_GeneratedInjector {
-  void inject(SleepMonitorFragment sleepMonitorFragment);
+  void injectSleepMonitorFragment(SleepMonitorFragment sleepMonitorFragment);
 }

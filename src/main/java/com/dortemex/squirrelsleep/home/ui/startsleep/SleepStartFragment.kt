@@ -17,7 +17,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SleepStartFragment : HomeBaseFragment<FragmentSleepStartBinding>() {
+class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() {
 
     companion object {
         fun newInstance() = SleepStartFragment().apply {

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = SleepStartFragment.class
 )
 public interface SleepStartFragment_GeneratedInjector {
-  void inject(SleepStartFragment sleepStartFragment);
+  void injectSleepStartFragment(SleepStartFragment sleepStartFragment);
 }
