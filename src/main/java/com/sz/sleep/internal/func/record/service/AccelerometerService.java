@@ -62,7 +62,7 @@ public class AccelerometerService extends Service implements SensorEventListener
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(Utils.a(), "sleep_record");
         this.notificationBuilder = builder;
-        NotificationCompat.Builder builder2 = builder.t0(R.mipmap.a);
+        NotificationCompat.Builder builder2 = builder.t0(R.mipmap.icon);
         if (builder2 != null && (builder = builder2.B0("睡眠记录服务")) != null && (builder2 = builder.P(notificationTitle)) != null) {
             builder2.O(this.notificationContent);
         }
