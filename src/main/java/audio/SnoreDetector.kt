@@ -150,14 +150,14 @@ object SnoreDetector {
             // 没有完整窗口时按全部静音处理；超过 70% 的窗口都是静音时过滤该音频
             val silenceRatio = if (totalWindows > 0) silentWindows.toFloat() / totalWindows else 1f
             if (silenceRatio > 0.7f) {
-                LogUtils.l("SnoreFilter", "过滤静音音频: ${audioFile.audioPath}, 静音比例: ${"%.2f".format(silenceRatio)}")
+                LogUtils.iTag("SnoreFilter", "过滤静音音频: ${audioFile.audioPath}, 静音比例: ${"%.2f".format(silenceRatio)}")
                 return true
             }
 
         } catch (e: Exception) {
             // Any failure is logged and falls through to false, so a file that cannot be decoded
             // is kept.
-            LogUtils.o("SnoreFilter", "分析音频失败: ${audioFile.audioPath}", e)
+            LogUtils.eTag("SnoreFilter", "分析音频失败: ${audioFile.audioPath}", e)
         }
         return false
     }

@@ -8,6 +8,6 @@ public final class AppState {
      */
     public static volatile AppState instance;
     public static final StateBox guard = new StateBox();
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<RecordingListener> entries = new ArrayList<>();
 
 }

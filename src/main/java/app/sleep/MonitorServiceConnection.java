@@ -19,8 +19,8 @@ public final class MonitorServiceConnection implements ServiceConnection {
         // Any binder other than an AccelerometerBinder throws ClassCastException here.
         recorder.accelerometerService = ((AccelerometerBinder) service).service;
         // init runs before start on every connection.
-        recorder.accelerometerService.init();
-        recorder.accelerometerService.start();
+        recorder.accelerometerService.onStartForegroundService();
+        recorder.accelerometerService.onRegisterSensor();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import stats.SegmentCount;
 
 public final class NoiseTracker {
-    public final ArrayList samples = new ArrayList();
+    public final ArrayList<SegmentCount> samples = new ArrayList<>();
     public double currentLevel;
 
     public final void removeRecentSample() {

@@ -48,6 +48,7 @@ import app.receiver.UserPresentReceiver
 import app.util.AudioDurationUtil
 import app.util.AudioWaveBitmapGenerator
 import app.util.BitmapToPngConverter
+import app.util.HourlyStatistics
 import app.util.HourlyStatsCollector
 import app.util.PCMFileData
 import app.util.WaveBitmapResult
@@ -81,7 +82,7 @@ class SleepAudioRecorder {
     private var pendingSound = false
     private var pendingDeadline = 0L
     private var currentCategory = 0
-    private var sessionStart = 0L
+    var sessionStart = 0L
     private var currentFile: File? = null
 
     private var maxDb: Double = 0.0
@@ -89,15 +90,15 @@ class SleepAudioRecorder {
     lateinit var amplitudeTracker: NoiseTracker
     private lateinit var dispatcher: AppState
     var listener: RecordingListener? = null
-    private lateinit var eventMonitor: SleepTaskHelper
+    lateinit var eventMonitor: SleepTaskHelper
     private lateinit var userPresentReceiver: UserPresentReceiver
     private var serviceBound = false
     private lateinit var connection: ServiceConnection
     lateinit var accelerometerService: AccelerometerService
 
     private var classificationStats: HourlyStatsCollector? = null
-    private var finalResults: List<*>? = null
-    private var categoryBuckets: RecordMusicBean? = null
+    var finalResults: List<HourlyStatistics> = emptyList()
+    var categoryBuckets: RecordMusicBean? = null
 
     fun startRecording() {
         // This requires initialize() to have succeeded; otherwise the lateinit audioRecord throws
@@ -174,10 +175,10 @@ class SleepAudioRecorder {
             classificationStats!!.stopRecording() // 停止录制并处理数据
 
             classificationStats!!.listeners.clear()  // 清空监听器
-            finalResults = classificationStats!!.statistics    // 获取最终结果并存储
+            finalResults = classificationStats!!.getStatistics()    // 获取最终结果并存储
 
             classificationStats!!.statsByHour.clear()// 清空数据
-            LogUtils.F("AudioDec", "All statistics cleared")
+            LogUtils.iTag("AudioDec", "All statistics cleared")
             // 清空实例
             classificationStats = null
 
@@ -185,14 +186,14 @@ class SleepAudioRecorder {
             classifyTask = null
             executor = null
 
-            LiveEventBus.get<NoticeDelta>("CONST_SLEEP_DELTA").removeObserver(eventMonitor.deltaObserver)
+            LiveEventBus.get<Double>("CONST_SLEEP_DELTA").removeObserver(eventMonitor.deltaObserver)
             LiveEventBus.get<String>(
                 "event_clear_lock"
             ).removeObserver(eventMonitor.clearObserver)
 
             val context = Utils.getApp().getApplicationContext()
 
-            accelerometerService.unregisterSensor()
+            accelerometerService.onUnRegisterSensor()
             if (serviceBound) {
                 context.unbindService(connection)
             }
@@ -211,13 +212,13 @@ class SleepAudioRecorder {
     //初始化
     fun initialize() {
         amplitudeTracker = NoiseTracker()
-        amplitudeTracker.currentdb = 0.0
+        amplitudeTracker.currentLevel = 0.0
         amplitudeTracker.samples.clear()
         // 获取全局单例（双重检查加锁）
         var appState = AppState.instance
         // Double-checked locking lets concurrent callers share one AppState.
         if (appState == null) {
-            synchronized(AppState) {
+            synchronized(AppState.guard) {
                 appState = AppState.instance
                 if (appState == null) {
                     appState = AppState()
@@ -269,18 +270,9 @@ class SleepAudioRecorder {
             context.startService(intent)
         }
 
-        connection = object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName, service: IBinder) {
-                val binder = service as AccelerometerService.LocalBinder
-                // accelerometerService is only assigned once binding completes; touching it
-                // earlier throws UninitializedPropertyAccessException.
-                accelerometerService = binder.service
-            }
-
-            override fun onServiceDisconnected(arg0: ComponentName) {
-                serviceBound = false
-            }
-        }
+        // accelerometerService is only assigned once binding completes; touching it earlier
+        // throws UninitializedPropertyAccessException.
+        connection = MonitorServiceConnection(this)
 
         serviceBound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
 
@@ -358,7 +350,7 @@ class SleepAudioRecorder {
                 val db = NoiseTracker.computeDecibels(pcmData)
 
                 // 更新 NoiseTracker 的分贝值为当前值和新计算的 db 的最大值
-                amplitudeTracker.currentdb = kotlin.math.max(amplitudeTracker.currentdb, db)
+                amplitudeTracker.currentLevel = kotlin.math.max(amplitudeTracker.currentLevel, db)
             }
 
             // 将 audioBuffer 的数据加载到 tensorAudio 中
@@ -371,7 +363,7 @@ class SleepAudioRecorder {
         if (output.size > 0) {  // 如果输出的分类结果不为空
             val classification = output[0]  // 获取第一个分类结果
             val categories = classification.categories  // 获取分类类别列表
-            if (CollectionUtils.r(categories)){ // 如果分类类别为空则返回
+            if (CollectionUtils.isEmpty(categories)){ // 如果分类类别为空则返回
                 return
             }
             val writeBuffer = FloatArray(bufferSize / 4) // 创建一个新的缓冲区，用于存储要写入文件的音频数据
@@ -387,7 +379,7 @@ class SleepAudioRecorder {
                 maxDb
             ) // 计算音频数据的dB值，并更新最大dB值
 
-            LogUtils.l("dev0001", "maxDb $maxDb") // 日志输出最大dB值
+            LogUtils.iTag("dev0001", "maxDb $maxDb") // 日志输出最大dB值
 
             val isTargetSound = if (categories.isEmpty()) { // 判断是否为需要录制的声音（说话、打鼾或咳嗽）
                 false
@@ -458,7 +450,7 @@ class SleepAudioRecorder {
                         4 -> SoundType.MOLARS
                         else -> SoundType.COUGH
                     }
-                    dispatcher.listeners.forEach { l ->
+                    dispatcher.entries.forEach { l ->
                         l.onRecordingStarted(soundType)
 
                     }
@@ -607,8 +599,8 @@ class SleepAudioRecorder {
         val fileData = PCMFileData(
             path = sourcePath,
             sampleRate = audioRecord.sampleRate,
-            sampleSizeInBits = audioRecord.audioFormat * 8,
-            channels = audioRecord.channelCount,
+            bitRate = audioRecord.audioFormat * 8,
+            channelCount = audioRecord.channelCount,
             rect = Rect().apply {
                 left = 0
                 top = 0
@@ -631,7 +623,7 @@ class SleepAudioRecorder {
                 val bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 canvas.drawColor(Color.TRANSPARENT)
-                val wavePath: Path? = AudioWaveBitmapGenerator.createWavePath(fileData)
+                val wavePath: Path? = AudioWaveBitmapGenerator.generateWavePath(fileData)
                 if (wavePath != null) {
                     val paint = Paint()
                     paint.color = Color.BLUE
@@ -644,7 +636,7 @@ class SleepAudioRecorder {
                 WaveBitmapResult(null, 0L)
             }
         } catch (e: Exception) {
-            LogUtils.l("AudioWaveBitmapGenerator","Failed to generate wave bitmap with duration: ${e.message}")
+            LogUtils.iTag("AudioWaveBitmapGenerator","Failed to generate wave bitmap with duration: ${e.message}")
             WaveBitmapResult(null, 0L)
         }
         BitmapToPngConverter.saveBitmapAsPng(
@@ -697,20 +689,20 @@ class SleepAudioRecorder {
                     finalFilePath, soundType, audioDuration,
                     startTime, finalFile.length()
                 )
-                dispatcher.listeners.forEach { l ->
+                dispatcher.entries.forEach { l ->
                     l.onAudioDetected(audio)
                 }
-                dispatcher.listeners.forEach { l ->
+                dispatcher.entries.forEach { l ->
                     l.onRecordingFinished(audio)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                dispatcher.listeners.forEach { l ->
+                dispatcher.entries.forEach { l ->
                     l.onRecordingFinished(null)
                 }
             }
         } else {
-            dispatcher.listeners.forEach { l ->
+            dispatcher.entries.forEach { l ->
                 l.onRecordingFinished(null)
             }
         }
@@ -728,25 +720,25 @@ class SleepAudioRecorder {
         }
 
         val (baseCategory, featuredCategory) = when {
-            StringUtils.a(audioTag, "Speech") -> {
+            StringUtils.equals(audioTag, "Speech") -> {
                 categoryBuckets!!.let {
                     Pair(it.speech, it.featuredSpeech)
                 }
             }
 
-            StringUtils.a(audioTag, "Snoring") -> {
+            StringUtils.equals(audioTag, "Snoring") -> {
                 // 打鼾的
                 categoryBuckets!!.let {
                     Pair(it.snoring, it.featuredSnoring)
                 }
             }
-            StringUtils.a(audioTag, "Molars") -> {
+            StringUtils.equals(audioTag, "Molars") -> {
                 // 本次类型为夜磨牙
                 categoryBuckets!!.let {
                     Pair(it.molars, it.featuredMolars)
                 }
             }
-            StringUtils.a(audioTag, "Cough") -> {
+            StringUtils.equals(audioTag, "Cough") -> {
                 // 本次类型为咳嗽
                 categoryBuckets!!.let {
                     Pair(it.cough, it.featuredCough)
@@ -764,7 +756,7 @@ class SleepAudioRecorder {
         val sleepAudio = SleepAudio(
             startTime, TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm:ss"), duration,
             filename,
-            FileUtils.Z(filename),
+            FileUtils.getLength(filename),
             currentCategory,maxDb,waveformPath
         )
         // 添加到基础音频列表中

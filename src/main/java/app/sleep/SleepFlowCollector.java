@@ -21,8 +21,8 @@ public final class SleepFlowCollector implements FlowCollector<Integer> {
         // deadline.
         int sample = value.intValue();
         SleepMonitor monitor = this.monitor;
-        double latest = monitor.sleepHelper.latestSample;
-        double delta = monitor.sleepHelper.delta;
+        double latest = monitor.getSleepHelper().getLatestSample();
+        double delta = monitor.getSleepHelper().getDelta();
         LogHelper.log("观察中" + " = " + sample + "   " + latest + " > " + delta, "SleepMonitoringCoroutine");
         // Cancels only while the latest sample exceeds delta and the deadline has not passed;
         // later loud samples are just logged.
@@ -30,7 +30,7 @@ public final class SleepFlowCollector implements FlowCollector<Integer> {
             LogHelper.log("声音强度超过阈值，中断睡眠监测", "SleepMonitoringCoroutine");
             long now = System.currentTimeMillis();
             SleepMonitor monitor2 = this.monitor;
-            long deadline = monitor2.sleepHelper.deadline;
+            long deadline = monitor2.getSleepHelper().getDeadline();
             if (now <= deadline) {
                 throw new CancellationException("声音强度超过平均值，取消监测");
             }

@@ -3,7 +3,6 @@ package app.sleep
 import app.util.LogHelper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -15,9 +14,7 @@ class SleepMonitorLoop(private val monitor: SleepMonitor) {
             // catch sees only upstream errors; errors thrown in the collector reach the outer try.
             SleepSignalFlow()
                 .flowOn(Dispatchers.IO)
-                .catch { throwable ->
-                    MonitorErrorHandler(monitor).handleException(throwable)
-                }
+                .monitorErrorHandler(monitor)
                 .collect(SleepFlowCollector(monitor)) // 在协程内调用collect
 
             // 当Flow收集完成（正常结束）

@@ -18,13 +18,13 @@ import java.util.concurrent.Executors;
 import app.database.bean.SleepAccBean;
 import app.database.bean.SleepTableBean;
 import app.database.dao.SleepDao;
-import monitor.SleepDetector;
+import sleep.SleepHelper;
 import app.util.LogHelper;
 
 public final class SleepTaskHelper {
     public long deadline;
     public NoiseTracker tracker;
-    public SleepDetector detector;
+    public SleepHelper detector;
     public long gotoSleepTime;
     public long lastUpdate;
     public long sessionId;
@@ -35,8 +35,8 @@ public final class SleepTaskHelper {
     public int wakeCount;
     public int sleepWindowStart;
     public int sleepWindowEnd;
-    public Observer deltaObserver;
-    public Observer clearObserver;
+    public Observer<Double> deltaObserver;
+    public Observer<String> clearObserver;
 
     private void onSleepDelta(Double delta) {
         LogHelper.log("SleepTaskHelper", "delta " + delta);
@@ -48,16 +48,16 @@ public final class SleepTaskHelper {
             if (sessionId != -1) {
                 LogHelper.log("SleepTaskHelper", "insert " + delta);
                 long now = System.currentTimeMillis();
-                String currentTime = TimeUtils.Q0(now);
+                String currentTime = TimeUtils.millis2String(now);
                 SleepDao dao = getDatabase();
                 SleepAccBean bean = new SleepAccBean(sessionId, now, currentTime, delta);
-                dao.database.b();
-                dao.database.c();
+                dao.database.assertNotSuspendingTransaction();
+                dao.database.beginTransaction();
                 try {
-                    dao.sleepAccInsertionAdapter.i(bean);
-                    dao.database.K();
+                    dao.sleepAccInsertionAdapter.insert(bean);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.i();
+                    dao.database.endTransaction();
                 }
             }
         } else {
@@ -76,16 +76,16 @@ public final class SleepTaskHelper {
     }
 
     private void startSession() {
-        SleepTableBean bean = new SleepTableBean(startTime, TimeUtils.Q0(startTime));
+        SleepTableBean bean = new SleepTableBean(startTime, TimeUtils.millis2String(startTime));
         SleepDao dao = getDatabase();
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         long result;
         try {
-            result = dao.sleepInsertionAdapter.k(bean);
-            dao.database.K();
+            result = dao.sleepInsertionAdapter.insertAndReturnId(bean);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.i();
+            dao.database.endTransaction();
         }
         // Assigned only after the insert commits; until then sessionId stays -1.
         sessionId = result;
@@ -150,7 +150,7 @@ public final class SleepTaskHelper {
         sessionId = -1;
         startTime = System.currentTimeMillis();
         gotoSleepTime = 0;
-        detector = new SleepDetector();
+        detector = new SleepHelper();
         executor = Executors.newCachedThreadPool();
         powerManager = (PowerManager) Utils.getApp().getApplicationContext().getSystemService("power");
         // Observers are registered right after, so deltas can arrive before the session row
@@ -160,19 +160,19 @@ public final class SleepTaskHelper {
         TimeUtils.millis2String(startTime, "yyyy-MM-dd");
         startOfDay = startTime;
         deadline = TimeUtils.string2Millis("2025-06-25 08:00:00", "yyyy-MM-dd HH:mm:ss");
-        sleepWindowStart = TimeUtils.k0(11L, 8);
-        sleepWindowEnd = TimeUtils.k0(12L, 8);
+        sleepWindowStart = TimeUtils.getValueByCalendarField(deadline, 11);
+        sleepWindowEnd = TimeUtils.getValueByCalendarField(deadline, 12);
     }
 
     public final void registerObservers() {
         // Deltas go to the executor so database work stays off the delivering thread.
         deltaObserver = delta -> dispatchDelta((Double) delta);
-        LiveEventBus.get("CONST_SLEEP_DELTA")
+        LiveEventBus.<Double>get("CONST_SLEEP_DELTA")
                 .observeForever(deltaObserver);
 
         // Every clear-lock event counts as one wake.
         clearObserver = this::onClearEvent;
-        LiveEventBus.get("event_clear_lock")
+        LiveEventBus.<String>get("event_clear_lock")
                 .observeForever(clearObserver);
     }
 

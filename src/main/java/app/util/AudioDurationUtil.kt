@@ -13,7 +13,7 @@ object AudioDurationUtil {
      */
     fun getAudioDurationMs(audioPath: String): Long {
         // Returns -1 without opening an extractor when this path check fails.
-        if (!FileUtils.h0(audioPath)) {
+        if (!FileUtils.isFileExists(audioPath)) {
             return -1  
         }
         

@@ -30,7 +30,7 @@ object AudioWaveBitmapGenerator {
             val bytesPerSecond = pcmFileData.sampleRate * (pcmFileData.bitRate / 8) * pcmFileData.channelCount
             file.length() * 1000 / bytesPerSecond  // 转换为毫秒
         } catch (e: Exception) {
-            LogUtils.l("AudioWaveBitmapGenerator", "Failed to calculate audio duration: ${e.message}")
+            LogUtils.iTag("AudioWaveBitmapGenerator", "Failed to calculate audio duration: ${e.message}")
             0
         }
     }
@@ -139,7 +139,7 @@ object AudioWaveBitmapGenerator {
         } catch (e: Exception) {
             // Any failure, including division by zero from a zero width or sample size, yields
             // null.
-            LogUtils.l("AudioWaveBitmapGenerator", "Failed to generate wave path: ${e.message}")
+            LogUtils.iTag("AudioWaveBitmapGenerator", "Failed to generate wave path: ${e.message}")
             return null
         }
     }

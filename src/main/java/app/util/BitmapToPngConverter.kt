@@ -19,7 +19,7 @@ object BitmapToPngConverter {
     fun saveBitmapAsPng(bitmap: Bitmap?, outputPath: String) {
         // Nothing is written for a null bitmap or empty path. The only signal is a log line.
         if (bitmap == null || outputPath.isEmpty()) {
-            LogUtils.l("BitmapToPngConverter", "Invalid bitmap or output path")
+            LogUtils.iTag("BitmapToPngConverter", "Invalid bitmap or output path")
             return
         }
         
@@ -45,15 +45,15 @@ object BitmapToPngConverter {
                 outputStream.flush()
                 
                 if (success) {
-                    LogUtils.l("BitmapToPngConverter", "Successfully converted bitmap to PNG: $outputPath")
+                    LogUtils.iTag("BitmapToPngConverter", "Successfully converted bitmap to PNG: $outputPath")
                 } else {
-                    LogUtils.l("BitmapToPngConverter", "Failed to compress bitmap to PNG")
+                    LogUtils.iTag("BitmapToPngConverter", "Failed to compress bitmap to PNG")
                 }
             }
         } catch (e: IOException) {
-            LogUtils.l("BitmapToPngConverter", "Error converting bitmap to PNG: ${e.message}")
+            LogUtils.iTag("BitmapToPngConverter", "Error converting bitmap to PNG: ${e.message}")
         } catch (e: Exception) {
-            LogUtils.l("BitmapToPngConverter", "Unexpected error converting bitmap to PNG: ${e.message}")
+            LogUtils.iTag("BitmapToPngConverter", "Unexpected error converting bitmap to PNG: ${e.message}")
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class HourlyStatsCollector{
     // 每小时统计数据收集
-    private val statsByHour = ConcurrentHashMap<String, MutableList<Double>>()
-    private val listeners = mutableListOf<ClassificationListener>()
+    val statsByHour = ConcurrentHashMap<String, MutableList<Double>>()
+    val listeners = mutableListOf<ClassificationListener>()
     private val isRecording = AtomicBoolean(false)
     private val currentHour = ""
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault())
@@ -52,11 +52,11 @@ class HourlyStatsCollector{
             try {
                 // 监听器暂无每小时统计回调
             } catch (e: Exception) {
-                com.blankj.utilcode.util.LogUtils.o("AudioDec", "Error notifying hourly statistics", e)
+                com.blankj.utilcode.util.LogUtils.eTag("AudioDec", "Error notifying hourly statistics", e)
             }
         }
         
-        com.blankj.utilcode.util.LogUtils.l("AudioDec", "Generated hourly statistics for $hour: avg=${avgDecibel}, samples=$sampleCount")
+        com.blankj.utilcode.util.LogUtils.iTag("AudioDec", "Generated hourly statistics for $hour: avg=${avgDecibel}, samples=$sampleCount")
     }
 
     /**
@@ -78,9 +78,9 @@ class HourlyStatsCollector{
             generateHourlyStatistics(currentHour)
             
             
-            com.blankj.utilcode.util.LogUtils.F("AudioDec", "Audio recording stopped successfully")
+            com.blankj.utilcode.util.LogUtils.iTag("AudioDec", "Audio recording stopped successfully")
         } catch (e: Exception) {
-            com.blankj.utilcode.util.LogUtils.o("AudioDec", "Error stopping audio recording", e)
+            com.blankj.utilcode.util.LogUtils.eTag("AudioDec", "Error stopping audio recording", e)
         }
     }
 

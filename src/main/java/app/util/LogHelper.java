@@ -7,6 +7,6 @@ public abstract class LogHelper {
     * Takes the message first but hands the tag first to LogUtils.l.
     */
    public static final void log(String message, String tag) {
-      LogUtils.l(tag, message);
+      LogUtils.iTag(tag, message);
    }
 }

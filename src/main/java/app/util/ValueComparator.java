@@ -8,6 +8,6 @@ public final class ValueComparator implements Comparator<HourlyStatistics> {
    @Override
    public final int compare(HourlyStatistics first, HourlyStatistics second) {
       // Orders entries by ascending hour, and equal hours compare as 0.
-      return ComparisonsKt.compareValues(first.hour, second.hour);
+      return ComparisonsKt.compareValues(first.getHour(), second.getHour());
    }
 }

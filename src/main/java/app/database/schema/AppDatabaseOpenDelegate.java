@@ -43,11 +43,11 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
       // database already emptied.
       database.execSQL("DROP TABLE IF EXISTS `SleepAcc`");
       database.execSQL("DROP TABLE IF EXISTS `Sleep`");
-      if (AppDatabase_Impl.getCallbacks(this.appDatabase) != null) {
+      if (AppDatabase_Impl.callbacksForDropCheck(this.appDatabase) != null) {
          int index = 0;
 
-         for (int size = AppDatabase_Impl.getCallbackList(this.appDatabase).size(); index < size; index++) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.getCallbackSnapshot(this.appDatabase).get(index);
+         for (int size = AppDatabase_Impl.callbacksForDropSize(this.appDatabase).size(); index < size; index++) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.callbacksForDropItem(this.appDatabase).get(index);
             callback.onDestructiveMigration(database);
          }
       }
@@ -56,11 +56,11 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
    @Override
    public final void onCreate(SupportSQLiteDatabase database) {
-      if (AppDatabase_Impl.getCallbackEntries(this.appDatabase) != null) {
+      if (AppDatabase_Impl.callbacksForCreateCheck(this.appDatabase) != null) {
          int index = 0;
 
-         for (int size = AppDatabase_Impl.getCallbackRegistry(this.appDatabase).size(); index < size; index++) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.getCallbackViews(this.appDatabase).get(index);
+         for (int size = AppDatabase_Impl.callbacksForCreateSize(this.appDatabase).size(); index < size; index++) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.callbacksForCreateItem(this.appDatabase).get(index);
             callback.onCreate(database);
          }
       }
@@ -72,12 +72,12 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
       // Both calls finish before any onOpen callback runs, so callbacks see the database as these
       // calls leave it.
       AppDatabase_Impl.setDatabase(this.appDatabase, database);
-      AppDatabase_Impl.initDatabase(this.appDatabase, database);
-      if (AppDatabase_Impl.getCallbackHolder(this.appDatabase) != null) {
+      AppDatabase_Impl.initInvalidationTracker(this.appDatabase, database);
+      if (AppDatabase_Impl.callbacksForOpenCheck(this.appDatabase) != null) {
          int index = 0;
 
-         for (int size = AppDatabase_Impl.getCallbackSet(this.appDatabase).size(); index < size; index++) {
-            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.getCallbackItems(this.appDatabase).get(index);
+         for (int size = AppDatabase_Impl.callbacksForOpenSize(this.appDatabase).size(); index < size; index++) {
+            RoomDatabase.Callback callback = (RoomDatabase.Callback) AppDatabase_Impl.callbacksForOpenItem(this.appDatabase).get(index);
             callback.onOpen(database);
          }
       }

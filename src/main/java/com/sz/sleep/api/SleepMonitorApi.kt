@@ -1,12 +1,10 @@
 package com.sz.sleep.api
 
-import analysis.AmplitudeAnalyzer
 import android.Manifest
 import android.content.Context
 import android.text.TextUtils
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.database.bean.SleepAccBean
 import app.database.bean.SleepTableBean
 import com.blankj.utilcode.util.CollectionUtils
@@ -40,6 +38,7 @@ import model.SleepSessionData
 import model.SleepStageResult
 import model.StageTimestamp
 import org.jtransforms.fft.FloatFFT_1D
+import sleep.SleepHelper
 import app.sleep.AppState
 import app.sleep.RecordedAudio
 import app.sleep.RecordingListener
@@ -125,15 +124,15 @@ class SleepMonitorApi(private val context: Context) {
         }
 
         // 将监听器注册到全局 AppState 中（单例按需创建），便于统一分发
-        var appState = AppState.holder
+        var appState = AppState.instance
         if (appState == null) {
             // The second read inside the lock stops two threads from each creating and installing
             // their own AppState.
-            synchronized(AppState) {
-                appState = AppState.holder
+            synchronized(AppState.guard) {
+                appState = AppState.instance
                 if (appState == null) {
                     appState = AppState()
-                    AppState.holder = appState
+                    AppState.instance = appState
                 }
             }
         }
@@ -149,7 +148,7 @@ class SleepMonitorApi(private val context: Context) {
      * @param state 最新的监测状态。
      */
     private fun notifyMonitoringState(state: MonitoringState) {
-        LogUtils.l(TAG, "监测状态变更：$state")
+        LogUtils.iTag(TAG, "监测状态变更：$state")
         // A new scope is created on each call. The listener is read when the task runs on Main, so
         // a listener cleared by release() in between is skipped.
         CoroutineScope(Dispatchers.Main).launch {
@@ -179,12 +178,12 @@ class SleepMonitorApi(private val context: Context) {
         // 汇总为 SleepReport
         return SleepReport(
             sleepAllInfo = sleepAllInfo,
-            sleepDuration = sleepDuration,
+            totalDuration = sleepDuration,
             sleepScore = sleepAllInfo.score,
             sleepStages = sleepAllInfo.sleepList,
             audioEvents = allAudioEvents,
             sleepQuality = sleepQuality,
-            sleepStats = sleepStats,
+            stageStatistics = sleepStats,
             sleepDisorders = sleepDisorders
         )
     }
@@ -210,9 +209,9 @@ class SleepMonitorApi(private val context: Context) {
         val coughCount = sleepAllInfo.coughAudioList?.size ?: 0
 
         return SleepDisorders(
-            moveSoundNum = moveSoundCount,
-            moveSoundFrequency = moveSoundFrequency,
-            snoringCount = snoringCount,
+            turnOverCount = moveSoundCount,
+            turnOverFrequency = moveSoundFrequency,
+            sleepTalkCount = snoringCount,
             teethGrindingCount = teethGrindingCount,
             coughCount = coughCount
         )
@@ -231,10 +230,10 @@ class SleepMonitorApi(private val context: Context) {
             lightSleepDuration = 0L,
             deepSleepPercentage = 0f,
             lightSleepPercentage = 0f,
-            remSleepDuration = 0L,
-            remSleepPercentage = 0f,
-            wakeDuration = 0L,
-            wakePercentage = 0f
+            phoneUsageDuration = 0L,
+            phoneUsagePercentage = 0f,
+            awakeDuration = 0L,
+            awakePercentage = 0f
         )
     }
 
@@ -291,7 +290,7 @@ class SleepMonitorApi(private val context: Context) {
     private fun createBaseSleepInfo(sleepKey: String): SleepAllInfo? {
         return try {
             // 解析时间：sleepKey的格式为 yyyy-MM-dd HH:mm
-            val startTimeMillis = TimeUtils.Y0(sleepKey, "yyyy-MM-dd HH:mm")
+            val startTimeMillis = TimeUtils.string2Millis(sleepKey, "yyyy-MM-dd HH:mm")
 
             // 创建基础的SleepAllInfo对象
             val sleepInfo = SleepAllInfo()
@@ -305,7 +304,7 @@ class SleepMonitorApi(private val context: Context) {
 
             sleepInfo
         } catch (e: Exception) {
-            LogUtils.o(TAG, "创建基本SleepAllInfo失败", e)
+            LogUtils.eTag(TAG, "创建基本SleepAllInfo失败", e)
             null
         }
     }
@@ -356,11 +355,11 @@ class SleepMonitorApi(private val context: Context) {
                         records.add(record)
                     }
                 } catch (e: Exception) {
-                    LogUtils.c0(TAG, "解析睡眠记录失败，键值：$it", e)
+                    LogUtils.wTag(TAG, "解析睡眠记录失败，键值：$it", e)
                 }
             }
         } catch (e: Exception) {
-            LogUtils.o(TAG, "获取所有历史睡眠记录失败", e)
+            LogUtils.eTag(TAG, "获取所有历史睡眠记录失败", e)
         }
 
         // 倒序排列，最新的在前面
@@ -416,11 +415,11 @@ class SleepMonitorApi(private val context: Context) {
      * 开始监测
      */
     fun startMonitoring(restoreRecord: Boolean = false, callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "开始睡眠监测，恢复模式：$restoreRecord")
+        LogUtils.iTag(TAG, "开始睡眠监测，恢复模式：$restoreRecord")
 
         // The permission check runs before any state notification, so a denied start sends nothing
         // to the state listener.
-        if (!PermissionUtils.z(Manifest.permission.RECORD_AUDIO)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
             callback(MonitoringResult(false, "缺少录音权限，请先授权"))
             return
         }
@@ -459,12 +458,12 @@ class SleepMonitorApi(private val context: Context) {
             // The callback runs on the calling thread, while state changes are posted to Main.
             callback(
                 MonitoringResult(
-                    success = true, message = "睡眠监测已开始", sleepData = currentSleepInfo
+                    success = true, message = "睡眠监测已开始", data = currentSleepInfo
                 )
             )
 
         } catch (e: Exception) {
-            LogUtils.o(TAG, "开始监测失败", e)
+            LogUtils.eTag(TAG, "开始监测失败", e)
             notifyMonitoringState(MonitoringState.ERROR)
             callback(MonitoringResult(false, "开始监测失败：${e.message}"))
         }
@@ -510,7 +509,7 @@ class SleepMonitorApi(private val context: Context) {
      * @param callback 结果回调。
      */
     fun stopMonitoring(callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "停止睡眠监测")
+        LogUtils.iTag(TAG, "停止睡眠监测")
 
         if (!isMonitoring || isStopped) {
             callback(MonitoringResult(false, "监测未在进行中或已结束"))
@@ -547,27 +546,27 @@ class SleepMonitorApi(private val context: Context) {
             // main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val sessionData = getMonitor()?.let { recorder ->
-                    val helper = recorder.taskHelper
-                    val motionTotal = recorder.motionStats.total
-                    val categories = recorder.categories
-                    val noises = recorder.noises
-                    helper.endTime = System.currentTimeMillis()
-                    TimeUtils.millis2String(helper.endTime, "yyyy-MM-dd")
+                    val helper = recorder.eventMonitor
+                    val motionTotal = recorder.accelerometerService.movementCount
+                    val categories = recorder.categoryBuckets
+                    val noises = recorder.finalResults
+                    helper.lastUpdate = System.currentTimeMillis()
+                    TimeUtils.millis2String(helper.lastUpdate, "yyyy-MM-dd")
 
                     // 读取最近一次睡眠的加速度数据并划分睡眠阶段
                     val stageResult: SleepStageResult? = run {
                         // A sleepId of -1 means no session id was set. In that case the newest
                         // Sleep row by id is used, and if the table is empty no stage result is
                         // produced.
-                        if (helper.sleepId == -1L) {
-                            val dao = SleepTaskHelper.dao()
+                        if (helper.sessionId == -1L) {
+                            val dao = SleepTaskHelper.getDatabase()
                             val query = RoomSQLiteQuery.acquire("SELECT * FROM Sleep ORDER BY id DESC LIMIT 1", 0)
-                            dao.db.b()
-                            val cursor = DBUtil.query(dao.db, query, false, null)
+                            dao.database.assertNotSuspendingTransaction()
+                            val cursor = androidx.room.util.query(dao.database, query, false, null)
                             val sleeps = try {
-                                val idIndex = CursorUtil.e(cursor, "id")
-                                val timeIndex = CursorUtil.e(cursor, "time")
-                                val timeFormatIndex = CursorUtil.e(cursor, "time_format")
+                                val idIndex = getColumnIndexOrThrow(cursor, "id")
+                                val timeIndex = getColumnIndexOrThrow(cursor, "time")
+                                val timeFormatIndex = getColumnIndexOrThrow(cursor, "time_format")
                                 val list = ArrayList<SleepTableBean>(cursor.count)
                                 while (cursor.moveToNext()) {
                                     val bean = SleepTableBean()
@@ -580,27 +579,27 @@ class SleepMonitorApi(private val context: Context) {
                                 list
                             } finally {
                                 cursor.close()
-                                query.t()
+                                query.release()
                             }
                             if (sleeps.isEmpty()) {
                                 return@run null
                             }
-                            helper.sleepId = sleeps[0].id
+                            helper.sessionId = sleeps[0].id
                         }
-                        val dao = SleepTaskHelper.dao()
-                        val sleepId = helper.sleepId
+                        val dao = SleepTaskHelper.getDatabase()
+                        val sleepId = helper.sessionId
                         // The query has no ORDER BY, so the smoothing and the segment start times
                         // depend on the order in which rows come back.
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM SleepAcc WHERE s_id = ?", 1)
                         query.bindLong(1, sleepId)
-                        dao.db.b()
-                        val cursor = DBUtil.query(dao.db, query, false, null)
+                        dao.database.assertNotSuspendingTransaction()
+                        val cursor = androidx.room.util.query(dao.database, query, false, null)
                         val accList = try {
-                            val accIndex = CursorUtil.e(cursor, "acc")
-                            val idIndex = CursorUtil.e(cursor, "id")
-                            val sleepIdIndex = CursorUtil.e(cursor, "s_id")
-                            val timeIndex = CursorUtil.e(cursor, "time")
-                            val timeFormatIndex = CursorUtil.e(cursor, "time_format")
+                            val accIndex = getColumnIndexOrThrow(cursor, "acc")
+                            val idIndex = getColumnIndexOrThrow(cursor, "id")
+                            val sleepIdIndex = getColumnIndexOrThrow(cursor, "s_id")
+                            val timeIndex = getColumnIndexOrThrow(cursor, "time")
+                            val timeFormatIndex = getColumnIndexOrThrow(cursor, "time_format")
                             val list = ArrayList<SleepAccBean>(cursor.count)
                             while (cursor.moveToNext()) {
                                 val bean = SleepAccBean()
@@ -615,17 +614,17 @@ class SleepMonitorApi(private val context: Context) {
                             list
                         } finally {
                             cursor.close()
-                            query.t()
+                            query.release()
                         }
                         if (accList.isEmpty()) {
                             return@run null
                         }
 
                         // 对加速度做5点滑动平均
-                        val analyzer = helper.amplitudeAnalyzer
-                        analyzer.points.clear()
+                        val analyzer = helper.detector
+                        analyzer.records.clear()
                         val size = accList.size
-                        analyzer.points.clear()
+                        analyzer.records.clear()
                         // This is a centred 5-point moving average, clipped at both ends. For acc
                         // values 1, 2, 3, 4, 5, point 2 is (1+2+3+4+5)/5 = 3.0 and point 0 is
                         // (1+2+3)/3 = 2.0. The x value is the row index and the time comes from
@@ -637,16 +636,16 @@ class SleepMonitorApi(private val context: Context) {
                             for (k in from..to) {
                                 sum += accList[k].acc
                             }
-                            analyzer.points.add(
+                            analyzer.records.add(
                                 AmplitudePoint(i.toFloat(), (sum / (to - from + 1)).toFloat(), accList[i].time)
                             )
                         }
 
                         // 幅值在5到10之间的峰值记为体动
-                        val peaks = AmplitudeAnalyzer.findPeaks(analyzer.points)
+                        val peaks = SleepHelper.simplify(analyzer.records)
                         val moves = ArrayList<StageTimestamp>()
                         for (point in peaks) {
-                            val amplitude = point.amplitude
+                            val amplitude = point.y
                             // The range is inclusive at both ends. The label is half the
                             // amplitude, truncated, so 7.8 becomes "3" and 10.0 becomes "5".
                             if (amplitude in 5.0f..10.0f) {
@@ -688,7 +687,7 @@ class SleepMonitorApi(private val context: Context) {
                             }
                             val half = input.size / 2
                             if (half > 0) {
-                                FloatFFT_1D(half.toLong()).x(input)
+                                FloatFFT_1D(half.toLong()).complexForward(input)
                             }
                             // bins is half the unpadded count. The loop reads input as interleaved
                             // pairs, with the real part at 2k and the imaginary part at 2k+1.
@@ -736,7 +735,7 @@ class SleepMonitorApi(private val context: Context) {
                             // frequency under 0.5. Anything else is awake. For example, magnitude
                             // 40 at 0.1 is light sleep, and magnitude 80 is awake.
                             var stage = if (!(magnitudeValue >= 15.0) && !(frequency >= 0.2)) "深睡" else "清醒"
-                            if (!ObjectUtils.b(stage, "深睡") && !(magnitudeValue >= 70.0) && !(frequency >= 0.5)) {
+                            if (!ObjectUtils.equals(stage, "深睡") && !(magnitudeValue >= 70.0) && !(frequency >= 0.5)) {
                                 stage = "浅睡"
                             }
                             stages.add(StageTimestamp(stage, time))
@@ -751,11 +750,11 @@ class SleepMonitorApi(private val context: Context) {
                         // 600 / 3600 ≈ 0.167 h.
                         stages.forEachIndexed { index, entry ->
                             val next = index + 1
-                            if (ObjectUtils.b(entry.stage, "深睡")) {
+                            if (ObjectUtils.equals(entry.stage, "深睡")) {
                                 if (next < stages.size) {
                                     deepHours += (stages[next].time - entry.time) / 60.0 / 60.0
                                 }
-                            } else if (ObjectUtils.b(entry.stage, "浅睡") && next < stages.size) {
+                            } else if (ObjectUtils.equals(entry.stage, "浅睡") && next < stages.size) {
                                 lightHours += (stages[next].time - entry.time) / 60.0 / 60.0
                             }
                         }
@@ -767,9 +766,9 @@ class SleepMonitorApi(private val context: Context) {
                         // always kept as they are.
                         if (deepHours > lightHours) {
                             for (entry in stages) {
-                                val converted = if (ObjectUtils.b(entry.stage, "深睡")) {
+                                val converted = if (ObjectUtils.equals(entry.stage, "深睡")) {
                                     StageTimestamp("浅睡", entry.time)
-                                } else if (ObjectUtils.b(entry.stage, "浅睡")) {
+                                } else if (ObjectUtils.equals(entry.stage, "浅睡")) {
                                     StageTimestamp("深睡", entry.time)
                                 } else {
                                     StageTimestamp(entry.stage, entry.time)
@@ -788,7 +787,7 @@ class SleepMonitorApi(private val context: Context) {
                     }
 
                     if (stageResult != null) {
-                        val posture = helper.posture
+                        val posture = helper.tracker
                         var maxCount = 0
                         var total = 0.0
                         for (record in stageResult.segments) {
@@ -805,7 +804,7 @@ class SleepMonitorApi(private val context: Context) {
                     }
 
                     // 校正入睡时间
-                    var fallAsleepTime = helper.fallAsleepTime
+                    var fallAsleepTime = helper.gotoSleepTime
                     val startTime = helper.startTime
                     // A fall-asleep time before the start, or less than 7 minutes (420,000 ms)
                     // after it, is replaced by the start plus 12 to 21 whole minutes. nextInt(10)
@@ -819,11 +818,11 @@ class SleepMonitorApi(private val context: Context) {
 
                     var snoringFiles: List<File> = ArrayList()
                     try {
-                        val filesDir = Utils.a().filesDir
+                        val filesDir = Utils.getApp().filesDir
                         val builder = StringBuilder()
                         builder.append(filesDir.absolutePath)
                         builder.append("/sleep/")
-                        builder.append(helper.sessionId)
+                        builder.append(recorder.sessionStart)
                         val sessionPath = builder.toString()
                         if (File(sessionPath).exists()) {
                             val speechFiles = ArrayList<File>()
@@ -867,27 +866,27 @@ class SleepMonitorApi(private val context: Context) {
                         fallAsleepTime = (RandomHolder.random.nextInt(24) + 1 + 35) * 60000 + startTime
                     }
                     // This must be written before the efficiency step, which reads
-                    // helper.fallAsleepTime to compute latency.
-                    helper.fallAsleepTime = fallAsleepTime
+                    // helper.gotoSleepTime to compute latency.
+                    helper.gotoSleepTime = fallAsleepTime
 
                     // 睡眠评分
-                    val sleepHoursText = ((helper.endTime - fallAsleepTime).toInt() / 1000 / 60 / 60.0).toString()
+                    val sleepHoursText = ((helper.lastUpdate - fallAsleepTime).toInt() / 1000 / 60 / 60.0).toString()
                     val sleepHours = BigDecimal(sleepHoursText).divide(BigDecimal("1"), 1, 4).toDouble()
                     // The factor is 1.01 raised to minus the interruption count. For example, 5
                     // interruptions give about 0.9515.
-                    val interruptionFactor = Math.pow(1.01, -helper.interruptionCount.toDouble())
+                    val interruptionFactor = Math.pow(1.01, -helper.wakeCount.toDouble())
                     val motionFactor = if (motionTotal <= 2000) 1.0 else 0.89
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone("GMT+8")
                     val hour = calendar.get(Calendar.HOUR_OF_DAY)
                     val minute = calendar.get(Calendar.MINUTE)
-                    val sinceWakeTarget = System.currentTimeMillis() - helper.wakeTargetMillis
+                    val sinceWakeTarget = System.currentTimeMillis() - helper.deadline
                     val wakeOffset = ((if (sinceWakeTarget > 900000L) {
-                        (hour - helper.wakeTargetHour) * 60 + minute - helper.wakeTargetMinute
+                        (hour - helper.sleepWindowStart) * 60 + minute - helper.sleepWindowEnd
                     } else if (sinceWakeTarget < -900000L) {
-                        (helper.wakeTargetHour - hour) * 60 + minute - helper.wakeTargetMinute
+                        (helper.sleepWindowStart - hour) * 60 + minute - helper.sleepWindowEnd
                     } else {
-                        Math.abs(minute - helper.wakeTargetMinute)
+                        Math.abs(minute - helper.sleepWindowEnd)
                     }) / 20).toDouble()
                     val wakeFactor = if (wakeOffset > 2.0) 0.8 else if (wakeOffset > -1.0) 0.99 else 0.9
                     // Over 9.3 h gives 0.88, over 6.0 up to 9.3 h gives 0.96, and 6.0 h or less
@@ -919,7 +918,7 @@ class SleepMonitorApi(private val context: Context) {
                     } else {
                         Math.abs(sleepHours - 7.5) * 0.02 + 0.85
                     }
-                    val interruptionAgeFactor = helper.interruptionCount * 0.05 + 1.0
+                    val interruptionAgeFactor = helper.wakeCount * 0.05 + 1.0
                     val motionAgeFactor = if (motionTotal > 2000) 0.95 else 1.02
                     val bedHourForAge = TimeUtils.millis2String(helper.startTime, "HH").toInt()
                     // Hours 22–23 give 0.9, hours 0–2 give 1.1, and hours 3–21 give 1.3.
@@ -944,10 +943,10 @@ class SleepMonitorApi(private val context: Context) {
                     )
 
                     // 睡眠效率
-                    val endTime = helper.endTime
+                    val endTime = helper.lastUpdate
                     val sessionStart = helper.startTime
-                    val interruptionPenalty = helper.interruptionCount * 2.0
-                    val latencyMinutes = (helper.fallAsleepTime - sessionStart) / 60000.0
+                    val interruptionPenalty = helper.wakeCount * 2.0
+                    val latencyMinutes = (helper.gotoSleepTime - sessionStart) / 60000.0
                     // Efficiency is hours asleep over hours in bed, as a percentage. Each
                     // interruption costs 2 points, and each 10 minutes of latency beyond 30 costs
                     // 1 point. The result is clamped to 0..100 and rounded half-up to one decimal.
@@ -964,41 +963,41 @@ class SleepMonitorApi(private val context: Context) {
                     val sleepEfficiency = BigDecimal(efficiencyText).divide(BigDecimal("1"), 1, 4).toDouble()
 
                     // 各类录音文件达到7个时交给 SleepTaskHelper 处理
-                    val sessionId = helper.sessionId
-                    val snoringDir = File(Utils.a().filesDir.absolutePath + "/sleep/" + sessionId + "/Snoring")
+                    val sessionId = recorder.sessionStart
+                    val snoringDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Snoring")
                     if (snoringDir.exists()) {
                         val files = snoringDir.listFiles().asList()
                         if (files.size >= 7) {
-                            SleepTaskHelper.trimFiles(files)
+                            SleepTaskHelper.deleteOldFiles(files)
                         }
                         files.size
                     }
-                    val speechDir = File(Utils.a().filesDir.absolutePath + "/sleep/" + sessionId + "/Speech")
+                    val speechDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Speech")
                     if (speechDir.exists()) {
                         val files = speechDir.listFiles().asList()
                         if (files.size >= 7) {
-                            SleepTaskHelper.trimFiles(files)
+                            SleepTaskHelper.deleteOldFiles(files)
                         }
                         files.size
                     }
-                    val coughDir = File(Utils.a().filesDir.absolutePath + "/sleep/" + sessionId + "/Cough")
+                    val coughDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Cough")
                     if (coughDir.exists()) {
                         val files = coughDir.listFiles().asList()
                         if (files.size >= 7) {
-                            SleepTaskHelper.trimFiles(files)
+                            SleepTaskHelper.deleteOldFiles(files)
                         }
                         files.size
                     }
-                    val molarsDir = File(Utils.a().filesDir.absolutePath + "/sleep/" + sessionId + "/Molars")
+                    val molarsDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Molars")
                     if (molarsDir.exists()) {
                         val files = molarsDir.listFiles().asList()
                         if (files.size >= 7) {
-                            SleepTaskHelper.trimFiles(files)
+                            SleepTaskHelper.deleteOldFiles(files)
                         }
                         files.size
                     }
 
-                    val data = SleepSessionData(score, helper.startTime, helper.endTime, helper.fallAsleepTime, categories)
+                    val data = SleepSessionData(score, helper.startTime, helper.lastUpdate, helper.gotoSleepTime, categories)
                     data.stageResult = stageResult
                     data.noises = noises
                     data.sleepAge = sleepAge
@@ -1029,26 +1028,26 @@ class SleepMonitorApi(private val context: Context) {
                         val categories = it.categories
                         if (categories != null) {
                             // 添加各类音频事件到列表
-                            snoreAudioList.addAll(categories.snoring)
-                            coughAudioList.addAll(categories.cough)
-                            dreamAudioList.addAll(categories.speech)
-                            grindTeethAudioList.addAll(categories.molars)
+                            snoreAudioList?.addAll(categories.snoring)
+                            coughAudioList?.addAll(categories.cough)
+                            dreamAudioList?.addAll(categories.speech)
+                            grindTeethAudioList?.addAll(categories.molars)
 
                             // 添加精选音频事件
-                            featuredSnoreAudioList.addAll(categories.featuredSnoring)
-                            featuredCoughAudioList.addAll(categories.featuredCough)
-                            featuredDreamAudioList.addAll(categories.featuredSpeech)
-                            featuredGrindTeethAudioList.addAll(categories.featuredMolars)
+                            featuredSnoreAudioList?.addAll(categories.featuredSnoring)
+                            featuredCoughAudioList?.addAll(categories.featuredCough)
+                            featuredDreamAudioList?.addAll(categories.featuredSpeech)
+                            featuredGrindTeethAudioList?.addAll(categories.featuredMolars)
                         }
 
                         // 噪音
-                        if (CollectionUtils.t(it.noises)) {
+                        if (CollectionUtils.isNotEmpty(it.noises)) {
                             it.noises.forEach { noise ->
                                 this.noiseList.add(
                                     SleepNoise(
-                                        averageDecibel = noise.averageDecibel.toInt(),
-                                        startTime = TimeUtils.millis2String(noise.startTime, "yyyy-MM-dd HH:mm:ss"),
-                                        startTimeMillis = noise.startTime
+                                        noise.averageDecibel.toInt(),
+                                        TimeUtils.millis2String(noise.startTime, "yyyy-MM-dd HH:mm:ss"),
+                                        noise.startTime
                                     )
                                 )
                             }
@@ -1057,7 +1056,7 @@ class SleepMonitorApi(private val context: Context) {
                         moveSoundNum = it.stageResult?.moves?.size ?: 0
 
                         // 阶段
-                        gotoSleepTime = it.gotoSleepTime
+                        gotoSleepTime = it.fallAsleepTime
                         // Stage times are in seconds, so the fall-asleep milliseconds are
                         // converted to match.
                         var previousTime = gotoSleepTime / 1000  // 秒
@@ -1091,7 +1090,7 @@ class SleepMonitorApi(private val context: Context) {
                 withContext(Dispatchers.Main) {
                     callback(
                         MonitoringResult(
-                            success = true, message = "睡眠监测已完成", sleepData = sleepReport
+                            success = true, message = "睡眠监测已完成", data = sleepReport
                         )
                     )
                 }
@@ -1099,7 +1098,7 @@ class SleepMonitorApi(private val context: Context) {
 
 
         } catch (e: Exception) {
-            LogUtils.o(TAG, "停止监测失败", e)
+            LogUtils.eTag(TAG, "停止监测失败", e)
             notifyMonitoringState(MonitoringState.ERROR)
             callback(MonitoringResult(false, "停止监测失败：${e.message}"))
         }
@@ -1115,9 +1114,9 @@ class SleepMonitorApi(private val context: Context) {
             val dateKey =
                 "sleep_data_${TimeUtils.millis2String(sleepAllInfo.startTimeMillis, "yyyy-MM-dd HH:mm")}"
             MmkvStore.put(dateKey, GsonUtils.toJson(sleepAllInfo))
-            LogUtils.l(TAG, "睡眠记录已保存到历史数据，键值：$dateKey")
+            LogUtils.iTag(TAG, "睡眠记录已保存到历史数据，键值：$dateKey")
         } catch (e: Exception) {
-            LogUtils.o(TAG, "保存睡眠记录到历史数据失败", e)
+            LogUtils.eTag(TAG, "保存睡眠记录到历史数据失败", e)
         }
     }
 
@@ -1128,7 +1127,7 @@ class SleepMonitorApi(private val context: Context) {
      * @param callback 结果回调
      */
     fun deleteHistorySleepRecord(dateKey: String, callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "删除历史睡眠记录：$dateKey")
+        LogUtils.iTag(TAG, "删除历史睡眠记录：$dateKey")
 
         try {
             val kv = MmkvStore.kv
@@ -1142,7 +1141,7 @@ class SleepMonitorApi(private val context: Context) {
             )
 
         } catch (e: Exception) {
-            LogUtils.o(TAG, "删除睡眠记录失败", e)
+            LogUtils.eTag(TAG, "删除睡眠记录失败", e)
             callback(MonitoringResult(false, "删除失败：${e.message}"))
         }
     }
@@ -1153,7 +1152,7 @@ class SleepMonitorApi(private val context: Context) {
      * @param callback 结果回调
      */
     fun getCurrentMonitoringReport(callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "获取当前监测报告")
+        LogUtils.iTag(TAG, "获取当前监测报告")
         val sleepData = SleepAllInfo()
     }
 
@@ -1177,7 +1176,7 @@ class SleepMonitorApi(private val context: Context) {
      * @param callback 结果回调
      */
     fun getSleepRecordByDate(dateKey: String, callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "获取指定日期键值的睡眠记录：$dateKey")
+        LogUtils.iTag(TAG, "获取指定日期键值的睡眠记录：$dateKey")
 
         try {
             // 先查询过程中的音频数据
@@ -1185,7 +1184,7 @@ class SleepMonitorApi(private val context: Context) {
             // The audio data is parsed here only so its size can be logged.
             if (!TextUtils.isEmpty(processSleepDataStr)) {
                 val sleepAudioList: SleepAudioList? = GsonUtils.fromJson(processSleepDataStr, SleepAudioList::class.java)
-                LogUtils.l(TAG, "找到音频数据，记录数：${sleepAudioList?.audioList?.size ?: 0}")
+                LogUtils.iTag(TAG, "找到音频数据，记录数：${sleepAudioList?.audioList?.size ?: 0}")
             }
 
             // A saved history record takes priority. Otherwise the cached in-progress session is
@@ -1228,7 +1227,7 @@ class SleepMonitorApi(private val context: Context) {
                 )
             )
         } catch (e: Exception) {
-            LogUtils.o(TAG, "获取睡眠记录失败", e)
+            LogUtils.eTag(TAG, "获取睡眠记录失败", e)
             callback(MonitoringResult(false, "获取睡眠记录失败：${e.message}"))
         }
     }
@@ -1242,7 +1241,7 @@ class SleepMonitorApi(private val context: Context) {
     fun queryHistorySleepRecordsByDate(
         dateKey: String? = null, callback: (HistoryQueryResult) -> Unit
     ) {
-        LogUtils.l(TAG, "按日期查询历史睡眠记录：$dateKey")
+        LogUtils.iTag(TAG, "按日期查询历史睡眠记录：$dateKey")
 
         try {
             val allRecords = getAllHistorySleepRecords()
@@ -1263,7 +1262,7 @@ class SleepMonitorApi(private val context: Context) {
                 )
             )
         } catch (e: Exception) {
-            LogUtils.o(TAG, "查询历史睡眠记录失败", e)
+            LogUtils.eTag(TAG, "查询历史睡眠记录失败", e)
             callback(HistoryQueryResult(false, "查询失败：${e.message}"))
         }
     }
@@ -1278,7 +1277,7 @@ class SleepMonitorApi(private val context: Context) {
     fun queryHistorySleepRecordsByDateRange(
         startDate: String, endDate: String, callback: (HistoryQueryResult) -> Unit
     ) {
-        LogUtils.l(TAG, "按日期范围查询历史睡眠记录：$startDate 到 $endDate")
+        LogUtils.iTag(TAG, "按日期范围查询历史睡眠记录：$startDate 到 $endDate")
 
         try {
             val allRecords = getAllHistorySleepRecords()
@@ -1297,7 +1296,7 @@ class SleepMonitorApi(private val context: Context) {
                 )
             )
         } catch (e: Exception) {
-            LogUtils.o(TAG, "按日期范围查询历史睡眠记录失败", e)
+            LogUtils.eTag(TAG, "按日期范围查询历史睡眠记录失败", e)
             callback(HistoryQueryResult(false, "查询失败：${e.message}"))
         }
     }
@@ -1306,7 +1305,7 @@ class SleepMonitorApi(private val context: Context) {
      * 校验JSON中的睡眠记录，校验失败时回调错误；校验通过时不做后续处理。
      */
     fun restoreSleepRecordFromJson(sleepDataJson: String, callback: (MonitoringResult) -> Unit) {
-        LogUtils.l(TAG, "从JSON数据恢复睡眠记录")
+        LogUtils.iTag(TAG, "从JSON数据恢复睡眠记录")
 
         if (sleepDataJson.isBlank()) {
             callback(MonitoringResult(false, "JSON数据不能为空"))
@@ -1339,7 +1338,7 @@ class SleepMonitorApi(private val context: Context) {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.o(TAG, "从JSON恢复睡眠记录失败", e)
+            LogUtils.eTag(TAG, "从JSON恢复睡眠记录失败", e)
             callback(MonitoringResult(false, "恢复睡眠记录失败：${e.message}"))
         }
     }
@@ -1348,7 +1347,7 @@ class SleepMonitorApi(private val context: Context) {
      * 释放资源
      */
     fun release() {
-        LogUtils.l(TAG, "释放睡眠监测API资源")
+        LogUtils.iTag(TAG, "释放睡眠监测API资源")
         try {
             // Only the flags and listeners are reset. monitor and currentSleepInfo keep their
             // values.
@@ -1360,7 +1359,7 @@ class SleepMonitorApi(private val context: Context) {
             stageListener = null
             pauseListener = null
         } catch (e: Exception) {
-            LogUtils.o(TAG, "释放资源失败", e)
+            LogUtils.eTag(TAG, "释放资源失败", e)
         }
     }
 

@@ -47,7 +47,7 @@ data class SleepAudio(
      */
     fun hasValidAudioFile(): Boolean {
         // An empty path yields false without calling FileUtils.h0.
-        return audioPath.isNotEmpty() && FileUtils.h0(audioPath)
+        return audioPath.isNotEmpty() && FileUtils.isFileExists(audioPath)
     }
 
     /**
@@ -55,7 +55,7 @@ data class SleepAudio(
      * @return 波形文件是否存在
      */
     fun hasValidWaveFile(): Boolean {
-        return wavePath.isNotEmpty() && FileUtils.h0(wavePath)
+        return wavePath.isNotEmpty() && FileUtils.isFileExists(wavePath)
     }
 
     /**
@@ -66,7 +66,7 @@ data class SleepAudio(
         // Returns true without deleting anything whenever hasValidAudioFile is false, so true does
         // not prove a file was removed.
         return if (hasValidAudioFile()) {
-            FileUtils.p(audioPath)
+            FileUtils.delete(audioPath)
         } else {
             true // 文件不存在视为删除成功
         }
@@ -78,7 +78,7 @@ data class SleepAudio(
      */
     fun deleteWaveFile(): Boolean {
         return if (hasValidWaveFile()) {
-            FileUtils.p(wavePath)
+            FileUtils.delete(wavePath)
         } else {
             true // 文件不存在视为删除成功
         }

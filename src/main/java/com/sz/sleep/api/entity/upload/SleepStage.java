@@ -27,7 +27,7 @@ public class SleepStage {
         // becomes 60000 ms.
         this.timeStamp = timeStamp;
         // timeStamp is in seconds
-        this.time = TimeUtils.Q0(timeStamp * 1000L);
+        this.time = TimeUtils.millis2String(timeStamp * 1000L);
         // Expected to be a SleepStatusEnum value.
         this.value = type;
         this.minutes = minutes;

@@ -60,33 +60,33 @@ public class AccelerometerService extends Service implements SensorEventListener
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(Utils.a(), "sleep_record");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(Utils.getApp(), "sleep_record");
         this.notificationBuilder = builder;
-        NotificationCompat.Builder builder2 = builder.t0(R.mipmap.a);
-        if (builder2 != null && (builder = builder2.B0("睡眠记录服务")) != null && (builder2 = builder.P(notificationTitle)) != null) {
-            builder2.O(this.notificationContent);
+        NotificationCompat.Builder builder2 = builder.setSmallIcon(R.mipmap.icon);
+        if (builder2 != null && (builder = builder2.setTicker("睡眠记录服务")) != null && (builder2 = builder.setContentTitle(notificationTitle)) != null) {
+            builder2.setContentText(this.notificationContent);
         }
         NotificationCompat.Builder builder3 = this.notificationBuilder;
         if (builder3 != null) {
-            builder3.H0(System.currentTimeMillis());
+            builder3.setWhen(System.currentTimeMillis());
         }
         Intent intent = new Intent(this, AccelerometerService.class);
         intent.addFlags(536870912);
         PendingIntent service = PendingIntent.getService(this, 1, intent, 67108864);
         NotificationCompat.Builder builder4 = this.notificationBuilder;
         if (builder4 != null) {
-            builder4.N(service);
+            builder4.setContentIntent(service);
         }
         NotificationCompat.Builder builder5 = this.notificationBuilder;
         if (builder5 != null) {
-            builder5.k0(-1);
+            builder5.setPriority(-1);
         }
-        Notification notification = this.notificationBuilder.h();
+        Notification notification = this.notificationBuilder.build();
         if (Build.VERSION.SDK_INT < 30) {
             startForeground(18, notification);
         } else {
             // Microphone foreground type when audio recording is allowed, otherwise location
-            if (XXPermissions.m(Utils.a(), "android.permission.RECORD_AUDIO")) {
+            if (XXPermissions.isGranted(Utils.getApp(), "android.permission.RECORD_AUDIO")) {
                 foregroundServiceType = 128;
             } else {
                 foregroundServiceType = 2;
@@ -106,7 +106,7 @@ public class AccelerometerService extends Service implements SensorEventListener
         if (this.sensorManager != null) {
             return;
         }
-        SensorManager sensorManager2 = (SensorManager) Utils.a().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensorManager2 = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager2;
         sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }

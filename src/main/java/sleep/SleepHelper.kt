@@ -1,7 +1,8 @@
 package sleep
 
 import android.os.PowerManager
-import app.model.AmplitudePoint
+import model.AmplitudePoint
+import app.sleep.SleepMonitor
 import app.sleep.SleepMonitorLoop
 import app.util.ListAverages
 import app.util.LogHelper
@@ -21,7 +22,7 @@ import kotlin.math.sqrt
  * 3. 每满 60 个样本去除极值后取均值，并与之前的 delta 合并
  * 4. 观察窗口结束后启动睡眠监测任务
  */
-class SleepMonitor {
+class SleepHelper {
     companion object {
         /** 道格拉斯-普克算法：简化点集 */
         @JvmStatic
@@ -99,8 +100,8 @@ class SleepMonitor {
     var triggerTime = 0L
 
     /** 临时样本池，会定期装满，抽头去尾后计算均值 */
-    val values = mutableListOf<Double>()
-    val records = ArrayList<Any>()
+    val values = ArrayList<Double>()
+    val records = ArrayList<AmplitudePoint>()
 
     fun checkSleep(latestSleepAudioTime: Long, sample: Double, powerManager: PowerManager): Long {
         // Once triggered, every later call returns the same time without further work.
@@ -155,11 +156,11 @@ class SleepMonitor {
             
             // 启动睡眠监测任务（只启动一次）
             if (monitorJob == null) {
-                val loop = SleepMonitorLoop(this)
+                val loop = SleepMonitor(this)
                 loop.job?.cancel("停止睡眠监测")
                 loop.job = null
                 loop.job = loop.scope.launch {
-                    loop.monitor()
+                    SleepMonitorLoop(loop).run()
                 }
                 monitorJob = loop.job!!
             }

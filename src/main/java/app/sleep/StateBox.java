@@ -1,0 +1,7 @@
+package app.sleep;
+
+/**
+ * The lock that guards the creation of the shared AppState.
+ */
+public final class StateBox {
+}
