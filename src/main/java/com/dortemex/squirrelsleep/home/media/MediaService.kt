@@ -33,7 +33,7 @@ class MediaService : Service() {
         }
 
         override fun getTrackIndices(): IntArray {
-            return mc.bandFrequencies
+            return mc.getBandFrequencies()
         }
         
         override fun addConfig(config: AudioConfig?): Boolean {
@@ -45,27 +45,27 @@ class MediaService : Service() {
         }
         
         override fun getVolume(): Int {
-            return mc.playState
+            return mc.getPlayState()
         }
         
         override fun getDuration(): Int {
-            return mc.cachedProgress
+            return mc.getCachedProgress()
         }
         
         override fun getCurrentIndex(): Int {
-            return mc.position
+            return mc.getPosition()
         }
         
         override fun getRepeatMode(): Int {
-            return mc.playMode
+            return mc.getPlayMode()
         }
         
         override fun getCount(): Int {
-            return mc.duration
+            return mc.getDuration()
         }
         
         override fun getCurrentConfig(): AudioConfig? {
-            return mc.currentMusic
+            return mc.getCurrentMusic()
         }
         
         override fun removeAt(percent: Int): Boolean {
@@ -81,7 +81,7 @@ class MediaService : Service() {
         }
         
         override fun setRepeatMode(mode: Int) {
-            mc.playMode = mode
+            mc.setPlayMode(mode)
         }
 
         override fun isLooping(): Boolean {
@@ -100,15 +100,15 @@ class MediaService : Service() {
         
         override fun getLength(): Long {
             // Return ID of current music
-            if (mc.currentMusic == null) {
+            if (mc.getCurrentMusic() == null) {
                 // -1 means there is no current music.
                 return -1L
             }
-            return mc.currentMusic!!.audioId
+            return mc.getCurrentMusic()!!.audioId
         }
         
         override fun setTrackIndices(bandLevels: IntArray) {
-            mc.bandFrequencies = bandLevels
+            mc.setEqualizerBands(bandLevels)
         }
         
         override fun stop() {
@@ -127,12 +127,12 @@ class MediaService : Service() {
         }
         
         override fun getAllConfigs(): List<AudioConfig> {
-            return mc.playlist
+            return mc.getPlaylist().filterNotNull()
         }
 
         override fun setPlaylist(playlist: List<AudioConfig>) {
             // The incoming list is copied into a new mutable list before being stored.
-            mc.playlist = playlist.toMutableList()
+            mc.setPlaylist(playlist.toMutableList())
         }
     }
 

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.MMKVStringDelegate
-import com.dortemex.squirrelsleep.core.ext.systemAudioManager
+import com.dortemex.squirrelsleep.core.ext.audioManager
 import com.dortemex.squirrelsleep.core.network.config_moshi.listType
 import com.dortemex.squirrelsleep.core.network.config_moshi.mapType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
@@ -39,8 +39,15 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     private var playing: Boolean = false
     private val player = MediaPlayerProxy()
     private var cachedProgress = 0
+
+    // Player volume in percent (0..100), applied to both channels.
+    var volume: Int = 100
+        set(value) {
+            field = value
+            player.setVolume(value / 100f, value / 100f)
+        }
     private val invalidIndex = -1
-    private val audioManager = systemAudioManager(Utils.getApp())
+    private val audioManager = Utils.getApp().audioManager()
     private val random = Random()
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -212,7 +219,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                 playState = 2
             } catch (e: Exception) {
                 playState = -1
-                LogUtils.o(e.stackTraceToString())
+                LogUtils.e(e.stackTraceToString())
                 return false
             }
         }
@@ -611,7 +618,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                 param: Int,
                 value: Short
             ) {
-                LogUtils.F("重低音参数改变")
+                LogUtils.d("重低音参数改变")
             }
 
         })
@@ -629,7 +636,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                 param2: Int,
                 value: Int
             ) {
-                LogUtils.F("均衡器参数改变:" + status + "," + param1 + "," + param2 + "," + value)
+                LogUtils.d("均衡器参数改变:" + status + "," + param1 + "," + param2 + "," + value)
             }
 
         })
@@ -704,10 +711,10 @@ class MusicControl : MediaPlayer.OnCompletionListener {
             }
             map
         }.onSuccess { it ->
-            LogUtils.p("musicPlayHistory", history)
+            LogUtils.d("musicPlayHistory", history)
             history = moshi.adapter(Map::class.java).toJson(it)
         }.onFailure {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             // Only unreadable JSON wipes the stored history; other failures leave it untouched.
             if (it is JsonDataException) {
                 history = ""

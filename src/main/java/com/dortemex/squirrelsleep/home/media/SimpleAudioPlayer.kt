@@ -105,7 +105,7 @@ class SimpleAudioPlayer(private var context: Context) {
     /**
      * Returns 0 when there is no player or when it rejects the position query.
      */
-    val position: Int get() = try { mediaPlayer?.currentPosition ?: 0 } catch (_: Throwable) { 0 }
+    fun getPosition(): Int = try { mediaPlayer?.currentPosition ?: 0 } catch (_: Throwable) { 0 }
 
     fun resume() {
         if (requestAudioFocus()) {
