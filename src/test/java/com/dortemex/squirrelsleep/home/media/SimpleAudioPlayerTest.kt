@@ -1,0 +1,45 @@
+package com.dortemex.squirrelsleep.home.media
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+/** A night recording played from the report: starts once prepared, pauses, resumes where it was, reports its end. */
+@RunWith(RobolectricTestRunner::class)
+class SimpleAudioPlayerTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun recordingPlaysPausesResumesAndEnds() {
+        val path = "/data/sleep/1/Snoring/1.aac"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5_000, 100))
+        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
+        var ended = 0
+        player.setCompletionListener { ended++ }
+
+        player.play(path)
+        assertFalse(player.isPlaying)
+        idle(100)
+        assertTrue(player.isPlaying)
+
+        idle(2_000)
+        player.pause()
+        idle(1_000)
+        assertEquals(2_000, player.getPosition())
+
+        player.resume()
+        idle(3_000)
+        assertFalse(player.isPlaying)
+        assertEquals(1, ended)
+    }
+}
