@@ -151,18 +151,18 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 
         val tv = SelectedGradientTextView(
             this,
-            x0 = 0.5f,
-            y0 = 0f,
-            x1 = 0.5f,
-            y1 = 1f,
-            gradientColors = intArrayOf(
+            presentX0 = 0.5f,
+            presentY0 = 0f,
+            presentX1 = 0.5f,
+            presentY1 = 1f,
+            colors = intArrayOf(
                 Color.parseColor("#AABEF3"),
                 Color.parseColor("#7F97DF")
             ),
-            gradientPositions = null,
-            tileMode = Shader.TileMode.CLAMP,
-            normalColor = Color.parseColor("#5D69B5"),
-            secondNormalColor = Color.parseColor("#49527B")
+            positions = null,
+            tile = Shader.TileMode.CLAMP,
+            textColor = Color.parseColor("#5D69B5"),
+            textColorNoGradient = Color.parseColor("#49527B")
         ).apply {
             gravity = Gravity.CENTER
             // Size is given in px from dp, so it ignores the user's font scale. 14dp at density 3
@@ -330,28 +330,28 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
         collectFlow(musicPlayViewModel.isPlayingState) {
-            binding.musicBar.setMusicPlay(it)
+            binding.musicBar.updatePlayState(it)
         }
-        binding.musicBar.setupListener(
-            onPlayClick = {
+        binding.musicBar.setOnMusicBarClickListener(
+            playStateClick = {
                 if (!it) {
                     musicPlayViewModel.stopTimer()
                 } else {
                     musicPlayViewModel.startTimer()
                 }
             },
-            onSetTimeClick = {
+            timeShutDownCLick = {
                 FragmentExt.showDialog(
                     DialogScheduleShutdownFragment.newInstance(),
                     supportFragmentManager,
                     "shutdown schedule"
                 )
             },
-            onExitMusicClick = {
+            closeMusicBarClickListener = {
                 MediaManager.stop()
                 musicPlayViewModel.setShutDownTime(-1)
             },
-            onMusicInfoClick = {
+            hotAreaClickListener = {
                 // 有播放数据时显示音乐详情弹窗
                 val mediaData =  MediaManager.getCurrentMediaData()
                 if (!mediaData.isNullOrEmpty()) {

@@ -10,9 +10,9 @@ class PlayListDescAdapter: MultiTypeAdapter<PlaylistDescItem>(emptyList()) {
     }
 
     /**
-     * Hands setData a new copy of the current items rather than the same list reference.
+     * Hands setData the current items in reverse order, as a new list.
      */
     fun refreshDescItems() {
-        setData(mDataList.toList())
+        setData(mDataList.reversed())
     }
 }

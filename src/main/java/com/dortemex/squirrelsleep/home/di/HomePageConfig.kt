@@ -49,7 +49,7 @@ object HomePageConfig:HomeFragmentAdapter.HomeFragments{
     }
 
     @Provides
-    override fun provideFragments(): List<Lazy<BaseFragment<out ViewBinding>>> {
+    override fun getFragments(): List<Lazy<BaseFragment<out ViewBinding>>> {
         // lazy defers creating each fragment until its value is first read; every call returns
         // fresh Lazy wrappers.
         return listOf(

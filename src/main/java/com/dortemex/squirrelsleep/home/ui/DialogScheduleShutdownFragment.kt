@@ -47,9 +47,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
     private val viewModel: MusicPlayViewModel by activityViewModels()
 
     companion object {
-        fun getInstance(): DialogScheduleShutdownFragment? {
-            return null
-        }
+        fun newInstance() = DialogScheduleShutdownFragment()
     }
 
     override fun getGravity(): Int = Gravity.BOTTOM
@@ -181,7 +179,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
                     // getShutdownMinutes.
                     preTimeSet = timeLongMode[i]
                     setSeekProgress(binding, timeLong[i])
-                    viewModel.setShutDownTime(timeLongMode[i])
+                    viewModel.setShutDownTime(timeLong[i])
                 }
                 clickedView.isSelected = true
                 binding.tvShutdown.text = String.format(getString(R.string.schedule_shutdown_format), timeStr[i])

@@ -40,7 +40,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
         get() = sleepSoundList
 
     /**
-     * This only hands the ids to the repository. No request is made until collectionCancelById
+     * This only hands the ids to the repository. No request is made until cancelCollectionById
      * runs.
      */
     fun cancelByIds(cancelId:List<Long>){
@@ -67,13 +67,13 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
         return collectionRepository.isLocalCollectionChanged(id)
     }
 
-    fun collectionAddOrUpdate() {
+    fun addOrUpdateCollection() {
         launch {
             // Nothing is sent when the staged list is null or empty, so calling this with no
             // pending changes makes no request.
             val list = prepareCollectionAddOrUpdate() ?: return@launch
             if (list.isEmpty()) return@launch
-            collectionRepository.collectionAddOrUpdate(list)
+            collectionRepository.collectionAddOrUpdate(list.toMutableList())
                 .collect { result ->
                     if (result is BaseResponseResult.Success) {
                         val data = result.data
@@ -98,13 +98,13 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
     /**
      * 取消用户收藏的歌单或音频
      */
-    fun collectionCancelById() {
+    fun cancelCollectionById() {
         launch {
             // Nothing is sent when the staged list is null or empty, so calling this with no
             // pending cancellations makes no request.
             val list = prePareCollectionCancelById()?:return@launch
             if (list.isEmpty()) return@launch
-            collectionRepository.collectionCancelById(list)
+            collectionRepository.collectionCancelById(list.toMutableList())
                 .collect { result ->
                     if (result is BaseResponseResult.Success) {
                         // The success handler gets the same id list that was sent, not the

@@ -27,7 +27,7 @@ class HelpAsleepDescViewModel @Inject constructor(
      * 根据分组ID获取音频页面数据
      * @param groupId 音频分组ID
      */
-    fun getAudioPageDataByGroupId(groupId: Long) {
+    fun loadAudioPageDataByGroupId(groupId: Long) {
         launch {
             // Only a Success carrying AudioPageData changes the LiveData; Failure and Loading
             // emissions leave the last published data in place.

@@ -50,15 +50,16 @@ class HomeViewModel @Inject constructor(private val audioPageRepository: AudioPa
     /**
      * The bottom bar is hidden only when index 1 is selected on the SLEEP tab.
      */
-    val bottomBarLiveData = combineTransform(_selectedIndex, _selectedTab) { index, tab ->
+    val bottomBarFlow = combineTransform(_selectedIndex, _selectedTab) { index, tab ->
         emit(index != 1 || tab != HomeTabSelected.SLEEP)
     }
 
-    val countdown = MutableLiveData<Long>()
+    val _countdown = MutableLiveData<Long>()
+    val countdown: LiveData<Long> = _countdown
 
     var playingFlow: Flow<Boolean>? = null
 
-    fun combineTransform(soundMusicPlayState: StateFlow<AudioConfig?>) {
+    fun observeSoundMusic(soundMusicPlayState: StateFlow<AudioConfig?>) {
         runBlocking {
             // Playing is true only on tabs ordered before SLEEP while a config is set.
             playingFlow = combineTransform(

@@ -18,7 +18,7 @@ class SoundFavoriteViewModel @Inject constructor(private val repository: AudioPa
     /**
      * Each call starts its own collection. Earlier collections are not cancelled and keep running.
      */
-    fun getAudioPageDataByGroupId(groupId :Long) {
+    fun loadAudioPageData(groupId :Long) {
         launch {
             repository.getAudioPageDataByGroup(groupId).collect { result ->
                 when (result) {

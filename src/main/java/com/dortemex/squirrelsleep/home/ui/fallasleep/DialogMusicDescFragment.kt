@@ -64,8 +64,8 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
 
             // A locally recorded favourite change wins; only when it is null does the server flag
             // decide (1 means collected).
-            val isCollection = audioConfig.audioId.checkLocalCollectionChanged() ?: (audioConfig.collectionFlag == 1)
-            binding.vFavorite.isSelected = isCollection
+            val isCollection = checkLocalCollectionChanged(audioConfig.audioId) ?: (audioConfig.collectionFlag == 1)
+            binding.ivFavorite.isSelected = isCollection
             binding.tvFavoriteNum.isSelected = isCollection
             binding.root.loadViewImage(audioConfig.coverUrl).into(binding.imgMusic)
             binding.root.loadViewImage(audioConfig.coverUrl)

@@ -44,7 +44,7 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
                 // closes this list and the parent description dialog, if it is the parent.
                 if (itemCount > 1) {
                     viewModel.removeFromPlayQueue(r)
-                    adapter.removeItem(r)
+                    adapter.removeAudio(r)
                     false
                 } else {
                     viewModel.removeFromPlayQueue(r)
@@ -59,7 +59,7 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
         // A null second value leaves the previous highlight in place.
         collectFlow(viewModel.playingState) { state ->
             state.second?.let { audio ->
-                (vb.rv.adapter as? MusicsAdapter)?.setPlayingAudioId(audio.audioId)
+                (vb.rv.adapter as? MusicsAdapter)?.updateSelection(audio.audioId)
             }
         }
         vb.ivPointDown.onClick {

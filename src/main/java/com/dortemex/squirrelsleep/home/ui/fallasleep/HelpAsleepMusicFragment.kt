@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
+class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepMusicBinding>() {
 
     companion object {
 

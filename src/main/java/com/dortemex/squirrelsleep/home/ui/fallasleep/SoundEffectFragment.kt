@@ -51,7 +51,7 @@ class SoundEffectFragment : Hilt_SoundEffectFragment<FragmentSoundEffectsBinding
 
     override fun getPageName(): String = "SoundEffectFragment"
 
-    override fun initViews() {
+    override fun initView() {
         binding?.apply {
 
             // Registered before any tab is added, because TabLayout selects the first added tab;
@@ -99,7 +99,7 @@ class SoundEffectFragment : Hilt_SoundEffectFragment<FragmentSoundEffectsBinding
             rv.adapter = soundEffectAdapter
 
             // Each emission rebuilds every item and replaces the adapter's whole list.
-            this@SoundEffectFragment.observeInFragment(helpAsleepViewModel.getAudioPageData()) {
+            this@SoundEffectFragment.observeInFragment(helpAsleepViewModel.audioPageData) {
                 val items = it.allAudioConfig.map { audioConfig ->
                     SoundEffectBean(
                         audioConfig = audioConfig
@@ -116,7 +116,7 @@ class SoundEffectFragment : Hilt_SoundEffectFragment<FragmentSoundEffectsBinding
         }
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     private fun parseAudioPageData(): AudioPageData? {

@@ -64,8 +64,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
             return arguments?.getInt(FAVORITE_TYPE_KEY) ?: TYPE_SOUND_EFFECT
         }
 
-    override val pageName: String
-        get() = "SoundFavoriteFragment"
+    override fun getPageName(): String = "SoundFavoriteFragment"
 
     override fun onViewBindingReady() {
 
@@ -92,7 +91,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
         when (favoriteType) {
             TYPE_SOUND_EFFECT -> {
                 collectionViewModel.getCollectionSound()
-                observeInFragment(collectionViewModel.soundLiveData) {
+                observeInFragment(collectionViewModel.getSoundLiveData()) {
                     // Only items whose check returns exactly false are hidden; null or true keeps
                     // an item. On an empty list all() is true, so the empty view shows.
                     if (it.all { checkLocalCollectionChanged(it.audioId) == false }) {
@@ -134,7 +133,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
 
             TYPE_MUSIC -> {
                 collectionViewModel.getCollectionMusic()
-                observeInFragment(collectionViewModel.musicLiveData) {
+                observeInFragment(collectionViewModel.getMusicLiveData()) {
                     if (it.all { checkLocalCollectionChanged(it.audioId) == false }) {
                         binding.gEmpty.isVisible = true
                         val adapter = binding.rv.adapter as? FavoriteAdapter
@@ -169,7 +168,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
                 observeInFragment(soundFavoriteViewModel.pageData){
                     FragmentExt.showDialogFragment(DialogPlaylistDescFragment.newInstance(it), childFragmentManager, "dialog PlayList")
                 }
-                observeInFragment(collectionViewModel.audioGroupLiveData) {
+                observeInFragment(collectionViewModel.getAudioGroupLiveData()) {
                     if (it.all { checkLocalCollectionChanged(it.groupId) == false }) {
                         binding.gEmpty.isVisible = true
                         val adapter = binding.rv.adapter as? FavoriteAdapter

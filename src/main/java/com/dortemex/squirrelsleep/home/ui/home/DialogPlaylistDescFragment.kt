@@ -66,7 +66,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                 ivSort.isSelected = !ivSort.isSelected
                 (rv.adapter as? PlayListDescAdapter)?.refreshDescItems()
                 musicPlayViewModel.setPlaylistAt(
-                    if (ivSort.isSelected) audioPageData.allAudioConfig.toMutableList() else audioPageData.allAudioConfig, -1
+                    if (ivSort.isSelected) audioPageData.allAudioConfig.reversed() else audioPageData.allAudioConfig, -1
                 )
             }
             ivPlayAll.onViewClick {
@@ -107,7 +107,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
             tvAllCountTime.text = String.format(getString(R.string.music_count_time), audioPageData.audioCount.toString(), durationStr)
             // A non-null local change overrides the server's collectionFlag. Null means no local
             // change was recorded.
-            val tmpIsFav = audioPageData.groupId.checkLocalCollectionChanged()
+            val tmpIsFav = checkLocalCollectionChanged(audioPageData.groupId)
             ivFavorite.isSelected = tmpIsFav ?: (audioPageData.collectionFlag == 1)
             vFavorite.onViewClick {
                 // The selection is flipped first, so the branch below acts on the new state.
@@ -123,23 +123,23 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
             observeFlow(musicPlayViewModel.isPlayingState) {
                 mpbView.updatePlayState(it)
             }
-            mpbView.setOnMusicBarClickListener( onPlayPauseClick = {
+            mpbView.setOnMusicBarClickListener( playStateClick = {
                 if (!it) {
                     musicPlayViewModel.stopTimer()
                 } else {
                     musicPlayViewModel.startTimer()
                 }
-            }, onTimeSetClick = {
+            }, timeShutDownCLick = {
                 FragmentExt.showDialogFragment(
                     DialogScheduleShutdownFragment.newInstance(),
                     childFragmentManager,
                     "shutdown schedule"
                 )
-            }, onTimeSetCancelClick = {
+            }, closeMusicBarClickListener = {
                 MediaManager.stop()
                 musicPlayViewModel.setShutDownTime(-1)
                 Unit
-            }, onConfigImgClick = {
+            }, hotAreaClickListener = {
                 if (!MediaManager.playlist.isNullOrEmpty()) {
                     FragmentExt.showDialogFragment(
                         DialogMusicDescFragment.newInstance(),
@@ -152,7 +152,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                 // A positive value shows the countdown and 0 hides it. -1 leaves the bar
                 // unchanged, and any other negative value shows the time-set state with -1.
                 when {
-                    it  > 0 -> mpbView.showTimeSet(timeTotal = it)
+                    it  > 0 -> mpbView.showTimeSet(seconds = it)
                     it == 0 -> mpbView.hideTimeSet()
                     it != -1 -> mpbView.showTimeSet(-1)
                     else ->  {  }
@@ -178,16 +178,16 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                     // the item's collectionFlag when the view model returns null.
                     PlaylistDescItem(
                         audioConfig = it,
-                        isCollected = collectionViewModel.isInCollection(it.audioId) ?: (it.collectionFlag == 1),
-                        onPlayIconClick = {
+                        isFavorite = collectionViewModel.isInCollection(it.audioId) ?: (it.collectionFlag == 1),
+                        onRootClickListener = {
 
                             musicPlayViewModel.setPlaylistAt(
-                                if (ivSort.isSelected) audioPageData.allAudioConfig.toMutableList() else audioPageData.allAudioConfig,
-                                if (ivSort.isSelected) audioPageData.allAudioConfig.toMutableList().indexOfFirst { curr -> curr.audioId == it.audioId }
+                                if (ivSort.isSelected) audioPageData.allAudioConfig.reversed() else audioPageData.allAudioConfig,
+                                if (ivSort.isSelected) audioPageData.allAudioConfig.reversed().indexOfFirst { curr -> curr.audioId == it.audioId }
                                 else  audioPageData.allAudioConfig.indexOfFirst { curr -> curr.audioId == it.audioId }
                             )
                         },
-                        onFavoriteIconClick = { audioConfig, isFav ->
+                        onFavoriteClickListener = { audioConfig, isFav ->
                             if (isFav) {
                                 collectionViewModel.updateAudioConfigs(listOf(audioConfig))
                             } else {

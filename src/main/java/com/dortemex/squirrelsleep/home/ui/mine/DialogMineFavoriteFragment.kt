@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.view.SelectedGradientTextView
@@ -47,7 +48,7 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
         val vp = binding.vpContainer
         val fragmentVpAdapter =
             MineFavoriteFragmentAdapter(
-                fragmentManager = childFragmentManager,
+                supportFragmentManager = childFragmentManager,
                 lifecycle = lifecycle,
                 hasSleepSound = hasSleepSound()
             )
@@ -64,15 +65,15 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
                 tab.view.tooltipText = ""
             }
             val textView = SelectedGradientTextView(
-                context = requireContext(), startX = 0f, startY = 0.5f,
-                endX = 0.97f, endY = 0.5f, gradientColors = intArrayOf(
+                context = requireContext(), presentX0 = 0f, presentY0 = 0.5f,
+                presentX1 = 0.97f, presentY1 = 0.5f, colors = intArrayOf(
                     Color.parseColor("#5786EC"),
                     Color.parseColor("#3768D6")
                 ),
-                backgroundPaint = null,
-                inactiveShader = Shader.TileMode.CLAMP,
-                selectedTextColor = Color.parseColor("#FFFFFF"),
-                inactiveTextColor = Color.parseColor("#4270D6"),
+                positions = null,
+                tile = Shader.TileMode.CLAMP,
+                textColorNoGradient = Color.parseColor("#FFFFFF"),
+                textColor = Color.parseColor("#4270D6"),
             )
             textView.gravity = Gravity.CENTER
             // The size is set in pixels, so the user's font scale does not change it.
@@ -97,26 +98,26 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
                 binding.musicBar.updatePlayState(isPlaying)
             }
             binding.musicBar.setOnMusicBarClickListener(
-                onPauseOrPlayClick = { isPlaying ->
+                playStateClick = { isPlaying ->
                     if (!isPlaying) {
                         musicPlayViewModel.stopTimer()
                     } else {
                         musicPlayViewModel.startTimer()
                     }
                 },
-                onShutDownTimerClick = {
+                timeShutDownCLick = {
                     //弹出定时器
                     FragmentExt.showDialogFragment(
                         DialogScheduleShutdownFragment.newInstance(), childFragmentManager,
                         "shutdown schedule"
                     )
                 },
-                onShutDownTimerCancelClick = {
+                closeMusicBarClickListener = {
                     MediaManager.stop()
                     //通知UI层
                     musicPlayViewModel.setShutDownTime(-1)
                 },
-                onAudioTitleClick = {
+                hotAreaClickListener = {
                     //弹出音频描述Dialog
                     if (!MediaManager.getCurrentPlaylist().isNullOrEmpty()) {
                         FragmentExt.showDialogFragment(
@@ -180,10 +181,8 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
     }
 
     companion object {
-        fun newInstance(hasSleepScript: Boolean): DialogMineFavoriteFragment? {
-
-            return null
-        }
+        fun newInstance(hasSleepScript: Boolean): DialogMineFavoriteFragment? =
+            DialogMineFavoriteFragment().apply { arguments = bundleOf(HAS_SLEEP_SOUND_KEY to hasSleepScript) }
 
         const val HAS_SLEEP_SOUND_KEY = "HAS_SLEEP_SOUND"
     }

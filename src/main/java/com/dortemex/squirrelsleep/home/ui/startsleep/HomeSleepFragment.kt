@@ -94,7 +94,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
         }
 
         /*首页tab的处理*/
-        collectFlow(this@HomeSleepFragment, homeViewModel.getSelectedIndex()) {
+        collectFlow(this@HomeSleepFragment, homeViewModel.selectedIndex) {
             childFragmentManager.beginTransaction().apply {
                 // Looks fragments up by tag rather than using the list entries, because restored
                 // instances differ from the lazily created ones.
