@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class VMStore: ViewModelStoreOwner {
     private val owners = arrayListOf<LifecycleOwner>()
-    private var store: ViewModelStore? = null
+    private var viewModelStore: ViewModelStore? = null
 
     /**
      * 借用LifecycleOwner的生命周期管理ViewModelStore
@@ -27,24 +27,23 @@ class VMStore: ViewModelStoreOwner {
                 host.lifecycle.removeObserver(this)
                 owners.remove(host)
                 // The store lives while any registered owner is alive. Only the last owner's
-                // destroy clears its ViewModels and removes this store from vMStores.
+                // destroy clears its ViewModels and removes this store from vmStores.
                 if (!owners.isEmpty()) {
                     return
                 }
-                val scope = vMStores.entries.find { it.value == this@VMStore } ?: return
-                store?.clear()
-                vMStores.remove(scope.key)
+                val scope = vmStores.entries.find { it.value == this@VMStore } ?: return
+                viewModelStore?.clear()
+                vmStores.remove(scope.key)
             }
 
         })
     }
 
-    override val viewModelStore: ViewModelStore
-        get() {
-            // Created on first request and then reused.
-            if (store == null) {
-                store = ViewModelStore()
-            }
-            return store!!
+    override fun getViewModelStore(): ViewModelStore {
+        // Created on first request and then reused.
+        if (viewModelStore == null) {
+            viewModelStore = ViewModelStore()
         }
+        return viewModelStore!!
+    }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
-class HomeSleepFragment : BaseFragment<HomeFragmentSleepBinding>() {
+class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
 
     /**
      * Shared with the host activity, so tab selection and sleep flags are seen by sibling
@@ -52,7 +52,7 @@ class HomeSleepFragment : BaseFragment<HomeFragmentSleepBinding>() {
                 }.commit()
             }
         /*休眠趋势相关的处理*/
-        collectFlow(this@HomeSleepFragment, UserConstants.getUserDataFlow().take(1)) {
+        collectFlow(this@HomeSleepFragment, UserConstants.userDataFlow.take(1)) {
             sleepTrendsViewModel.logout()
         }
 
@@ -94,7 +94,7 @@ class HomeSleepFragment : BaseFragment<HomeFragmentSleepBinding>() {
         }
 
         /*首页tab的处理*/
-        collectFlow(this@HomeSleepFragment, homeViewModel.getSelectedIndex()) {
+        collectFlow(this@HomeSleepFragment, homeViewModel.selectedIndex) {
             childFragmentManager.beginTransaction().apply {
                 // Looks fragments up by tag rather than using the list entries, because restored
                 // instances differ from the lazily created ones.
