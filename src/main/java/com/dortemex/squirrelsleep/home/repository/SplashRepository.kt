@@ -57,7 +57,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         val response = responseCode0 {
             splashService.initAppConfig(
                 InitAppConfigRequest(
-                    channelId = ChannelIdExt.channelId, appVersion = GlobalConfig.VERSION, platformInfo
+                    channelId = ChannelIdExt.channelId, version = GlobalConfig.VERSION, platformInfo
                 )
             )
         }
@@ -89,7 +89,7 @@ class SplashRepository @Inject constructor(private val splashService: SplashServ
         val response = responseCode0 {
             splashService.readAgreement(
                 ReadAgreementRequest(
-                    channelId = ChannelIdExt.channelId, appVersion = GlobalConfig.VERSION, platformInfo
+                    channelId = ChannelIdExt.channelId, version = GlobalConfig.VERSION, platformInfo
                 )
             )
         }

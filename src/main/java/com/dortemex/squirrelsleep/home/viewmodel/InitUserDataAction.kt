@@ -34,10 +34,10 @@ internal class InitUserDataAction(
      * 3. 收集初始化结果
      */
     suspend operator fun invoke() {
-        // Each emitted user is wrapped as Success; errors the retry block declines are caught
+        // A Failure is thrown so that the retry block sees it; errors it declines are caught
         // below and emitted as a single Failure.
         viewModel.repository.initUser(platformInfo)
-            .map<LoginUserData, BaseResponseResult<LoginUserData>> { BaseResponseResult.Success(it) }
+            .map { if (it is BaseResponseResult.Failure) throw it.value else it }
             .retryWhen { cause, attempt ->
                 when {
                     // 排除取消异常和中断异常的重试
@@ -64,15 +64,7 @@ internal class InitUserDataAction(
                 }
             }
             .catch { emit(BaseResponseResult.Failure(it)) }
-            .collect {
-                // 默认处理：成功时不做额外操作
-                if (it is BaseResponseResult.Failure<*>) {
-                    // These casts only check the payload type; a Failure not carrying a Throwable,
-                    // or a Loading not carrying an Int, throws ClassCastException.
-                    it.data as Throwable
-                } else if (it is BaseResponseResult.Loading<*>) {
-                    it.data as Int
-                }
-            }
+            // A user that comes back is stored, as after the first request.
+            .collect(UserDataResponseCollector())
     }
 }
