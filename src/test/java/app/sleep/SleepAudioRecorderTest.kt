@@ -1,0 +1,54 @@
+package app.sleep
+
+import android.Manifest
+import com.blankj.utilcode.util.Utils
+import com.sz.sleep.api.SleepMonitorApi
+import com.sz.sleep.api.entity.AudioEvent
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 9.4: the classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FakeMicrophone::class])
+class SleepAudioRecorderTest {
+
+    @Test
+    fun snoringBecomesARecordedClip() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        MMKV.initialize(app)
+        // The permission the app declares and the user grants.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
+            arrayOf(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // Two windows of a 150 Hz hum, then quiet.
+        FakeMicrophone.reads = 0
+        FakeMicrophone.sound = { read, i -> if (read < 2) (0.3 * Math.sin(2 * Math.PI * 150 * i / 16000)).toFloat() else 0f }
+        val heard = CountDownLatch(1)
+        var event: AudioEvent? = null
+        val api = SleepMonitorApi(app)
+        api.setAudioListener { event = it; heard.countDown() }
+        api.startMonitoring { assertTrue(it.message, it.success) }
+
+        assertTrue("no clip within 15 s", heard.await(15, TimeUnit.SECONDS))
+        val session = api.getMonitor()!!.sessionStart
+        api.stopMonitoring { }
+
+        val clip = File(event!!.filePath)
+        assertEquals("Snoring", event!!.soundTypeName)
+        assertEquals(File(app.filesDir, "sleep/$session/Snoring"), clip.parentFile)
+        assertTrue(clip.name.endsWith(".aac") && clip.exists())
+        assertTrue(File(clip.path.replace(".aac", ".png")).exists())
+        assertTrue(!File(clip.path.replace(".aac", ".pcm")).exists())
+    }
+}
