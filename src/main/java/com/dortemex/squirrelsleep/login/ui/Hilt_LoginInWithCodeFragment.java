@@ -37,7 +37,7 @@ public abstract class Hilt_LoginInWithCodeFragment<VB extends ViewBinding> exten
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LoginInWithCodeFragment<VB extends ViewBinding> exten
     ContextWrapper wrapper = componentContext;
     // If a wrapper already exists, it must belong to this activity. A retained fragment reattached
     // elsewhere would keep a stale wrapper.
-    Preconditions.d(wrapper == null || FragmentComponentManager.f(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_LoginInWithCodeFragment<VB extends ViewBinding> exten
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -37,7 +37,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
     ContextWrapper wrapper = componentContext;
     // A repeated attach must come from the same activity, because the context wrapper is built
     // once and never replaced.
-    Preconditions.d(wrapper == null || FragmentComponentManager.f(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -65,7 +65,7 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
