@@ -69,11 +69,14 @@ class BackendServer private constructor(dataDir: File?) {
             val raw = exchange.requestBody.readBytes()
             val body = if (eagle && raw.isNotEmpty()) decrypt(raw) else raw
             val call = Call(exchange.requestMethod, exchange.requestURI.rawPath, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body)
-            synchronized(store) {
-                val result = api.handle(call)
-                if (call.method != "GET") store.save()
-                result as? Reply ?: envelope(BackendCodes.OK, "success", result, eagle)
+            val result = synchronized(store) {
+                try {
+                    api.handle(call)
+                } finally {
+                    if (call.method != "GET") store.save()
+                }
             }
+            result as? Reply ?: envelope(BackendCodes.OK, "success", result, eagle)
         } catch (e: ApiError) {
             envelope(e.code, e.message, null, eagle, e.httpStatus)
         } catch (e: JsonParseException) {
