@@ -1,12 +1,11 @@
 package backend
 
+import com.dortemex.squirrelsleep.core.network.config_moshi.baseResponseType
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
 import com.dortemex.squirrelsleep.home.model.AudioPageData
 import com.dortemex.squirrelsleep.home.service.AudioPage
 import com.dortemex.squirrelsleep.home.service.AudioPageService
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.ConnectException
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
@@ -43,9 +42,8 @@ class AudioPageOfflineTest {
             service.getFunctionPage(AudioPage.HELP_SLEEP.code)
             fail("the server is stopped")
         } catch (e: ConnectException) {
-            val type = Types.newParameterizedType(BaseResponse::class.java, AudioPageData::class.java)
-            val cached = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-                .adapter<BaseResponse<AudioPageData>>(type).fromJson(e.message!!)!!.data
+            val cached = moshi.adapter<BaseResponse<AudioPageData>>(baseResponseType(AudioPageData::class.java))
+                .fromJson(e.message!!)!!.data
             assertEquals(page, cached)
         }
         try {

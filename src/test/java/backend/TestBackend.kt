@@ -1,10 +1,9 @@
 package backend
 
+import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.core.network.interceptor.CacheInterceptor
 import com.dortemex.squirrelsleep.core.network.interceptor.XXTeaInterceptor
 import com.dortemex.squirrelsleep.core.network.tokenName
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -39,7 +38,6 @@ object TestBackend {
             .addInterceptor(XXTeaInterceptor())
             .addInterceptor(CacheInterceptor())
             .build()
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 }
