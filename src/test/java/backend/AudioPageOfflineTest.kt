@@ -2,19 +2,28 @@ package backend
 
 import com.dortemex.squirrelsleep.core.network.config_moshi.baseResponseType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
+import com.dortemex.squirrelsleep.core.network.interceptor.CacheInterceptor
+import com.dortemex.squirrelsleep.core.network.interceptor.CommonParamsInterceptor
+import com.dortemex.squirrelsleep.core.network.interceptor.XXTeaInterceptor
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
 import com.dortemex.squirrelsleep.home.model.AudioPageData
 import com.dortemex.squirrelsleep.home.service.AudioPage
 import com.dortemex.squirrelsleep.home.service.AudioPageService
 import java.net.ConnectException
 import java.nio.file.Files
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The help-asleep page as the app reads it, and again from OkHttp's cache once the server is gone: CacheInterceptor
@@ -26,7 +35,16 @@ class AudioPageOfflineTest {
     @Test
     fun theHelpAsleepPageIsReadFromTheCacheWhenTheServerIsGone() = runBlocking {
         val server = BackendServer.start()
-        val service = TestBackend.retrofit(server.baseUrl, Files.createTempDirectory("http-cache").toFile())
+        // a client as RetrofitClient builds one, with an HTTP cache (RetrofitClient's own is bound to the shared server)
+        val client = OkHttpClient.Builder()
+            .cache(Cache(Files.createTempDirectory("http-cache").toFile(), 1024L * 1024 * 8))
+            .addInterceptor(CommonParamsInterceptor())
+            .addInterceptor(XXTeaInterceptor())
+            .addInterceptor(CacheInterceptor())
+            .build()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        val service = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
             .create(AudioPageService::class.java)
         val page = service.getFunctionPage(AudioPage.HELP_SLEEP.code).data!!
 

@@ -43,7 +43,7 @@ class BackendRulesTest {
 
     @After
     fun signOut() {
-        TestBackend.token = null
+        TestBackend.signIn(null)
     }
 
     @Test
@@ -87,12 +87,12 @@ class BackendRulesTest {
 
         val guest = TestBackend.service(SplashService::class.java).initUser(PlatFormInfoBean(platform)).data!!
         assertEquals(1, guest.userStatus)
-        TestBackend.token = guest.token
+        TestBackend.signIn(guest)
         assertEquals(BackendCodes.LOGIN_REQUIRED, profile.getProfile().code)
 
         val mobile = newMobile()
         val member = register(mobile, "secret1").data!!
-        TestBackend.token = member.token
+        TestBackend.signIn(member)
         assertEquals(mobile, profile.getProfile().data!!.phoneNumber)
 
         val afterLogout = profile.logout(PlatFormInfoBean(platform)).data!!

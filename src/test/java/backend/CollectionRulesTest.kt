@@ -31,7 +31,7 @@ class CollectionRulesTest {
         val mobile = "137" + Random.nextInt(10_000_000, 99_999_999)
         login.sendVerifyCode(SendCodeRequest(mobile))
         val user = login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "secret1", server.lastSmsCode(mobile)!!)).data!!
-        TestBackend.token = user.token
+        TestBackend.signIn(user)
         user.userId
     }
 
@@ -40,7 +40,7 @@ class CollectionRulesTest {
 
     @After
     fun signOut() {
-        TestBackend.token = null
+        TestBackend.signIn(null)
     }
 
     @Test
@@ -67,7 +67,7 @@ class CollectionRulesTest {
         assertEquals(0, playlistFlag(1101))
         assertEquals(emptyList<Long>(), collections.listAudioGroup().data!!.map { it.groupId })
 
-        TestBackend.token = null
+        TestBackend.signIn(null)
         assertEquals(0, playlistFlag(1101))
         assertEquals(BackendCodes.NOT_LOGGED_IN, collections.cancel(CollectionCancelRequest(listOf(1101))).code)
     }

@@ -1,43 +1,35 @@
 package backend
 
-import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
-import com.dortemex.squirrelsleep.core.network.interceptor.CacheInterceptor
-import com.dortemex.squirrelsleep.core.network.interceptor.XXTeaInterceptor
-import com.dortemex.squirrelsleep.core.network.tokenName
-import java.io.File
-import okhttp3.Cache
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import com.dortemex.squirrelsleep.core.constants.LoginUserData
+import com.dortemex.squirrelsleep.core.constants.UserConstants
+import com.dortemex.squirrelsleep.core.ext.BaseUrlDelegate
+import com.dortemex.squirrelsleep.core.network.RetrofitClient
+import com.tencent.mmkv.MMKV
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The stand-in server for tests: one per test JVM, started on first use, with the app's base-URL setting (the system
- * property squirrelsleep.baseUrl) pointed at it before the app's first request.
+ * property squirrelsleep.baseUrl, which App.onCreate copies into BaseUrlDelegate) pointed at it before the app's first
+ * request. Services come from the app's RetrofitClient, with its interceptors.
  */
 object TestBackend {
 
     val server: BackendServer by lazy {
-        BackendServer.start().also { System.setProperty("squirrelsleep.baseUrl", it.baseUrl) }
+        BackendServer.start().also {
+            System.setProperty("squirrelsleep.baseUrl", it.baseUrl)
+            BaseUrlDelegate.baseUrl = it.baseUrl
+        }
     }
 
-    /** The token the app sends, as the user it holds. */
-    var token: String? = null
+    fun <T> service(type: Class<T>): T {
+        server
+        // the user store (XzPref on MMKV) that CommonParamsInterceptor reads, as BaseApp.onCreate sets it up
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        return RetrofitClient.createService(type)
+    }
 
-    private val retrofit by lazy { retrofit(server.baseUrl, null) }
-
-    fun <T> service(type: Class<T>): T = retrofit.create(type)
-
-    /** A client put together as RetrofitClient does, with its interceptors and an HTTP cache in [cacheDir]. */
-    fun retrofit(baseUrl: String, cacheDir: File?): Retrofit {
-        val client = OkHttpClient.Builder()
-            .apply { cacheDir?.let { cache(Cache(it, 1024L * 1024 * 8)) } }
-            .addInterceptor(Interceptor { chain ->
-                chain.proceed(chain.request().newBuilder().apply { token?.let { header(tokenName, it) } }.build())
-            })
-            .addInterceptor(XXTeaInterceptor())
-            .addInterceptor(CacheInterceptor())
-            .build()
-        return Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+    /** Holds the user as the app does after a login or initUser, so that its token goes with each request; null for none. */
+    fun signIn(user: LoginUserData?) {
+        UserConstants.userData = user
     }
 }
