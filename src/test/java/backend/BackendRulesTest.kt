@@ -2,6 +2,7 @@ package backend
 
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.model.PlatFormInfoBean
+import com.dortemex.squirrelsleep.home.model.ReadAgreementRequest
 import com.dortemex.squirrelsleep.home.service.SplashService
 import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.login.model.LoginPasswordRequest
@@ -85,7 +86,10 @@ class BackendRulesTest {
         val profile = TestBackend.service(UserInfoService::class.java)
         assertEquals(BackendCodes.NOT_LOGGED_IN, profile.getProfile().code)
 
-        val guest = TestBackend.service(SplashService::class.java).initUser(PlatFormInfoBean(platform)).data!!
+        // the start: the agreement read (a BaseResponse<Unit>), then the device's guest
+        val splash = TestBackend.service(SplashService::class.java)
+        assertEquals(0, splash.readAgreement(ReadAgreementRequest(81001, "1.0.0", platform)).code)
+        val guest = splash.initUser(PlatFormInfoBean(platform)).data!!
         assertEquals(1, guest.userStatus)
         TestBackend.signIn(guest)
         assertEquals(BackendCodes.LOGIN_REQUIRED, profile.getProfile().code)

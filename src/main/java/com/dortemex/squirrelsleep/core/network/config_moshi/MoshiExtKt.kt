@@ -2,6 +2,8 @@ package com.dortemex.squirrelsleep.core.network.config_moshi
 
 import com.dortemex.squirrelsleep.core.network.model.BaseResponse
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -12,10 +14,19 @@ import java.lang.reflect.Type
  * a type before KotlinJsonAdapterFactory.
  */
 val moshi = Moshi.Builder()
+    .add(Unit::class.java, UnitJsonAdapter)
     .add(NullSafeKotlinJsonAdapterFactory())
     .add(KotlinJsonAdapterFactory())
     .build()
 
+
+/** Answers typed BaseResponse<Unit> (SplashService.readAgreement) carry no data to read. */
+private object UnitJsonAdapter : JsonAdapter<Unit>() {
+    override fun fromJson(reader: JsonReader) = reader.skipValue()
+    override fun toJson(writer: JsonWriter, value: Unit?) {
+        writer.nullValue()
+    }
+}
 
 /**
  * Uses the erased class only, so generic arguments are lost. Use listAdapter, mapAdapter or
