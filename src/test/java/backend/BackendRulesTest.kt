@@ -1,8 +1,9 @@
 package backend
 
+import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.model.PlatFormInfoBean
-import com.dortemex.squirrelsleep.home.model.ReadAgreementRequest
+import com.dortemex.squirrelsleep.home.repository.SplashRepository
 import com.dortemex.squirrelsleep.home.service.SplashService
 import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.login.model.LoginPasswordRequest
@@ -11,6 +12,7 @@ import com.dortemex.squirrelsleep.login.model.MobileVerifyLoginRequest
 import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.model.VerifyAuthMobileRequest
 import com.dortemex.squirrelsleep.login.service.LoginService
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,10 +88,10 @@ class BackendRulesTest {
         val profile = TestBackend.service(UserInfoService::class.java)
         assertEquals(BackendCodes.NOT_LOGGED_IN, profile.getProfile().code)
 
-        // the start: the agreement read (a BaseResponse<Unit>), then the device's guest
-        val splash = TestBackend.service(SplashService::class.java)
-        assertEquals(0, splash.readAgreement(ReadAgreementRequest(81001, "1.0.0", platform)).code)
-        val guest = splash.initUser(PlatFormInfoBean(platform)).data!!
+        // the start, through the app's repository: the agreement read (a BaseResponse<Unit>), then the device's guest
+        val splash = SplashRepository(TestBackend.service(SplashService::class.java))
+        assertTrue(splash.readAgreement(platform).single() is BaseResponseResult.Success)
+        val guest = (splash.initUser(platform).single() as BaseResponseResult.Success).value
         assertEquals(1, guest.userStatus)
         TestBackend.signIn(guest)
         assertEquals(BackendCodes.LOGIN_REQUIRED, profile.getProfile().code)
