@@ -1,7 +1,9 @@
 package backend
 
+import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.model.PlatFormInfoBean
+import com.dortemex.squirrelsleep.home.repository.SplashRepository
 import com.dortemex.squirrelsleep.home.service.SplashService
 import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.login.model.LoginPasswordRequest
@@ -10,6 +12,7 @@ import com.dortemex.squirrelsleep.login.model.MobileVerifyLoginRequest
 import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.model.VerifyAuthMobileRequest
 import com.dortemex.squirrelsleep.login.service.LoginService
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +46,7 @@ class BackendRulesTest {
 
     @After
     fun signOut() {
-        TestBackend.token = null
+        TestBackend.signIn(null)
     }
 
     @Test
@@ -85,14 +88,17 @@ class BackendRulesTest {
         val profile = TestBackend.service(UserInfoService::class.java)
         assertEquals(BackendCodes.NOT_LOGGED_IN, profile.getProfile().code)
 
-        val guest = TestBackend.service(SplashService::class.java).initUser(PlatFormInfoBean(platform)).data!!
+        // the start, through the app's repository: the agreement read (a BaseResponse<Unit>), then the device's guest
+        val splash = SplashRepository(TestBackend.service(SplashService::class.java))
+        assertTrue(splash.readAgreement(platform).single() is BaseResponseResult.Success)
+        val guest = (splash.initUser(platform).single() as BaseResponseResult.Success).value
         assertEquals(1, guest.userStatus)
-        TestBackend.token = guest.token
+        TestBackend.signIn(guest)
         assertEquals(BackendCodes.LOGIN_REQUIRED, profile.getProfile().code)
 
         val mobile = newMobile()
         val member = register(mobile, "secret1").data!!
-        TestBackend.token = member.token
+        TestBackend.signIn(member)
         assertEquals(mobile, profile.getProfile().data!!.phoneNumber)
 
         val afterLogout = profile.logout(PlatFormInfoBean(platform)).data!!
