@@ -90,6 +90,12 @@ rm -rf "$rdir" && mkdir -p "$rdir"
 packages=$(printf '%s\n' "${extra_packages[@]}" | grep -vx "$app_package" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -I "$framework" -M "$manifest" "${sources[@]}" "${assets[@]}" \
   --custom-package "$app_package" --extra-packages "$packages" -J "$rdir" -F "$target/resources.ap_"
+# a name two modules give to different layouts: that module's R points at its own (build/r-overrides.txt)
+{ grep -vE '^\s*(#|$)' build/r-overrides.txt || true; } | while read -r pkg type name target; do
+  r=$rdir/${pkg//.//}/R.java
+  value=$(sed -n "/class $type {/,/^    }/ s/.* int $target=\(0x[0-9a-f]*\);/\1/p" "$r")
+  sed -i "/class $type {/,/^    }/ s/\( int $name=\)0x[0-9a-f]*;/\1$value;/" "$r"
+done
 
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
