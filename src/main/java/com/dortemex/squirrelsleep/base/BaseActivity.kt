@@ -44,7 +44,7 @@ abstract class BaseActivity<VB : ViewBinding> : com.dortemex.squirrelsleep.core.
         // 统一设置竖屏方向
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // 状态栏设置
-        BarUtils.U(this)
+        BarUtils.transparentStatusBar(this)
     }
 
     /** 页面销毁前收起键盘，避免输入法状态泄露 */
@@ -52,7 +52,7 @@ abstract class BaseActivity<VB : ViewBinding> : com.dortemex.squirrelsleep.core.
     {
         super.onDestroy()
         // 收起软键盘，防止泄露窗口
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     open fun onBindingReady()

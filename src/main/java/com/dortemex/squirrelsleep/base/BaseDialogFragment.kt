@@ -29,7 +29,7 @@ abstract class BaseDialogFragment(
     override fun onDestroyView()
     {
         super.onDestroyView()
-        KeyboardUtils.j(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
 
@@ -81,7 +81,7 @@ abstract class BaseDialogFragment(
         val dialog = this.dialog ?: return
         /** 统一复用一套安全区底边侧边 padding（背景仍填满整窗）。 */
         getDialog()?.window?.let { dialogs ->
-            applyBottomSidesInsetPadding(dialogs,view)
+            dialogs.applyBottomSidesInsetPadding(view)
         }
         // A transparent window background lets the layout's own background show.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) // 让 dialog 背景透明，显示我们的设计背景
@@ -136,7 +136,7 @@ abstract class BaseDialogFragment(
             }
         }
         /** 应用 [isStatusBarTransparent] 配置，并设置点击外部是否关闭。 */
-        P2(isStatusBarTransparent())
+        setCancelable(isStatusBarTransparent())
         // This only takes effect while the dialog is cancelable.
         dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside())
     }

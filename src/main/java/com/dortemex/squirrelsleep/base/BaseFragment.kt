@@ -53,14 +53,14 @@ abstract class BaseFragment<VB : ViewBinding> : com.dortemex.squirrelsleep.core.
                     )
                     // false: the container only supplies layout params, and the fragment attaches
                     // the returned view itself.
-                    binding = method.invoke(null, F(), container, false) as VB
+                    binding = method.invoke(null, layoutInflater, container, false) as VB
                 }
             binding?.root
     }.onSuccess {
         // 视图生命周期销毁时释放 binding
-        h0().lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                LogUtils.b0("BaseFragment", "onDestroy binding be null")
+                LogUtils.dTag("BaseFragment", "onDestroy binding be null")
                 binding = null
             }
         })

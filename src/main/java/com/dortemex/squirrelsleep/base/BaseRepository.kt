@@ -30,7 +30,7 @@ inline fun <reified T> normalFlow(crossinline request: suspend () -> BaseRespons
     }
         .flowOn(Dispatchers.IO)
         .catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             // Only these two exception types get the localized network message. Others, including
             // code errors, are emitted unchanged.
             if (it is ConnectException || it is UnknownHostException) {
@@ -89,7 +89,7 @@ inline fun <reified T> whenConnectErrorTryCacheData(crossinline request: suspend
                             .fromJson(catchDataString)!!.data as T
                     BaseResponseResult.Success(catchData)
                 } catch (e: Throwable) {
-                    LogUtils.o(e.stackTraceToString())
+                    LogUtils.e(e.stackTraceToString())
                     BaseResponseResult.Failure(
                         NetWorkException.NetWorkConnectionException(
                             StringUtils.getString(

@@ -10,7 +10,7 @@ import com.dortemex.squirrelsleep.base.databinding.FragmentWebviewBinding
 
 abstract class BaseWebViewFragment : BaseFragment<FragmentWebviewBinding>() {
 
-    override val binding: FragmentWebviewBinding? by FragmentViewBindingDelegate(FragmentWebviewBinding::class.java)
+    override val viewBinding: FragmentWebviewBinding? by FragmentViewBindingDelegate(FragmentWebviewBinding::class.java)
 
     private val webViewClient = object : WebViewClient() {
 
@@ -33,7 +33,7 @@ abstract class BaseWebViewFragment : BaseFragment<FragmentWebviewBinding>() {
     override fun initView() {
         // Settings and clients are applied only when the binding holds a WebView; otherwise
         // nothing is configured.
-        binding?.mWebView?.let { configureWebView(it)
+        viewBinding?.mWebView?.let { configureWebView(it)
         }
     }
 
@@ -73,26 +73,26 @@ abstract class BaseWebViewFragment : BaseFragment<FragmentWebviewBinding>() {
 
     fun loadData(data: String) {
         // A null encoding means data is not base64; the charset is given in the MIME type.
-        binding?.mWebView?.loadData(data, "text/html;charset=UTF-8", null)
+        viewBinding?.mWebView?.loadData(data, "text/html;charset=UTF-8", null)
     }
 
     /**
      * Null, not false, when the binding or WebView is gone.
      */
     fun canGoBack(): Boolean? {
-        return binding?.mWebView?.canGoBack()
+        return viewBinding?.mWebView?.canGoBack()
     }
 
     fun goBack() {
-        binding?.mWebView?.goBack()
+        viewBinding?.mWebView?.goBack()
     }
 
     fun loadUrl(url: String, header: Map<String, String>? = null) {
         // A non-null map, even an empty one, uses the header overload; null uses the plain one.
         header?.let {
-            binding?.mWebView?.loadUrl(url, it)
+            viewBinding?.mWebView?.loadUrl(url, it)
         } ?: run {
-            binding?.mWebView?.loadUrl(url)
+            viewBinding?.mWebView?.loadUrl(url)
         }
     }
 
@@ -103,7 +103,7 @@ abstract class BaseWebViewFragment : BaseFragment<FragmentWebviewBinding>() {
     override fun onDestroyView() {
         // Order matters: loading stops, the view leaves its parent before destroy(), and all of
         // this runs before super.onDestroyView().
-        binding?.mWebView?.let {
+        viewBinding?.mWebView?.let {
             it.stopLoading()
             it.removeAllViews()
             it.clearCache(true)

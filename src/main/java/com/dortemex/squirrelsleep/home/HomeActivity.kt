@@ -30,7 +30,7 @@ import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.injectViewModels
-import com.dortemex.squirrelsleep.core.ext.observeInOwner
+import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.helper.SdkInitHelper
 import com.dortemex.squirrelsleep.core.oaid.OaidCallback
 import com.dortemex.squirrelsleep.home.adapter.HomeFragmentAdapter
@@ -196,10 +196,10 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             )
             homeViewModel.observeSoundMusic(musicPlayViewModel.currentAudioState)
         }
-        observeInOwner(splashViewModel.homeAudio){
+        observeInFragment(splashViewModel.homeAudio){
             homeViewModel.setHomePageData(it)
         }
-        observeInOwner(splashViewModel.helpAudio){
+        observeInFragment(splashViewModel.helpAudio){
             homeViewModel.setHelpSleepData(it)
         }
         collectFlow(UserConstants.userDataSharedFlow){
@@ -284,7 +284,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        observeInOwner(musicPlayViewModel.playQueueLiveData) {
+        observeInFragment(musicPlayViewModel.playQueueLiveData) {
             // A null queue or an empty list stops playback. A negative index keeps the list but
             // skips the seek.
             if (it == null) {
@@ -304,11 +304,11 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         }
 
         // 监听下载任务
-        observeInOwner(homeViewModel.countdown) {
+        observeInFragment(homeViewModel.countdown) {
             downloadBroadcastReceiver.watchDownload(it)
         }
 
-        observeInOwner(musicPlayViewModel.playlistLiveData) {
+        observeInFragment(musicPlayViewModel.playlistLiveData) {
             if (it.isNotEmpty()) {
                 // The sub list is emptied before the full playlist starts. An empty playlist
                 // clears playback instead.
@@ -320,7 +320,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        observeInOwner(musicPlayViewModel.timerRunning) {
+        observeInFragment(musicPlayViewModel.timerRunning) {
             if (it) {
                 MediaManager.startDownTimer()
             } else {
@@ -341,7 +341,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 }
             },
             onSetTimeClick = {
-                FragmentExt.showDialog(
+                FragmentExt.showDialogFragment(
                     DialogScheduleShutdownFragment.newInstance(),
                     supportFragmentManager,
                     "shutdown schedule"
@@ -355,7 +355,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                 // 有播放数据时显示音乐详情弹窗
                 val mediaData =  MediaManager.getCurrentMediaData()
                 if (!mediaData.isNullOrEmpty()) {
-                    FragmentExt.showDialog(
+                    FragmentExt.showDialogFragment(
                         DialogMusicDescFragment.newInstance(),
                         supportFragmentManager,
                         "musicDesc"
@@ -364,7 +364,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         )
 
-        observeInOwner(musicPlayViewModel.shutDownTimeLiveData) {
+        observeInFragment(musicPlayViewModel.shutDownTimeLiveData) {
             // Values are sentinels: above 0 shows the time, 0 hides it, -1 stops playback (set by
             // the exit button), and -2 is also shown. Other negatives do nothing.
             if (it > 0) {

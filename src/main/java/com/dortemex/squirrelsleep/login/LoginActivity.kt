@@ -18,7 +18,7 @@ import com.dortemex.squirrelsleep.core.ext.VMScope
 import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.injectViewModels
-import com.dortemex.squirrelsleep.core.ext.observeInOwner
+import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.showAltIconToast
 import com.dortemex.squirrelsleep.login.databinding.ActivityLoginBinding
 import com.dortemex.squirrelsleep.login.ui.DialogPreLoginFragment
@@ -78,7 +78,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         }
         collectFlow(loginViewModel.loginSuccessFlow) { isSuccess ->
             if (isSuccess) {
-                ActivityExt.showToast(this, "登录成功")
+                with(ActivityExt) { showToast("登录成功") }
                 finish()
             }
         }
@@ -91,11 +91,11 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         // Attaches all three fragments, hidden, before the login-method observer starts showing
         // one of them.
         commitLoginFragments()
-        this.observeInOwner(loginViewModel.errorMessage) { errMsg ->
+        this.observeInFragment(loginViewModel.errorMessage) { errMsg ->
             showAltIconToast(errMsg)
         }
 
-        this.observeInOwner(
+        this.observeInFragment(
             loginViewModel.loginMethodData,
         ) {
             // Hides all three and shows only the chosen one. Any method other than password or

@@ -4,7 +4,7 @@ import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeAdapter
 
 /**
- * Registers layout e0 for type 0, the value CommonSheetItem.getViewType returns.
+ * Registers layout e0 for type 0, the value CommonSheetItem.getItemType returns.
  */
 class CommonSheetAdapter : MultiTypeAdapter<CommonSheetItem>(emptyList()) {
     init {

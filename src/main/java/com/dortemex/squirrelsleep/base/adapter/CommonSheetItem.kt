@@ -2,7 +2,7 @@ package com.dortemex.squirrelsleep.base.adapter
 
 import android.view.View
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.core.ext.onViewClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 
@@ -11,7 +11,7 @@ data class CommonSheetItem(
     val message: String? = null,
     val onClickListener: () -> Unit,
 ) : MultiTypeItem() {
-    override fun getViewType() = 0
+    override fun getItemType() = 0
 
     override fun <T : MultiTypeItem> onBind(helper: BaseViewHolder<T>?, view: View?) {
         super.onBind(helper, view)
@@ -24,6 +24,6 @@ data class CommonSheetItem(
             if (message == null) View.GONE else View.VISIBLE
 
         // The whole row view, not a child, triggers onClickListener.
-        view?.onViewClick { onClickListener() }
+        view?.setDelayClickListener { onClickListener() }
     }
 }

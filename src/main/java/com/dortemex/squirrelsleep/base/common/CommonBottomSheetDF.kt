@@ -9,7 +9,7 @@ import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.adapter.CommonSheetAdapter
 import com.dortemex.squirrelsleep.base.adapter.CommonSheetItem
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentCommonBottomSheetBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * Options travel in arguments, but click callbacks and sheet items live only in fields. An
@@ -45,17 +45,17 @@ class CommonBottomSheetDF :
                     it.lis = {
                         onClickListener(it)
                         if (btnCancelDF) {
-                            it.E2()
+                            it.dismiss()
                         }
                     }
                     // Each item is rewrapped so its own clickListener runs first, then E2 only if
                     // itemClickDismiss. The caller's list is only read, not modified.
                     it.sheetItems.clear()
                     it.sheetItems.addAll(sheetItems.map { item ->
-                        CommonSheetItem(item.titleText, item.messageText) {
-                            item.clickListener()
+                        CommonSheetItem(item.title, item.message) {
+                            item.onClickListener()
                             if (itemClickDismiss) {
-                                it.E2()
+                                it.dismiss()
                             }
                         }
                     })
@@ -98,12 +98,12 @@ class CommonBottomSheetDF :
         DialogFragmentCommonBottomSheetBinding.bind(view).apply {
             tvTitle.text = titleString
             btnConfirm.text = btnString
-            btnConfirm.onClick {
+            btnConfirm.setDelayClickListener {
                 lis()
             }
-            rvSheet.layoutManager = LinearLayoutManager(N1(), LinearLayoutManager.VERTICAL, false)
+            rvSheet.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvSheet.adapter = CommonSheetAdapter().apply {
-                setData(sheetItems)
+                setItems(sheetItems)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentContentOneBtnTopCloseBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import kotlin.Pair
 
 class CommonOneTitleOneMessageOneBtnOneCloseDF :
@@ -35,7 +35,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                     if (isBtnClose != null) {
                         btnClickListener = {
                             isBtnClose.second()
-                            E2()
+                            dismiss()
                         }
                     }
                 }.also { arguments = it }
@@ -62,8 +62,8 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 // these flags.
                 ivDialogClose.isVisible = getBoolean("IS_CLOSE_VISIBLE")
                 btnConfirm.isVisible = getBoolean("IS_BTN_VISIBLE")
-                ivDialogClose.onClick {
-                    E2()
+                ivDialogClose.setDelayClickListener {
+                    dismiss()
                 }
                 // A null label leaves the layout's own button text.
                 getString("BTN_STRING")?.let {
@@ -71,11 +71,11 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 }
                 btnClickListener.let {
                     if (it == null) {
-                        btnConfirm.onClick {
-                            this@CommonOneTitleOneMessageOneBtnOneCloseDF.E2()
+                        btnConfirm.setDelayClickListener {
+                            this@CommonOneTitleOneMessageOneBtnOneCloseDF.dismiss()
                         }
                     } else {
-                        btnConfirm.onClick {
+                        btnConfirm.setDelayClickListener {
                             btnClickListener?.invoke()
                         }
                     }

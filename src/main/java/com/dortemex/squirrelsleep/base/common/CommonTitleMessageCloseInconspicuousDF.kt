@@ -7,7 +7,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentTitleMessageCloseInconspicuousBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * Dialog with title, message, main button, secondary text action and close icon; build it through
@@ -50,14 +50,14 @@ class CommonTitleMessageCloseInconspicuousDF : BaseDialogFragment(R.layout.c0) {
             tvMessage.movementMethod = LinkMovementMethod.getInstance()
             tvBtn.text = getBtnString()
             tvInconspicuous.text = getInconspicuousString()
-            ivClose.onClick {
+            ivClose.setDelayClickListener {
                 dismiss()
             }
-            tvBtn.onClick {
+            tvBtn.setDelayClickListener {
                 // A null listener falls back to dismiss, so the button never does nothing.
                 btnClickListener?.invoke(this@CommonTitleMessageCloseInconspicuousDF) ?: dismiss()
             }
-            tvInconspicuous.onClick {
+            tvInconspicuous.setDelayClickListener {
                 inconspicuousClickListener?.invoke(this@CommonTitleMessageCloseInconspicuousDF) ?: dismiss()
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.network.config_moshi.mapType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.squareup.moshi.JsonAdapter
@@ -37,7 +37,7 @@ class CommonWebViewDialogFragment: BaseDialogFragment(R.layout.b0) {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        view.findViewById<ImageView>(R.id.k3).onClick {
+        view.findViewById<ImageView>(R.id.k3).setDelayClickListener {
             dismiss()
         }
         view.findViewById<TextView>(R.id.R7).text = arguments?.getString("TITLE_STRING") ?: ""

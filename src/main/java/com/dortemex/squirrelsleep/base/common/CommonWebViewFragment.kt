@@ -44,7 +44,7 @@ class CommonWebViewFragment : BaseWebViewFragment() {
             ?.let { moshi.adapter<Map<String, String>>(mapType(String::class.java, String::class.java)).fromJson(it) }
     }.getOrNull()
 
-    private val baseUrlDelegate = BaseUrlDelegate.instance
+    private val baseUrlDelegate = BaseUrlDelegate
     val uplPathPrefix: String by baseUrlDelegate
     /**
      * A missing path gives "", so only the prefix is loaded.

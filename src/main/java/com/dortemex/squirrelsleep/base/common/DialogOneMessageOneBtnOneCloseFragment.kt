@@ -6,7 +6,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageOneBtnOneCloseBinding
-import com.dortemex.squirrelsleep.core.ext.setClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * 用于显示common的dialog框
@@ -76,12 +76,12 @@ class DialogOneMessageOneBtnOneCloseFragment : BaseDialogFragment(R.layout.dialo
         with(binding) {
             tvMessage.text = getMessage()
             tvBtn.text = getBtnString()
-            tvBtn.setClickListener {
+            tvBtn.setDelayClickListener {
                 // The fragment is passed as receiver, so the caller's lambda can use
                 // BaseDialogFragment members of this dialog.
                 onClickListener(this@DialogOneMessageOneBtnOneCloseFragment)
             }
-            ivClose.setClickListener {
+            ivClose.setDelayClickListener {
                 // The close icon only dismisses and never runs onClickListener.
                 dismiss()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageOneButtonBinding
-import com.dortemex.squirrelsleep.core.ext.setClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * 用于显示common的dialog框
@@ -74,7 +74,7 @@ class DialogOneMessageOneButtonFragment : BaseDialogFragment(R.layout.dialog_fra
             tvMessage.text = getMessage()
             btnCancel.text = getLeftMessage()
             // 自动关闭弹窗
-            btnCancel.setClickListener {
+            btnCancel.setDelayClickListener {
                 onCancelClick?.invoke(this@DialogOneMessageOneButtonFragment)
                 // Dismisses only when no handler is set, because the newInstance wrapper already
                 // dismisses. Doing both would call dismiss twice.

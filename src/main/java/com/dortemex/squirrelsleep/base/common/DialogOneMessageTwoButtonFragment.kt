@@ -6,7 +6,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoButtonBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * Two-button confirmation dialog. Texts and window flags come from arguments, and the click
@@ -56,12 +56,12 @@ class DialogOneMessageTwoButtonFragment : BaseDialogFragment(R.layout.dialog_fra
         binding.tvMessage.setText(getMessage())
         binding.btnCancel.setText(getLeftMessage())
         binding.btnConfirm.setText(getRightMessage())
-        binding.btnCancel.onClick {
+        binding.btnCancel.setDelayClickListener {
             // The listener runs first. When none is set, the button just closes the dialog.
             getCancelClickListener()?.invoke(this)
             if (getCancelClickListener() == null) dismiss()
         }
-        binding.btnConfirm.onClick {
+        binding.btnConfirm.setDelayClickListener {
             getConfirmClickListener()?.invoke(this)
             if (getConfirmClickListener() == null) dismiss()
         }

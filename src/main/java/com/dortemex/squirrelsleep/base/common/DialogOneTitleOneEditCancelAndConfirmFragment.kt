@@ -7,7 +7,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneEditOneCancelOneConfirmBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 /**
  * Dialog with a title and one text field. Confirm hands the input text to the callback.
@@ -58,13 +58,13 @@ class DialogOneTitleOneEditCancelAndConfirmFragment() : BaseDialogFragment(R.lay
         binding.tvTitle.text = getTitle()
         binding.etInput.hint = getMessageHint()
         binding.etInput.setText(getMessage())
-        binding.btnCancel.onClick {
+        binding.btnCancel.setDelayClickListener {
             getCancelClickListener()?.invoke(this)
             // With no listener, for example after recreation since listeners are not saved, cancel
             // just dismisses.
             if (getCancelClickListener() == null) dismiss()
         }
-        binding.btnConfirm.onClick {
+        binding.btnConfirm.setDelayClickListener {
             // Surrounding whitespace is trimmed, so "  abc " arrives as "abc" and a blank field
             // arrives as "".
             getConfirmClickListener()?.invoke(this, binding.etInput.text.toString().trim())

@@ -6,7 +6,7 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 class DialogOneTitleOneMessageOneBtnOneCloseFragment
     : BaseDialogFragment(R.layout.dialog_fragment_one_title_one_message_one_btn_one_close) {
@@ -86,9 +86,9 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
             tvBtn.text = getBtnString()
             // The listener is looked up on each click, so setOnClickListener still takes effect
             // after the view exists.
-            tvBtn.onClick { getOnClickListener().invoke(this@DialogOneTitleOneMessageOneBtnOneCloseFragment) }
+            tvBtn.setDelayClickListener { getOnClickListener().invoke(this@DialogOneTitleOneMessageOneBtnOneCloseFragment) }
             // The close icon only dismisses; the button listener does not run.
-            ivClose.onClick { dismiss() }
+            ivClose.setDelayClickListener { dismiss() }
         }
 
     }

@@ -9,8 +9,8 @@ import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
-import com.dortemex.squirrelsleep.core.ext.dpToPxInt
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.dpToPx
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 
 class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout.dialog_fragment_one_title_one_message_one_button_one_inconspicuous) {
 
@@ -70,19 +70,19 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
             mask.setMaskDraw { canvas, paint ->
                 canvas.drawRoundRect(
                     RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()),
-                    20.dpToPxInt.toFloat(),
-                    20.dpToPxInt.toFloat(),
+                    20.dpToPx.toFloat(),
+                    20.dpToPx.toFloat(),
                     paint)
 
                 // This rect covers everything above the bottom 20dp, which squares the top
                 // corners, so only the two bottom corners keep the 20dp radius.
-                canvas.drawRect(Rect(0,0, canvas.width, canvas.height - 20.dpToPxInt),paint)
+                canvas.drawRect(Rect(0,0, canvas.width, canvas.height - 20.dpToPx),paint)
             }
 
             // A null handler still closes the dialog through the dismiss fallback.
-            tvBtn.setOnSafeClickListener{ btnClickHandler?.invoke(this@OneTitleOneMessageOneButtonOneInconspicuousDF) ?: dismiss() }
+            tvBtn.setDelayClickListener{ btnClickHandler?.invoke(this@OneTitleOneMessageOneButtonOneInconspicuousDF) ?: dismiss() }
 
-            tvInconspicuous.setOnSafeClickListener{ inconspicuousClickHandler?.invoke(this@OneTitleOneMessageOneButtonOneInconspicuousDF) ?: dismiss() }
+            tvInconspicuous.setDelayClickListener{ inconspicuousClickHandler?.invoke(this@OneTitleOneMessageOneButtonOneInconspicuousDF) ?: dismiss() }
 
         }
 

@@ -8,10 +8,10 @@ import android.app.Activity
 object ActivityExt {
 
     fun Activity.showToast(msg: String?) {
-        msg?.let { showToastMessage(application, it) }
+        msg?.let { application.showPlainToast(it) }
     }
 
     fun Activity.showToastMessage(msg: String?) {
-        msg?.let { showToastMessage(application, it) }
+        msg?.let { application.showPlainToast(it) }
     }
 }

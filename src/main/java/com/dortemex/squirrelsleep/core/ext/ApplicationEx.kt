@@ -46,7 +46,7 @@ object ApplicationEx {
             val contentUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
         } else {
-            intent.setDataAndType(downloadManager!!.getUriForDownloadedFile(toDownloadId), "application/vnd.android.package-archive")
+            intent.setDataAndType(downloadManager()!!.getUriForDownloadedFile(toDownloadId), "application/vnd.android.package-archive")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         this.startActivity(intent)
@@ -57,13 +57,13 @@ object ApplicationEx {
      */
     fun Application.showShortToast(msg: String?) {
         msg?.let {
-            ToastUtils.S("$it")
+            ToastUtils.showShort("$it")
         }
     }
 
     fun Application.showLongToast(msg: String?) {
         msg?.let {
-            ToastUtils.W("$it")
+            ToastUtils.showLong("$it")
         }
     }
 }

@@ -14,12 +14,12 @@ object AudioCachePath {
      * Every read and write is logged.
      */
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): String {
-        LogUtils.a0("getValue() thisRef=$thisRef, property=${property?.name},$audioCachePath")
+        LogUtils.d("getValue() thisRef=$thisRef, property=${property?.name},$audioCachePath")
         return audioCachePath
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: String) {
-        LogUtils.a0("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
+        LogUtils.d("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
         audioCachePath = value
     }
 }

@@ -11,12 +11,12 @@ object BaseUrlDelegate {
     var baseUrl = "ERROR"
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): String {
-        LogUtils.a0("getValue() thisRef=$thisRef, property=${property?.name},$baseUrl")
+        LogUtils.d("getValue() thisRef=$thisRef, property=${property?.name},$baseUrl")
         return baseUrl
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: String) {
-        LogUtils.a0("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
+        LogUtils.d("setValue() thisRef=$thisRef, property=${property?.name}, value=$value")
         baseUrl = value
     }
 }

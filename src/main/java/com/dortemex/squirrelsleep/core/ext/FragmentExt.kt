@@ -16,19 +16,24 @@ object FragmentExt {
         if (this != null) {
             val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.t()
+            fragmentTransaction.commit()
         } else {
-            ToastUtils.W("敬请期待")
+            ToastUtils.showShort("敬请期待")
         }
     }
+
+    /** [showDialogFragment] called as `FragmentExt.showDialogFragment(dialog, fm, tag)`. */
+    @JvmName("showDialogFragmentOf")
+    fun showDialogFragment(dialog: DialogFragment?, fm: FragmentManager, tag: String) =
+        dialog.showDialogFragment(fm, tag)
 
     /**
      * Replaces whatever is in containerViewId with this fragment under tag.
      */
     fun Fragment.replaceFragment(fm: FragmentManager, @IdRes containerViewId: Int, tag: String?) {
         val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
-        fragmentTransaction.g(containerViewId, this, tag)
-        fragmentTransaction.t()
+        fragmentTransaction.replace(containerViewId, this, tag)
+        fragmentTransaction.commit()
     }
 
     /**
@@ -36,10 +41,14 @@ object FragmentExt {
      * detached. Both names behave the same.
      */
     fun Fragment.showToast(msg: String?) {
-        msg?.let { text -> context?.let { showToastMessage(it, text) } }
+        msg?.let { text -> context?.let { it.showPlainToast(text) } }
     }
 
+    /** [showToast] called as `FragmentExt.showToast(fragment, msg)`. */
+    @JvmName("showToastOf")
+    fun showToast(fragment: Fragment, msg: String?) = fragment.showToast(msg)
+
     fun Fragment.showToastMessage(msg: String?) {
-        msg?.let { text -> context?.let { showToastMessage(it, text) } }
+        msg?.let { text -> context?.let { it.showPlainToast(text) } }
     }
 }

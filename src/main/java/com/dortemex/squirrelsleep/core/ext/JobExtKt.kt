@@ -17,7 +17,7 @@ fun Job.registerJob(
     // call site replace each other's Job.
     val jobKey = key ?: callerLocation(2)
     jobs[jobKey]?.cancel()
-    LogUtils.m("callWithJobCancelable", jobKey)
+    LogUtils.e("callWithJobCancelable", jobKey)
     jobs[jobKey] = this
 }
 

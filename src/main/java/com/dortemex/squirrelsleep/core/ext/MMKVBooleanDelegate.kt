@@ -14,14 +14,14 @@ class MMKVBooleanDelegate(val key: String, val defaultValue: Boolean = false) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): Boolean {
         val value = XzPref.getInstance().getBoolean(key, defaultValue)
         cachedValue = value
-        LogUtils.a0(
+        LogUtils.d(
             "getValue() thisRef=${thisRef}, property=${property?.name},$value"
         )
         return value
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Boolean) {
-        LogUtils.a0(
+        LogUtils.d(
             "setValue() thisRef=${thisRef}, property=${property?.name}, value=$value"
         )
         XzPref.getInstance().putBoolean(key, value)

@@ -8,7 +8,7 @@ class MMKVBooleanRemoveDelegate(val key: String, val defaultValue: Boolean = fal
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): Boolean {
         val value = XzPref.getInstance().getBoolean(key, defaultValue)
-        LogUtils.a0(
+        LogUtils.d(
             "getValue() thisRef=${thisRef}, property=${property?.name},$value"
         )
         return value
@@ -16,7 +16,7 @@ class MMKVBooleanRemoveDelegate(val key: String, val defaultValue: Boolean = fal
 
     // 值等于默认值时移除该 key，否则写入
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Boolean) {
-        LogUtils.a0(
+        LogUtils.d(
             "setValue() thisRef=${thisRef}, property=${property?.name}, value=$value"
         )
         // Storing the default removes the key, so reads fall back to defaultValue. Otherwise

@@ -15,14 +15,14 @@ class MMKVDoubleDelegate(val key: String, val defaultValue: Double = 0.0) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): Double {
         val value = XzPref.getInstance().getDouble(key, defaultValue)
         cachedValue = value
-        LogUtils.a0(
+        LogUtils.d(
             "getValue() thisRef=${thisRef}, property=${property?.name},value=$value"
         )
         return value
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Double) {
-        LogUtils.a0(
+        LogUtils.d(
             "setValue() thisRef=${thisRef}, property=${property?.name}, value=$value"
         )
         XzPref.getInstance().putDouble(key, value)

@@ -15,14 +15,14 @@ class MMKVFloatDelegate(val key: String, val defaultValue: Float = 0f) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>?): Float {
         val value = XzPref.getInstance().getFloat(key, defaultValue)
         cachedValue = value
-        LogUtils.a0(
+        LogUtils.d(
             "getValue() thisRef=${thisRef}, property=${property?.name},value=$value"
         )
         return value
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Float) {
-        LogUtils.a0(
+        LogUtils.d(
             "setValue() thisRef=${thisRef}, property=${property?.name}, value=$value"
         )
         XzPref.getInstance().putFloat(key, value)

@@ -15,7 +15,7 @@ class MMKVIntDelegate(val key: String, val defaultValue: Int = 0) {
         if (cached == null) {
             val value = XzPref.getInstance().getInt(key, defaultValue)
             cachedValue = value
-            LogUtils.a0(
+            LogUtils.d(
                 "getValue() thisRef=${thisRef},key ${key}, property=${property?.name},$value"
             )
             return value
@@ -24,7 +24,7 @@ class MMKVIntDelegate(val key: String, val defaultValue: Int = 0) {
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: Int) {
-        LogUtils.a0(
+        LogUtils.d(
             "setValue() thisRef=${thisRef}, property=${property?.name}, value=$value"
         )
         XzPref.getInstance().putInt(key, value)

@@ -50,7 +50,7 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.remove(index)
-        LogUtils.b0("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
+        LogUtils.dTag("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
         XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(cache))
 
     }
@@ -64,7 +64,7 @@ class MMKVMapValueAdapterDelegate<T>(
             cache = mutableMapOf()
         }
         cache?.put(index, data)
-        LogUtils.b0("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
+        LogUtils.dTag("MMKVListDelegate", moshi.adapter(Map::class.java).toJson(cache))
         // The full map is serialized and stored again on every put.
         XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(cache))
 

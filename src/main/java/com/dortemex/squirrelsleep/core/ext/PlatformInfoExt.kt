@@ -31,21 +31,21 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                 it.channelId = ChannelIdExt.channelId
                 it.productId = ChannelIdExt.currentChannelId
                 // 应用名称
-                it.appName = AppUtils.l()
+                it.appName = AppUtils.getAppName()
                 // Keeps the text from the last "." on, dot included, so "a.b.c" gives ".c". With
                 // no dot, substring(-1) throws, and runCatching catches it.
-                it.baseType = AppUtils.n().let { name -> name.substring(name.lastIndexOf(".")) }
+                it.baseType = AppUtils.getAppPackageName().let { name -> name.substring(name.lastIndexOf(".")) }
                 // 软件版本
                 it.version = GlobalConfig.SDK_VERSION_NAME
                 // 包名
-                it.packageName = AppUtils.n()
+                it.packageName = AppUtils.getAppPackageName()
 
-                it.phoneBrand = DeviceUtils.j()
-                it.phoneModel = DeviceUtils.k()
-                it.operators = PhoneUtils.l()
+                it.phoneBrand = DeviceUtils.getManufacturer()
+                it.phoneModel = DeviceUtils.getModel()
+                it.operators = PhoneUtils.getSimOperatorName()
 
-                it.screenWidth = ScreenUtils.i()
-                it.screenHeight = ScreenUtils.g()
+                it.screenWidth = ScreenUtils.getScreenWidth()
+                it.screenHeight = ScreenUtils.getScreenHeight()
 
                 // 系统版本
                 it.systemVersion = Build.VERSION.RELEASE.toString()
@@ -60,19 +60,19 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                 it.channelId = ChannelIdExt.channelId
                 it.productId = ChannelIdExt.currentChannelId
                 // 应用名称
-                it.appName = AppUtils.l()
-                it.baseType = AppUtils.n().let { name -> name.substring(name.lastIndexOf(".")) }
+                it.appName = AppUtils.getAppName()
+                it.baseType = AppUtils.getAppPackageName().let { name -> name.substring(name.lastIndexOf(".")) }
                 // 软件版本
                 it.version = GlobalConfig.SDK_VERSION_NAME
                 // 包名
-                it.packageName = AppUtils.n()
+                it.packageName = AppUtils.getAppPackageName()
 
-                it.phoneBrand = DeviceUtils.j()
-                it.phoneModel = DeviceUtils.k()
-                it.operators = PhoneUtils.l()
+                it.phoneBrand = DeviceUtils.getManufacturer()
+                it.phoneModel = DeviceUtils.getModel()
+                it.operators = PhoneUtils.getSimOperatorName()
 
-                it.screenWidth = ScreenUtils.i()
-                it.screenHeight = ScreenUtils.g()
+                it.screenWidth = ScreenUtils.getScreenWidth()
+                it.screenHeight = ScreenUtils.getScreenHeight()
 
                 // 系统版本
                 it.systemVersion = Build.VERSION.RELEASE.toString()
@@ -94,7 +94,7 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                     // uuid
                     it.markId = uuid
                     // android id
-                    it.androidId = DeviceUtils.b()
+                    it.androidId = DeviceUtils.getAndroidID()
                     // oaid
                     it.oaid = UserProfile.getOaId()
                     // imei
@@ -105,7 +105,7 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                             ContextCompat.checkSelfPermission(
                                 context!!, Manifest.permission.READ_PHONE_STATE
                             ) == PackageManager.PERMISSION_GRANTED -> {
-                                PhoneUtils.d()
+                                PhoneUtils.getIMEI()
                             }
                             else -> {
                                 null
@@ -120,23 +120,23 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                     it.productId = ChannelIdExt.currentChannelId
 
                     // 应用名称
-                    it.appName = AppUtils.l()
-                    it.baseType = AppUtils.n().let { name -> name.substring(name.lastIndexOf(".")) }
+                    it.appName = AppUtils.getAppName()
+                    it.baseType = AppUtils.getAppPackageName().let { name -> name.substring(name.lastIndexOf(".")) }
                     // 软件版本
                     it.version = GlobalConfig.SDK_VERSION_NAME
                     // 包名
-                    it.packageName = AppUtils.n()
+                    it.packageName = AppUtils.getAppPackageName()
 
                     // 手机厂商品牌
-                    it.phoneBrand = DeviceUtils.j()
+                    it.phoneBrand = DeviceUtils.getManufacturer()
                     // 手机型号
-                    it.phoneModel = DeviceUtils.k()
+                    it.phoneModel = DeviceUtils.getModel()
                     // 运营商
-                    it.operators = PhoneUtils.l()
+                    it.operators = PhoneUtils.getSimOperatorName()
                     // 设备分辨率 宽
-                    it.screenWidth = ScreenUtils.i()
+                    it.screenWidth = ScreenUtils.getScreenWidth()
                     // 设备分辨率 高
-                    it.screenHeight = ScreenUtils.g()
+                    it.screenHeight = ScreenUtils.getScreenHeight()
                     // 系统版本
                     it.systemVersion = Build.VERSION.RELEASE.toString()
                     it.installSource = 100
@@ -148,7 +148,7 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                     // Null fields are retried on every call, so a permission granted later is
                     // picked up here.
                     if (null == androidId) {
-                        androidId = DeviceUtils.b()
+                        androidId = DeviceUtils.getAndroidID()
                     }
                     if (null == imei) {
                         imei = kotlin.runCatching {
@@ -156,7 +156,7 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                                 ContextCompat.checkSelfPermission(
                                     context!!, Manifest.permission.READ_PHONE_STATE
                                 ) == PackageManager.PERMISSION_GRANTED -> {
-                                    PhoneUtils.d()
+                                    PhoneUtils.getIMEI()
                                 }
                                 else -> {
                                     null
@@ -167,7 +167,7 @@ fun buildPlatformInfo(context: Context?, cache: Boolean = false): PlatformInfo {
                         }.getOrNull()
                     }
                     if (operators == null) {
-                        operators = PhoneUtils.l()
+                        operators = PhoneUtils.getSimOperatorName()
                     }
                     if (oaid == null) {
                         oaid = UserProfile.getOaId()

@@ -29,6 +29,6 @@ fun Activity.shareFile(file: File) {
             Intent.createChooser(shareIntent, "分享")
         )
     }.onFailure {
-        LogUtils.o(it.stackTraceToString())
+        LogUtils.e(it.stackTraceToString())
     }
 }

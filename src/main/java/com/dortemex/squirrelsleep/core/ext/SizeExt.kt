@@ -26,3 +26,9 @@ val Float.dpToPxFloat: Float
         val scale = Resources.getSystem().displayMetrics.density
         return (this * scale)
     }
+
+/** [dpToPx] called as a function: `18.dpToPxInt()` or `dpToPxInt(18)`. */
+fun Int.dpToPxInt(): Int = dpToPx
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPx

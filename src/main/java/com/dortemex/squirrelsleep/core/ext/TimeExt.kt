@@ -1,5 +1,7 @@
 package com.dortemex.squirrelsleep.core.ext
 
+import java.util.Calendar
+
 fun formatMillisToClock(totalMillis: Long): String {
     val totalSeconds = totalMillis / 1000
     // Minutes wrap at 24: 3725000 ms gives 62 % 24 = 14, shown as "14:05".
@@ -26,4 +28,10 @@ fun formatHourMinute(totalMinute: Int): String {
     }
 
     return "${formatTime(hh)}:${formatTime(mm)}"
+}
+
+/** Day of the week of these epoch milliseconds in the default time zone, e.g. "周一". */
+fun Long.formatWeekday(): String {
+    val calendar = Calendar.getInstance().apply { timeInMillis = this@formatWeekday }
+    return "周" + "日一二三四五六"[calendar.get(Calendar.DAY_OF_WEEK) - 1]
 }

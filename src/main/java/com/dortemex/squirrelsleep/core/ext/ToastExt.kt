@@ -16,8 +16,8 @@ import com.dortemex.squirrelsleep.core.R
 fun Context.showIconToast(str: String) {
     // Each call builds a new TextView as the toast view. All sizes go through dpToPxInt, so they
     // scale with screen density.
-    val app = ToastUtils.m()
-    app.J(TextView(this).apply {
+    val app = ToastUtils.make()
+    app.show(TextView(this).apply {
         setCompoundDrawablesRelativeWithIntrinsicBounds(
             0, R.drawable.P1, 0, 0
         )
@@ -46,8 +46,8 @@ fun Context.showIconToast(str: String) {
  * Same styling as showIconToast but with no top drawable and more even padding.
  */
 fun Context.showPlainToast(str: String) {
-    val app = ToastUtils.m()
-    app.J(TextView(this).apply {
+    val app = ToastUtils.make()
+    app.show(TextView(this).apply {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxInt(15).toFloat())
         setBackgroundResource(R.drawable.D0)
         text = str
@@ -69,8 +69,8 @@ fun Context.showPlainToast(str: String) {
  * Identical to showIconToast except for the top drawable.
  */
 fun Context.showAltIconToast(str: String) {
-    val app = ToastUtils.m()
-    app.J(TextView(this).apply {
+    val app = ToastUtils.make()
+    app.show(TextView(this).apply {
         setCompoundDrawablesRelativeWithIntrinsicBounds(
             0, R.drawable.Q1, 0, 0
         )

@@ -218,9 +218,9 @@ fun View.startShakeAnimation(
 fun View.showShortToast(message: String?) {
     // A null message shows nothing.
     message ?: return
-    ToastUtils.S(message)
+    ToastUtils.showShort(message)
 }
 fun View.showLongToast(message: String?) {
     message ?: return
-    ToastUtils.W(message)
+    ToastUtils.showLong(message)
 }

@@ -32,8 +32,8 @@ data class ClearCacheItem(
 
     override fun getItemType(): Int = 0
 
-    override fun <T : MultiTypeItem> onBindView(vHolder: BaseViewHolder<T>?, view: View?) {
-        super.onBindView(vHolder, view)
+    override fun <T : MultiTypeItem> onBind(vHolder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(vHolder, view)
         vHolder?.setText(R.id.tv_title, title)
         vHolder?.setText(R.id.tv_size, size)
         vHolder?.setOnClickListener(

@@ -3,7 +3,7 @@ package com.dortemex.squirrelsleep.home.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.dortemex.squirrelsleep.core.ext.dpToPxInt
+import com.dortemex.squirrelsleep.core.ext.dpToPx
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeAdapter
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -34,7 +34,7 @@ class FavoriteAdapter : MultiTypeAdapter<MultiTypeItem>(mutableListOf()) {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.setPadding(14.dpToPxInt, 7.dpToPxInt, 14.dpToPxInt, 7.dpToPxInt)
+        recyclerView.setPadding(14.dpToPx, 7.dpToPx, 14.dpToPx, 7.dpToPx)
         if (recyclerView.itemDecorationCount >= 1) return
 
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -45,7 +45,7 @@ class FavoriteAdapter : MultiTypeAdapter<MultiTypeItem>(mutableListOf()) {
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.set(0.dpToPxInt, 7.dpToPxInt, 0.dpToPxInt, 7.dpToPxInt)
+                outRect.set(0.dpToPx, 7.dpToPx, 0.dpToPx, 7.dpToPx)
             }
         })
     }

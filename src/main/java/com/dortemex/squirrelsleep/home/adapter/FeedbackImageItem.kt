@@ -7,8 +7,8 @@ import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
 
 class FeedbackImageItem(val bitmap: Bitmap, val ossId: String) : MultiTypeItem() {
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, convertView: View?) {
-        super.bindView(holder, convertView)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, convertView: View?) {
+        super.onBind(holder, convertView)
         holder?.setImageBitmap(R.id.N5, bitmap)
     }
 

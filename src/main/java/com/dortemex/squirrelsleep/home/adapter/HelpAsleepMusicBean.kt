@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
@@ -23,8 +23,8 @@ data class HelpAsleepMusicBean(
     // Type 0 selects the layout that the owning adapter registered under key 0.
     override fun getItemType(): Int = 0
 
-    override fun <T : MultiTypeItem> bindView(holder: BaseViewHolder<T>, itemView: View) {
-        super.bindView(holder, itemView)
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, itemView: View) {
+        super.onBind(holder, itemView)
         // Corner radius is 12dp converted to pixels, so the rounding keeps the same physical size
         // on any screen density.
         itemView.loadViewImage(audioConfig.coverUrl)
@@ -37,7 +37,7 @@ data class HelpAsleepMusicBean(
         holder.setText(R.id.ue, audioConfig.groupName)
         holder.setText(R.id.le, audioConfig.groupDesc)
         // With the default listener, a tap does nothing.
-        itemView.onClick{
+        itemView.setDelayClickListener{
             onClickListener(audioConfig)
         }
     }

@@ -12,8 +12,8 @@ class HelpFeedbackItem(val topic: HelpTopicBean): MultiTypeItem() {
     /**
      * A null holder skips binding. The topic name goes into the single text view.
      */
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         holder?.setText(R.id.Ud, topic.topicName)
     }
 }

@@ -17,8 +17,8 @@ data class HomeMusicDescItem(val audioPageData: AudioPageData) : MultiTypeItem()
      */
     override fun getItemType(): Int = 0
 
-    override fun <T : MultiTypeItem> bindView(holder: BaseViewHolder<T>, itemView: View) {
-        super.bindView(holder, itemView)
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, itemView: View) {
+        super.onBind(holder, itemView)
         // The corners are 12dp converted to pixels, and the image loads without a crossfade.
         itemView.loadViewImage(audioPageData.coverUrl)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(12.dpToPxInt())))

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.home.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeAdapter
 import com.dortemex.squirrelsleep.home.R
@@ -21,17 +21,17 @@ class HomeMusicsAdapter : MultiTypeAdapter<MusicTypes>(emptyList()) {
     override fun onBindViewHolder(holder: BaseViewHolder<MusicTypes>, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        // position is captured at bind time and dataList is read only when the click happens. With
+        // position is captured at bind time and items is read only when the click happens. With
         // no itemClickListener set, the click does nothing.
-        holder.getView(R.id.y5)?.onClick {
-            itemClickListener?.onAudioClick(dataList[position].audioPageData.groupId)
+        holder.getView(R.id.y5)?.setDelayClickListener {
+            itemClickListener?.onAudioClick(items[position].audioPageData.groupId)
         }
 
         (holder.getView(R.id.P9) as? RecyclerView)?.apply {
             (adapter as? HomeMusicDescAdapter)?.let {
                 it.setOnItemClickListener { _, childPosition ->
                     val itemData =
-                        dataList[position].audioPageData.childGroupList[childPosition]
+                        items[position].audioPageData.childGroupList[childPosition]
                     itemClickListener?.onPageClick(itemData)
                 }
             }

@@ -21,8 +21,8 @@ data class MusicBean(val audioConfig: AudioConfig,
         return 0
     }
 
-    override fun <T : MultiTypeItem> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         holder?.setText(R.id.ke, audioConfig.title)
 
         // The title gets less room when a tag is shown next to it

@@ -13,8 +13,8 @@ data class MusicTypes(val audioPageData: AudioPageData) : MultiTypeItem() {
         return 0
     }
 
-    override fun <T : MultiTypeItem> bindView(holder: BaseViewHolder<T>, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, view: View?) {
+        super.onBind(holder, view)
 
         holder.setText(R.id.ne, audioPageData.groupName)
 

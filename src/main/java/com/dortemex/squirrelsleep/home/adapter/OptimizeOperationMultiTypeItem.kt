@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -18,15 +18,15 @@ data class OptimizeOperationMultiTypeItem(
     var isAlreadyOptimize: Boolean = false,
     val goOptimizeListener: () -> Unit = {}
 ): MultiTypeItem() {
-    override fun getLayoutType(): Int {
+    override fun getItemType(): Int {
         return 0
     }
 
-    override fun <T : MultiTypeItem?> bindView(
+    override fun <T : MultiTypeItem?> onBind(
         holder: BaseViewHolder<T>?,
         view: View?
     ) {
-        super.bindView(holder, view)
+        super.onBind(holder, view)
         view?.let{
             val binding = ItemHomeOptimizeOperationBinding.bind(it)
             binding.ivOperation.setImageResource(drawableRes)
@@ -39,7 +39,7 @@ data class OptimizeOperationMultiTypeItem(
                 if(isAlreadyOptimize) R.string.O else R.string.U0
             )
             // Set on every bind, so a recycled button calls this item's listener.
-            binding.btnGoOptimize.onClick {
+            binding.btnGoOptimize.setDelayClickListener {
                 goOptimizeListener.invoke()
             }
         }

@@ -10,9 +10,9 @@ class PlayListDescAdapter: MultiTypeAdapter<PlaylistDescItem>(emptyList()) {
     }
 
     /**
-     * Hands setData a new copy of the current items rather than the same list reference.
+     * Hands setItems a new copy of the current items rather than the same list reference.
      */
     fun refreshDescItems() {
-        setData(mDataList.toList())
+        setItems(mDataList.toList())
     }
 }

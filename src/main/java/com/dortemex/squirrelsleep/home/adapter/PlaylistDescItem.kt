@@ -3,7 +3,7 @@ package com.dortemex.squirrelsleep.home.adapter
 import android.view.View
 import com.dortemex.squirrelsleep.core.ext.formatHourMinute
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemPlaylistDescBinding
@@ -20,22 +20,22 @@ data class PlaylistDescItem(
     val onFavoriteClickListener: (AudioConfig, Boolean) -> Unit = { _, _ -> }
 ) : MultiTypeItem() {
 
-    override fun b(): Int {
+    override fun getItemType(): Int {
         return 0
     }
 
-    override fun <T : MultiTypeItem?> e(holder: BaseViewHolder<T?>?, itemView: View) {
-        super.e(holder, itemView)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T?>?, itemView: View) {
+        super.onBind(holder, itemView)
         val binding = ItemPlaylistDescBinding.bind(itemView)
         binding.root.loadViewImage(audioConfig.coverUrl).l1(binding.ivPlaylist)
         with(binding) {
             tvName.text = audioConfig.title
             tvTime.text = formatHourMinute(audioConfig.duration)
             ivFavorite.isSelected = isFavorite
-            root.setSafeClickListener {
+            root.setDelayClickListener {
                 onRootClickListener(audioConfig)
             }
-            ivFavorite.setSafeClickListener {
+            ivFavorite.setDelayClickListener {
                 // The new state is read from the view, not from isFavorite. Both agree because
                 // every bind first sets the view from isFavorite.
                 val newState = !ivFavorite.isSelected

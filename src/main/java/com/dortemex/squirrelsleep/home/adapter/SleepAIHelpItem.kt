@@ -9,16 +9,16 @@ class SleepAIHelpItem(
     val onHistoryClick: () -> Unit = {},
     val onclickBtn: () -> Unit = {},
 ) : MultiTypeItem() {
-    override fun b() = VIEW_TYPE
+    override fun getItemType() = VIEW_TYPE
 
-    override fun <T : MultiTypeItem?> e(
+    override fun <T : MultiTypeItem?> onBind(
         holder: BaseViewHolder<T?>?,
         view: View?,
     ) {
-        super.e(holder, view)
+        super.onBind(holder, view)
         // With a null holder, neither click handler is attached.
-        holder?.a0(R.id.Vd) { onHistoryClick() }
-        holder?.a0(R.id.b2) { onclickBtn() }
+        holder?.setOnClickListener(R.id.Vd) { onHistoryClick() }
+        holder?.setOnClickListener(R.id.b2) { onclickBtn() }
     }
 
     companion object {

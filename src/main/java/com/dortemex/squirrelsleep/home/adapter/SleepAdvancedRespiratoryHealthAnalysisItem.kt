@@ -12,18 +12,18 @@ class SleepAdvancedRespiratoryHealthAnalysisItem(
     val blockDegree: List<Pair<Long, Int>>
 ) : MultiTypeItem() {
 
-    override fun b() = VIEW_TYPE
+    override fun getItemType() = VIEW_TYPE
 
-    override fun <T : MultiTypeItem?> e(
+    override fun <T : MultiTypeItem?> onBind(
         holder: BaseViewHolder<T?>?,
         view: View?,
     ) {
-        super.e(holder, view)
+        super.onBind(holder, view)
         // let runs even when holder is null. The safe cast then gives null and the chart is
         // skipped. A view of another type under that id is skipped the same way.
-        holder?.Q(R.id.Yg).let { it as? SleepSnoringAreaDistributionView }
+        holder?.getView(R.id.Yg).let { it as? SleepSnoringAreaDistributionView }
             ?.z(snoringAreaDistribution)
-        holder?.Q(R.id.ba).let { it as? SleepBlockDegreeView }
+        holder?.getView(R.id.ba).let { it as? SleepBlockDegreeView }
             ?.x(blockDegree)
     }
 

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.home.adapter
 
 import android.view.View
-import com.dortemex.squirrelsleep.core.ext.onThrottleClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -35,7 +35,7 @@ class SleepAllNightSoundItem(
      */
     private val playableAudios: List<SleepAudio>
 
-    override fun getSpanSize(): Int {
+    override fun getItemType(): Int {
         return SPAN_SIZE
     }
 
@@ -86,8 +86,8 @@ class SleepAllNightSoundItem(
         // playable.
         holder?.getView(R.id.emptyView)?.visibility = if (allAudios.isEmpty()) View.VISIBLE else View.GONE
 
-        binding.vPlayStart.onThrottleClick {
-            if (playableAudios.isNullOrEmpty()) return@onThrottleClick
+        binding.vPlayStart.setDelayClickListener {
+            if (playableAudios.isNullOrEmpty()) return@setDelayClickListener
             try {
                 // With no selection, playback starts at the first playable clip.
                 if (currentIndex == -1) {
@@ -105,8 +105,8 @@ class SleepAllNightSoundItem(
             }
         }
 
-        binding.vRewind.onThrottleClick {
-            if (playableAudios.isNullOrEmpty()) return@onThrottleClick
+        binding.vRewind.setDelayClickListener {
+            if (playableAudios.isNullOrEmpty()) return@setDelayClickListener
             try {
                 if (currentIndex <= -1) {
                     currentIndex = playableAudios.lastIndex
@@ -132,8 +132,8 @@ class SleepAllNightSoundItem(
             }
         }
 
-        binding.vForward.onThrottleClick {
-            if (playableAudios.isNullOrEmpty()) return@onThrottleClick
+        binding.vForward.setDelayClickListener {
+            if (playableAudios.isNullOrEmpty()) return@setDelayClickListener
             try {
                 if (currentIndex <= -1) {
                     currentIndex = 0

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.home.adapter
 
 import android.view.View
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -26,7 +26,7 @@ data class SleepAudioItem(
 
     var position:Long = 0
 
-    override fun getViewType() = 0
+    override fun getItemType() = 0
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, itemView: View?) {
         super.onBind(holder, itemView)
         val binding = ItemSleepAudioBinding.bind(itemView!!)
@@ -42,7 +42,7 @@ data class SleepAudioItem(
         binding.ivPlayPause.apply {
             isSelected = isPlaying
             setImageResource(if(isPlaying) R.drawable.M3 else R.drawable.O3 )
-            onClick {
+            setDelayClickListener {
                 // The callback gets the opposite of the bound state. The icon changes only when
                 // the item is rebound with a new isPlaying.
                 val s = binding.ivPlayPause.isSelected
@@ -53,7 +53,7 @@ data class SleepAudioItem(
         binding.ivCancelFavorite.apply {
             isSelected =  isCollected
             setImageResource(if(isCollected) R.drawable.S1 else R.drawable.f4 )
-            onClick {
+            setDelayClickListener {
                 val s = binding.ivCancelFavorite.isSelected
                 binding.ivCancelFavorite.setImageResource(if(isCollected) R.drawable.S1 else R.drawable.f4 )
                 // Flipping the selection locally makes repeated taps alternate the value passed to
@@ -63,10 +63,10 @@ data class SleepAudioItem(
             }
         }
 
-        binding.ivShare.onClick {
+        binding.ivShare.setDelayClickListener {
             onShareBtnClick(filePath)
         }
-        binding.ivDelete.onClick {
+        binding.ivDelete.setDelayClickListener {
             onDeleteBtnClick(filePath)
         }
     }

@@ -13,7 +13,7 @@ class SleepDistributionItem(val sleepStateList: List<Pair<Long, Int>>) : MultiTy
         const val viewType = 1
     }
 
-    override fun getViewType() = Companion.viewType
+    override fun getItemType() = Companion.viewType
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, itemView: View?) {
         super.onBind(holder, itemView)

@@ -26,7 +26,7 @@ class SleepQualityAnalysisItem(
     val markString: List<String>
 ) : MultiTypeItem() {
 
-    override fun getViewType(): Int = viewType
+    override fun getItemType(): Int = viewType
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, itemView: View) {
         super.onBind(holder, itemView)
@@ -107,7 +107,7 @@ class SleepQualityAnalysisItem(
         val markString: String
     ) : MultiTypeItem() {
 
-        override fun getViewType(): Int = 0
+        override fun getItemType(): Int = 0
 
         override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
             super.onBind(holder, view)

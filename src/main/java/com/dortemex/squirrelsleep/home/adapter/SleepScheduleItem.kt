@@ -17,7 +17,7 @@ class SleepScheduleItem(
     val analysisString: String
 ) : MultiTypeItem() {
 
-    override fun getViewType(): Int = viewType
+    override fun getItemType(): Int = viewType
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
         super.onBind(holder, view)

@@ -18,7 +18,7 @@ class SleepScopeItem(
     val ageClick: () -> Unit,
 ) : MultiTypeItem() {
 
-    override fun getViewType(): Int = viewType
+    override fun getItemType(): Int = viewType
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
         super.onBind(holder, view)

@@ -13,7 +13,7 @@ open class SleepSnoreItem(
     val list: List<Pair<Long, Int>>
 ) : MultiTypeItem() {
 
-    override fun getViewType(): Int = viewType
+    override fun getItemType(): Int = viewType
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
         super.onBind(holder, view)

@@ -1,7 +1,7 @@
 package com.dortemex.squirrelsleep.home.adapter
 
 import android.view.View
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -22,11 +22,10 @@ data class SleepSoundFavoriteItem(
     val onShareBtnClick: (filePath: String) -> Unit = { },
 ) : MultiTypeItem() {
 
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
-    override fun <T : MultiTypeItem> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
 
         // A null view throws here.
         val binding = ItemSleepSoundBinding.bind(view!!)
@@ -34,7 +33,7 @@ data class SleepSoundFavoriteItem(
         binding.tvEndTime.text = endTime
         binding.tvDuration.text = duration
         File(filePath).exists()
-        binding.ivPlayPause.onClick {
+        binding.ivPlayPause.setDelayClickListener {
             // The selected flag holds the play state. It is flipped, and the icon swapped, before
             // onPlayBtnClick runs, so the callback gets the new state.
             val isPlaying = binding.ivPlayPause.isSelected.not()
@@ -45,7 +44,7 @@ data class SleepSoundFavoriteItem(
         // This seeds the flag that the click handler below toggles.
         binding.ivCancelFavorite.isSelected = isCollected
         binding.ivCancelFavorite.setImageResource(if (isCollected) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_normal)
-        binding.ivCancelFavorite.onClick {
+        binding.ivCancelFavorite.setDelayClickListener {
             // The view's selected flag holds the favorite state, so each tap flips it and passes
             // the new value on. The first tap reports the opposite of isCollected.
             val isUnLikeNow = binding.ivCancelFavorite.isSelected.not()
@@ -53,7 +52,7 @@ data class SleepSoundFavoriteItem(
             binding.ivCancelFavorite.isSelected = isUnLikeNow
             onCollectionBtnClick.invoke(filePath, isUnLikeNow)
         }
-        binding.ivShare.onClick {
+        binding.ivShare.setDelayClickListener {
             onShareBtnClick.invoke(filePath)
         }
     }

@@ -126,7 +126,7 @@ class SleepSoundRecordItem(
      * A no-op when no holder view is bound or rv holds another adapter type.
      */
     fun updateProgress(audioPath: String?, positionMs: Long) {
-        ((holderView?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+        ((viewHolder?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
             ?.updateAudioPosition(audioPath, positionMs)
     }
 
@@ -134,11 +134,11 @@ class SleepSoundRecordItem(
         // A null list clears the rows and shows the empty layout; an empty list reaches the same
         // state through the mapping below.
         if (soundDatas[tab.k()] == null) {
-            (holderView.getView(R.id.rv) as? RecyclerView)?.apply {
+            (viewHolder.getView(R.id.rv) as? RecyclerView)?.apply {
                 val sleepSoundAdapter = adapter as? SleepAudioAdapter
-                sleepSoundAdapter?.setData(emptyList())
+                sleepSoundAdapter?.setItems(emptyList())
             }
-            holderView.getView(R.id.layoutEmpty)?.isVisible = true
+            viewHolder.getView(R.id.layoutEmpty)?.isVisible = true
         }
         soundDatas[tab.k()]?.let {
             it.filter {
@@ -183,8 +183,8 @@ class SleepSoundRecordItem(
                     }
                 )
             }.let {
-                holderView.getView(R.id.layoutEmpty)?.isVisible = it.isEmpty()
-                ((holderView.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)?.setData(
+                viewHolder.getView(R.id.layoutEmpty)?.isVisible = it.isEmpty()
+                ((viewHolder.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)?.setItems(
                     it
                 )
             }
@@ -195,7 +195,7 @@ class SleepSoundRecordItem(
     }
 
     private fun applyPlayState(isPlaying: Boolean, audioPath: String?) {
-        val adapter = ((holderView?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+        val adapter = ((viewHolder?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
         val file = audioPath?.let { File(it) }
         adapter?.updatePlayingState(isPlaying, file)
     }

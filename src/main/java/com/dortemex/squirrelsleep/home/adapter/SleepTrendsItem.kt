@@ -32,7 +32,7 @@ data class SleepTrendsItem(
             }
             // A new adapter is built on every bind, so a rebound row always shows this item's
             // data.
-            adapter = SleepTrendsDescAdapter().apply { setData(this@SleepTrendsItem.data) }
+            adapter = SleepTrendsDescAdapter().apply { setItems(this@SleepTrendsItem.data) }
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
@@ -58,7 +58,7 @@ data class SoundEffectBean(
                 ColorStateList.valueOf(Color.parseColor("#EBECF4"))
             )
         }
-        itemView.onClick {
+        itemView.setDelayClickListener {
             // Selection toggles on each click, and the listener sees the new state. For example,
             // the first click on an unselected row passes true.
             itemView.isSelected = !itemView.isSelected

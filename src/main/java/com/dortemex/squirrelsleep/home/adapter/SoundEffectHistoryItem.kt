@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemHistorySoundEffectBinding
@@ -23,12 +23,12 @@ data class SoundEffectHistoryItem(
 
 
     // Shares view type 0 with SoundEffectItem.
-    override fun getViewType(): Int {
+    override fun getItemType(): Int {
         return 0
     }
 
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         // Throws if the holder passes no view.
         val itemView = view!!
         val binding = ItemHistorySoundEffectBinding.bind(itemView)
@@ -38,10 +38,10 @@ data class SoundEffectHistoryItem(
             .into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.title
         binding.tvFavoriteDesc.text = data.audioDesc
-        binding.ivPlay.setOnClick {
+        binding.ivPlay.setDelayClickListener {
             ivPlayClick.invoke(data)
         }
-        binding.ivDeleteHistory.setOnClick {
+        binding.ivDeleteHistory.setDelayClickListener {
             deleteHistoryClick.invoke(data)
         }
     }

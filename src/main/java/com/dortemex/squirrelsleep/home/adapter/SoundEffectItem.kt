@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemFavoriteSoundEffectBinding
@@ -23,12 +23,12 @@ data class SoundEffectItem(
 
 
     // Same view type 0 as SoundEffectHistoryItem, although each binds a different layout binding.
-    override fun getViewType(): Int {
+    override fun getItemType(): Int {
         return 0
     }
 
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         // A null view throws here.
         val itemView = view!!
         // The binding is created again on every bind rather than kept on the holder.
@@ -38,10 +38,10 @@ data class SoundEffectItem(
             .into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.title
         binding.tvFavoriteDesc.text = data.audioDesc
-        binding.ivPlay.setOnClick {
+        binding.ivPlay.setDelayClickListener {
             ivPlayClick.invoke(data)
         }
-        binding.ivCancelFavorite.setOnClick {
+        binding.ivCancelFavorite.setDelayClickListener {
             cancelFavoriteClick(data)
         }
     }

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemHistorySoundListBinding
@@ -18,12 +18,12 @@ data class SoundListHistoryItem(val data: AudioPageData,
                            val deleteHistoryClick:(AudioPageData)->Unit={}) : MultiTypeItem() {
 
     // Type 2 keeps this apart from the two sound effect items, which both use 0.
-    override fun getViewType(): Int {
+    override fun getItemType(): Int {
         return 2
     }
 
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         // Throws if no view is passed.
         val itemView = view!!
         val binding = ItemHistorySoundListBinding.bind(itemView)
@@ -33,7 +33,7 @@ data class SoundListHistoryItem(val data: AudioPageData,
             .into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.groupName
         binding.tvFavoriteDesc.text = data.groupDesc
-        binding.ivDeleteHistory.setOnClick {
+        binding.ivDeleteHistory.setDelayClickListener {
             deleteHistoryClick(data)
         }
     }

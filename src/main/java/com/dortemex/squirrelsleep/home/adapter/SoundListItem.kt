@@ -2,7 +2,7 @@ package com.dortemex.squirrelsleep.home.adapter
 
 import android.view.View
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemFavoriteSoundListBinding
@@ -23,7 +23,7 @@ data class SoundListItem(val data: GetCollectionAudioGroupResponse, val rootClic
         binding.root.loadViewImage(data.groupCoverUrl).into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.groupName
         binding.tvFavoriteDesc.text = data.groupDesc
-        binding.ivCancelFavorite.onClick { cancelFavoriteClick(data) }
-        binding.root.onClick { rootClick(data) }
+        binding.ivCancelFavorite.setDelayClickListener { cancelFavoriteClick(data) }
+        binding.root.setDelayClickListener { rootClick(data) }
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.formatHourMinute
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemHistorySoundMusicBinding
@@ -27,7 +27,7 @@ data class SoundMusicHistoryItem(val data: AudioConfig, val ivPlayClick: (audioC
         binding.root.loadViewImage(data.coverUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(dpToPxInt(10)))).into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.title
         binding.tvFavoriteTime.text = data.duration.formatHourMinute()
-        binding.ivPlay.onClick { ivPlayClick(data) }
-        binding.ivDeleteHistory.onClick { deleteHistoryClick(data) }
+        binding.ivPlay.setDelayClickListener { ivPlayClick(data) }
+        binding.ivDeleteHistory.setDelayClickListener { deleteHistoryClick(data) }
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.formatHourMinute
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ui.recycler.BaseViewHolder
 import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.databinding.ItemFavoriteSoundMusicBinding
@@ -20,8 +20,8 @@ data class SoundMusicItem(
 
     override fun getItemType() = 1
 
-    override fun <T : MultiTypeItem?> bindView(holder: BaseViewHolder<T>?, view: View?) {
-        super.bindView(holder, view)
+    override fun <T : MultiTypeItem?> onBind(holder: BaseViewHolder<T>?, view: View?) {
+        super.onBind(holder, view)
         val binding = ItemFavoriteSoundMusicBinding.bind(view!!)
         binding.root.loadViewImage(data.coverUrl)
             .apply(
@@ -31,10 +31,10 @@ data class SoundMusicItem(
         with(binding) {
             tvFavoriteTitle.text = data.title
             tvFavoriteTime.text = data.duration.formatHourMinute()
-            ivPlay.setOnSafeClick {
+            ivPlay.setDelayClickListener {
                 ivPlayClick.invoke(data)
             }
-            ivCancelFavorite.setOnSafeClick {
+            ivCancelFavorite.setDelayClickListener {
                 cancelFavoriteClick.invoke(data)
             }
         }

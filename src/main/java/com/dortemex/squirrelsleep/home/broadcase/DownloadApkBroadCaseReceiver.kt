@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.core.ext.ApplicationEx
-import com.dortemex.squirrelsleep.core.ext.getDownloadManager
+import com.dortemex.squirrelsleep.core.ext.downloadManager
 
 class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
     var isRegistered = false
@@ -52,7 +52,7 @@ class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
             ?: return
         if (longExtra == -1L) return
         if (pendingIds.contains(longExtra)) {
-            val downloadManager = context?.getDownloadManager()
+            val downloadManager = context?.downloadManager()
             val query = downloadManager?.query(
                 DownloadManager.Query().setFilterById(longExtra)
             ) ?: return

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.MMKVStringDelegate
-import com.dortemex.squirrelsleep.core.ext.systemAudioManager
+import com.dortemex.squirrelsleep.core.ext.audioManager
 import com.dortemex.squirrelsleep.core.network.config_moshi.listType
 import com.dortemex.squirrelsleep.core.network.config_moshi.mapType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
@@ -40,7 +40,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     private val player = MediaPlayerProxy()
     private var cachedProgress = 0
     private val invalidIndex = -1
-    private val audioManager = systemAudioManager(Utils.getApp())
+    private val audioManager = Utils.getApp().audioManager()
     private val random = Random()
 
     @RequiresApi(Build.VERSION_CODES.O)

@@ -13,17 +13,16 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.common.EditDrawableText
-import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
-import com.dortemex.squirrelsleep.base.common.attachSelectedToggle
+import com.dortemex.squirrelsleep.base.common.clearTextAdapter
+import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onThrottledClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
-import com.dortemex.squirrelsleep.core.ext.showErrorToast
-import com.dortemex.squirrelsleep.core.ext.showSuccessToast
-import com.dortemex.squirrelsleep.core.ext.showWarningToast
+import com.dortemex.squirrelsleep.core.ext.showAltIconToast
+import com.dortemex.squirrelsleep.core.ext.showIconToast
 import com.dortemex.squirrelsleep.login.R
 import com.dortemex.squirrelsleep.login.databinding.DialogFragmentForgotPasswordBinding
 import com.dortemex.squirrelsleep.login.viewmodel.LoginRegisterAndForgetCheckPhoneViewModel
@@ -45,13 +44,13 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             filters += InputFilter.LengthFilter(11)
 
             inputType = InputType.TYPE_CLASS_NUMBER
-            attachClearTextAdapter()
+            clearTextAdapter()
         }
         binding.etPassword.apply {
             filters += InputFilter.LengthFilter(18)
-            attachSelectedToggle()
-            // The listener set by attachSelectedToggle is kept and still called, so that toggle
-            // keeps working; attachSelectedToggle must run before this capture.
+            passwordTextBySelectedAdapter()
+            // The listener set by passwordTextBySelectedAdapter is kept and still called, so that toggle
+            // keeps working; passwordTextBySelectedAdapter must run before this capture.
             val oldListener = onDrawableClickListener
             onDrawableClickListener = object : EditDrawableText.OnDrawableClickListener {
                 override fun onDrawableClick(position: Int, v: EditDrawableText) {
@@ -75,7 +74,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
         }
         binding.etSecondPassword.apply {
             filters += InputFilter.LengthFilter(18)
-            attachSelectedToggle()
+            passwordTextBySelectedAdapter()
             // Mirrors the etPassword wrapper, so toggling from either field keeps the pair in
             // step.
             val oldListener = onDrawableClickListener
@@ -145,7 +144,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
         //密码输入不一致
         if (getPassword() != getSecondPassword()) {
             context?.let {
-                showErrorToast(it, getString(R.string.l2))
+                it.showAltIconToast(getString(R.string.l2))
             }
             return false
         }
@@ -164,7 +163,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             filters += InputFilter.LengthFilter(11)
 
             inputType = InputType.TYPE_CLASS_NUMBER
-            attachClearTextAdapter()
+            clearTextAdapter()
             // The focus listener already on the field is kept and called first, then the check
             // below runs.
             val onFocusChangeListener = onFocusChangeListener
@@ -243,7 +242,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
     private fun checkPasswordValid(): Boolean {
         if (binding == null) {
             context?.let {
-                showWarningToast(it, getString(R.string.j2))
+                it.showAltIconToast(getString(R.string.j2))
             }
             return false
         }
@@ -253,7 +252,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             binding?.tvPasswordErrorAnchor?.setText(R.string.k2)
             binding?.tvPasswordError?.visibility = View.VISIBLE
             context?.let {
-                showErrorToast(it, getString(R.string.k2))
+                it.showAltIconToast(getString(R.string.k2))
             }
         }
         return validation
@@ -262,21 +261,21 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
     private fun checkPhoneValid(): Boolean {
         if (binding == null) {
             context?.let {
-                showWarningToast(it, getString(R.string.i2))
+                it.showAltIconToast(getString(R.string.i2))
             }
             return false
         }
         // An empty phone gets its own warning before the pattern check runs.
         if (getPhone().isEmpty()) {
             context?.let {
-                showWarningToast(it, getString(R.string.b2))
+                it.showAltIconToast(getString(R.string.b2))
             }
             return false
         }
         val validation = otpRegex.matches(getPhone())
         if (!validation) {
             context?.let {
-                showWarningToast(it, getString(R.string.A2))
+                it.showAltIconToast(getString(R.string.A2))
             }
         }
         return validation
@@ -285,14 +284,14 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
     private fun checkCodeValid(): Boolean {
         if (binding == null) {
             context?.let {
-                showWarningToast(it, getString(R.string.j2))
+                it.showAltIconToast(getString(R.string.j2))
             }
             return false
         }
         val validation = passwordRegex.matches(getCode())
         if (!validation) {
             context?.let {
-                showWarningToast(it, getString(R.string.y2))
+                it.showAltIconToast(getString(R.string.y2))
             }
         }
         return validation
@@ -329,26 +328,26 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
     }
 
     private fun setupClickListeners(binding: DialogFragmentForgotPasswordBinding) {
-        binding.ivBack.onThrottledClick {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
-        binding.tvGainCode.onThrottledClick {
+        binding.tvGainCode.setDelayClickListener {
             requestCode()
         }
-        binding.btnLogin.onThrottledClick {
+        binding.btnLogin.setDelayClickListener {
             // Checks run in this order and stop at the first failure, which shows its own toast.
             // The request is sent only when all checks pass.
             if (!checkPhoneValid()) {
-                return@onThrottledClick
+                return@setDelayClickListener
             }
             if (!checkPasswordValid()) {
-                return@onThrottledClick
+                return@setDelayClickListener
             }
             if (!checkSamePassword()) {
-                return@onThrottledClick
+                return@setDelayClickListener
             }
             if (!checkCodeValid()) {
-                return@onThrottledClick
+                return@setDelayClickListener
             }
             checkPhoneViewModel.forgetChangePassword(getPhone(), getPassword(), getCode())
         }
@@ -358,7 +357,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
         observeInFragment(checkPhoneViewModel.mobileVerified) { verified ->
             if (verified == false) {
                 context?.let {
-                    showErrorToast(it, getString(R.string.e2))
+                    it.showAltIconToast(getString(R.string.e2))
                 }
             }
         }
@@ -376,7 +375,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     val e = result.value as Throwable
                     context?.let {
                         // Falls back to a generic message when the throwable has no message.
-                        showErrorToast(it, e.message ?: StringUtils.getString(R.string.g2))
+                        it.showAltIconToast(e.message ?: StringUtils.getString(R.string.g2))
                     }
                 }
 
@@ -388,7 +387,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             // tick of a new countdown.
             if (it == loginViewModel.countdownSeconds) {
                 context?.let {
-                    showSuccessToast(it, getString(R.string.R))
+                    it.showIconToast(getString(R.string.R))
                 }
             }
             LogUtils.o(it)

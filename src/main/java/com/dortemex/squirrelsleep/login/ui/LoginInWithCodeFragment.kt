@@ -9,17 +9,17 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.DialogOneMessageOneBtnOneCloseFragment
-import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
+import com.dortemex.squirrelsleep.base.common.clearTextAdapter
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onSingleClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
-import com.dortemex.squirrelsleep.core.ext.showSuccessToast
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.showIconToast
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.login.R
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithCodeBinding
 import com.dortemex.squirrelsleep.login.viewmodel.LoginMethod
@@ -62,47 +62,47 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         )
         binding?.apply {
             // The one-key option is shown only while the view model reports the terms as agreed.
-            this@LoginInWithCodeFragment.collectFlow(viewModel.agreedToTerms) {
+            this@LoginInWithCodeFragment.observeInFragment(viewModel.agreedToTerms) {
                 tvChangeOneKey.isVisible = it
             }
-            this@LoginInWithCodeFragment.observeInFragment(viewModel.smsCountdownFlow) { current ->
+            this@LoginInWithCodeFragment.collectFlow(viewModel.smsCountdownFlow) { current ->
                 if (current == viewModel.countdownSeconds) {
-                    context?.showSuccessToast(getString(R.string.code_sent))
+                    context?.showIconToast(getString(R.string.code_sent))
                 }
                 tvGainCode.text = if (current > 0) "${current}s"
                 else getString(R.string.gain_code)
                 // Resending is blocked until the countdown reaches zero.
                 tvGainCode.isClickable = current <= 0
             }
-            tvChangeRegister.onSingleClick {
+            tvChangeRegister.setDelayClickListener {
                 viewModel.setLoginMethod(LoginMethod.REGISTER_AND_LOGIN)
             }
-            tvChangePassword.onSingleClick {
+            tvChangePassword.setDelayClickListener {
                 viewModel.setLoginMethod(LoginMethod.LOGIN_WITH_PASSWORD)
             }
-            tvChangeOneKey.onSingleClick {
+            tvChangeOneKey.setDelayClickListener {
                 viewModel.loginWithOneKeyAuth(requireActivity())
             }
 
-            ivQq.onSingleClick {
+            ivQq.setDelayClickListener {
                 // When consent is missing, the action runs later from the dialog's positive
                 // button, and the early return keeps it from also running here. So each click runs
                 // the action at most once.
                 if (!ensurePrivacyAgreed {
                         viewModel.showLoginNotSupported(requireActivity())
-                    }) return@onSingleClick
+                    }) return@setDelayClickListener
                 viewModel.showLoginNotSupported(requireActivity())
             }
-            ivWechat.onSingleClick {
+            ivWechat.setDelayClickListener {
                 if (!ensurePrivacyAgreed {
                         viewModel.loginWithWeChat(requireActivity())
-                    }) return@onSingleClick
+                    }) return@setDelayClickListener
                 viewModel.loginWithWeChat(requireActivity())
             }
-            ivAliZhifubao.onSingleClick {
+            ivAliZhifubao.setDelayClickListener {
                 if (!ensurePrivacyAgreed {
                         viewModel.loginWithAliAuth(requireActivity())
-                    }) return@onSingleClick
+                    }) return@setDelayClickListener
                 viewModel.loginWithAliAuth(requireActivity())
             }
 
@@ -121,7 +121,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
                 // characters.
                 filters += InputFilter.LengthFilter(11)
                 inputType = InputType.TYPE_CLASS_NUMBER
-                attachClearTextAdapter(this)
+                clearTextAdapter()
                 addTextChangedListener(object : TextWatcher {
                     // Login is only possible once both phone and code are filled in
                     override fun afterTextChanged(s: Editable?) {
@@ -137,7 +137,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
                 // Caps the code at 6 characters.
                 filters += InputFilter.LengthFilter(6)
                 inputType = InputType.TYPE_CLASS_NUMBER
-                attachClearTextAdapter(this)
+                clearTextAdapter()
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         btnLogin.isEnabled = codeText.isNotEmpty() && phoneText.isNotEmpty()
@@ -148,27 +148,27 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
                     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
             }
-            ivBack.onSingleClick {
+            ivBack.setDelayClickListener {
                 activity?.finish()
             }
-            vPrivacy.onSingleClick {
+            vPrivacy.setDelayClickListener {
                 (!tvPrivacy.isSelected).let {
                     tvPrivacy.isSelected = it
                     ivPrivacy.isSelected = it
                 }
             }
 
-            tvGainCode.onSingleClick {
+            tvGainCode.setDelayClickListener {
                 requestVerificationCode()
             }
-            btnLogin.onSingleClick {
-                if (!isPhoneValid()) return@onSingleClick
-                if (!isCodeValid()) return@onSingleClick
+            btnLogin.setDelayClickListener {
+                if (!isPhoneValid()) return@setDelayClickListener
+                if (!isCodeValid()) return@setDelayClickListener
                 // Checks run in order: phone, then code, then consent. Each check shows its own
                 // toast, so only the first failure is reported.
                 if (!ensurePrivacyAgreed {
                         viewModel.verifySmsCode(phone = phoneText, code = codeText)
-                    }) return@onSingleClick
+                    }) return@setDelayClickListener
                 viewModel.verifySmsCode(phone = phoneText, code = codeText)
             }
         }
@@ -188,30 +188,30 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
     private fun isPhoneValid(): Boolean {
         // With no binding there is nothing to read, so the check fails with a toast.
         if (binding == null) {
-            context?.showToast(getString(R.string.phone_not_be_null))
+            context?.showPlainToast(getString(R.string.phone_not_be_null))
             return false
         }
         if (phoneText.isEmpty()) {
-            context?.showToast(getString(R.string.phone_not_completed))
+            context?.showPlainToast(getString(R.string.phone_not_completed))
             return false
         }
         // The whole trimmed text must match, not just part of it.
         return otpRegex.matches(phoneText).also {
-            if (!it) context?.showToast(getString(R.string.wrong_phone))
+            if (!it) context?.showPlainToast(getString(R.string.wrong_phone))
         }
     }
 
     private fun isCodeValid(): Boolean {
 
         if (binding == null) {
-            context?.showToast(getString(R.string.code_can_not_null))
+            context?.showPlainToast(getString(R.string.code_can_not_null))
             return false
         }
         if (codeText.isEmpty()) {
-            context?.showToast(getString(R.string.code_can_not_null))
+            context?.showPlainToast(getString(R.string.code_can_not_null))
         }
         return passwordRegex.matches(codeText).also {
-            if (!it) context?.showToast(getString(R.string.wrong_code))
+            if (!it) context?.showPlainToast(getString(R.string.wrong_code))
         }
     }
 

@@ -9,16 +9,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.DialogOneMessageOneBtnOneCloseFragment
-import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
-import com.dortemex.squirrelsleep.base.common.attachPasswordToggle
+import com.dortemex.squirrelsleep.base.common.clearTextAdapter
+import com.dortemex.squirrelsleep.base.common.passwordTextAdapter
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.login.R
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithPasswordBinding
 import com.dortemex.squirrelsleep.login.viewmodel.LoginMethod
@@ -88,7 +88,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
             filters = filters + InputFilter.LengthFilter(11)
             inputType = InputType.TYPE_CLASS_NUMBER
 
-            attachClearTextAdapter(this)
+            clearTextAdapter()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
@@ -110,7 +110,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
             // Caps the password at 18 characters, keeping existing filters.
             filters = filters + InputFilter.LengthFilter(18)
 
-            attachPasswordToggle(this)
+            passwordTextAdapter()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?, start: Int, count: Int, after: Int
@@ -132,11 +132,11 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
     private fun setupClickListeners(binding: FragmentLoginWithPasswordBinding) {
         binding.apply {
             // back button finishes the activity
-            ivBack.setOnSafeClickListener {
+            ivBack.setDelayClickListener {
                 activity?.finish()
             }
             // agreement toggles
-            vPrivacy.setOnSafeClickListener {
+            vPrivacy.setDelayClickListener {
                 // tvPrivacy's selected state is the agreement flag read by
                 // checkPrivacyBeforeLogin; ivPrivacy only mirrors it.
                 val selected = tvPrivacy.isSelected.not()
@@ -145,23 +145,23 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
             }
 
             // forget password
-            tvForgetPassword.setOnSafeClickListener {
+            tvForgetPassword.setDelayClickListener {
                 with(FragmentExt) {
                     DialogForgetPasswordFragment.newInstance()
                         .showDialogFragment(childFragmentManager, "forgetPassword")
                 }
             }
             // login button
-            btnLogin.setOnSafeClickListener {
+            btnLogin.setDelayClickListener {
                 // Order matters: phone, then password, then agreement, so only the first failure
                 // is shown.
-                if (validatePhone().not()) return@setOnSafeClickListener
-                if (validatePassword().not()) return@setOnSafeClickListener
+                if (validatePhone().not()) return@setDelayClickListener
+                if (validatePassword().not()) return@setDelayClickListener
                 // When the user has not agreed, login is deferred to the dialog's confirm action;
                 // otherwise it runs below. Either way it runs at most once per click.
                 if (checkPrivacyBeforeLogin {
                         viewModel.loginWithPassword(phone, password)
-                    }.not()) return@setOnSafeClickListener
+                    }.not()) return@setDelayClickListener
                 viewModel.loginWithPassword(phone, password)
             }
         }
@@ -180,36 +180,36 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
 
     private fun setupLoginMethodListeners(binding: FragmentLoginWithPasswordBinding) {
         binding.apply {
-            tvChangeRegister.setOnSafeClickListener {
+            tvChangeRegister.setDelayClickListener {
                 viewModel.setLoginMethod(LoginMethod.REGISTER_AND_LOGIN)
             }
 
-            tvChangeCode.setOnSafeClickListener {
+            tvChangeCode.setDelayClickListener {
                 viewModel.setLoginMethod(LoginMethod.LOGIN_WITH_CODE)
             }
 
-            tvChangeOneKey.setOnSafeClickListener {
+            tvChangeOneKey.setDelayClickListener {
                 viewModel.loginWithOneKeyAuth(requireActivity())
             }
 
-            ivQq.setOnSafeClickListener {
+            ivQq.setDelayClickListener {
                 if (checkPrivacyBeforeLogin {
                         viewModel.showLoginNotSupported(requireActivity())
-                    }.not()) return@setOnSafeClickListener
+                    }.not()) return@setDelayClickListener
                 viewModel.showLoginNotSupported(requireActivity())
             }
 
-            ivWechat.setOnSafeClickListener {
+            ivWechat.setDelayClickListener {
                 if (checkPrivacyBeforeLogin {
                         viewModel.loginWithWeChat(requireActivity())
-                    }.not()) return@setOnSafeClickListener
+                    }.not()) return@setDelayClickListener
                 viewModel.loginWithWeChat(requireActivity())
             }
 
-            ivAliZhifubao.setOnSafeClickListener {
+            ivAliZhifubao.setDelayClickListener {
                 if (checkPrivacyBeforeLogin {
                         viewModel.loginWithAliAuth(requireActivity())
-                    }.not()) return@setOnSafeClickListener
+                    }.not()) return@setDelayClickListener
                 viewModel.loginWithAliAuth(requireActivity())
             }
         }
@@ -223,14 +223,14 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
      */
     private fun validatePassword(): Boolean {
         if (binding == null) {
-            context?.showToast(getString(R.string.please_input_password))
+            context?.showPlainToast(getString(R.string.please_input_password))
             return false
         }
         val isValidPassword = password.matches(phoneRegex)
 
         // verify password
         if (!isValidPassword) {
-            context?.showToast(getString(R.string.wrong_password))
+            context?.showPlainToast(getString(R.string.wrong_password))
             return false
         }
 
@@ -240,16 +240,16 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
 
     private fun validatePhone(): Boolean {
         if (binding == null) {
-            context?.showToast(getString(R.string.phone_not_be_null))
+            context?.showPlainToast(getString(R.string.phone_not_be_null))
             return false
         }
         // verify phone number
         if (phone.isEmpty()) {
-            context?.showToast(getString(R.string.phone_not_completed))
+            context?.showPlainToast(getString(R.string.phone_not_completed))
             return false
         }
         if (!phone.matches(otpRegex)) {
-            context?.showToast(getString(R.string.wrong_phone))
+            context?.showPlainToast(getString(R.string.wrong_phone))
             return false
         }
 

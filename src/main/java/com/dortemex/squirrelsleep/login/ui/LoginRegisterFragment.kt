@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.DialogOneMessageOneBtnOneCloseFragment
 import com.dortemex.squirrelsleep.base.common.EditDrawableText
-import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
-import com.dortemex.squirrelsleep.base.common.attachSelectedToggle
+import com.dortemex.squirrelsleep.base.common.clearTextAdapter
+import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
@@ -22,10 +22,9 @@ import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
-import com.dortemex.squirrelsleep.core.ext.setClickAction
-import com.dortemex.squirrelsleep.core.ext.showErrorToast
-import com.dortemex.squirrelsleep.core.ext.showSuccessToast
-import com.dortemex.squirrelsleep.core.ext.showWarningToast
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.showAltIconToast
+import com.dortemex.squirrelsleep.core.ext.showIconToast
 import com.dortemex.squirrelsleep.login.R
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithRegisterBinding
 import com.dortemex.squirrelsleep.login.viewmodel.LoginMethod
@@ -99,14 +98,14 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
         // not disabled.
         observeInFragment(checkPhoneViewModel.mobileVerified) { unused ->
             if (unused == true) {
-                context?.showWarningToast(getString(R.string.phone_num_register_already))
+                context?.showAltIconToast(getString(R.string.phone_num_register_already))
             }
         } // Show warning but don't block
 
         // Observe SMS countdown from LoginViewModel
         collectFlow(loginViewModel.smsCountdownFlow) { countdown ->
             if (countdown == loginViewModel.countdownSeconds) {
-                context?.showSuccessToast(getString(R.string.code_sent))
+                context?.showIconToast(getString(R.string.code_sent))
             }
             binding.tvGainCode.text = if (countdown > 0) {
                 "${countdown}s"
@@ -121,27 +120,27 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
 
     private fun setupLoginMethodButtons(binding: FragmentLoginWithRegisterBinding) {
         binding.apply {
-            ivPhone.setClickAction {
+            ivPhone.setDelayClickListener {
                 loginViewModel.setLoginMethod(LoginMethod.LOGIN_WITH_CODE)
             }
-            ivQq.setClickAction {
+            ivQq.setDelayClickListener {
                 // The same call is passed as the deferred action and made directly, so it runs
                 // after consent whether consent was already given or granted in the dialog.
                 if (!checkPrivacyAgreed {
                         loginViewModel.showLoginNotSupported(requireActivity())
-                    }) return@setClickAction
+                    }) return@setDelayClickListener
                 loginViewModel.showLoginNotSupported(requireActivity())
             }
-            ivWechat.setClickAction {
+            ivWechat.setDelayClickListener {
                 if (!checkPrivacyAgreed {
                         loginViewModel.loginWithWeChat(requireActivity())
-                    }) return@setClickAction
+                    }) return@setDelayClickListener
                 loginViewModel.loginWithWeChat(requireActivity())
             }
-            ivAliZhifubao.setClickAction {
+            ivAliZhifubao.setDelayClickListener {
                 if (!checkPrivacyAgreed {
                         loginViewModel.loginWithAliAuth(requireActivity())
-                    }) return@setClickAction
+                    }) return@setDelayClickListener
                 loginViewModel.loginWithAliAuth(requireActivity())
             }
         }
@@ -161,7 +160,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 }
                 filters = filterArray
                 inputType = InputType.TYPE_CLASS_NUMBER
-                attachClearTextAdapter(this)
+                clearTextAdapter()
                 // The earlier focus listener is kept and called first, so this one adds to it and
                 // does not replace it.
                 val oldOutSideListener = onFocusChangeListener
@@ -188,7 +187,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                     )
                 }
                 filters = filterArray
-                attachSelectedToggle(this)
+                passwordTextBySelectedAdapter()
             }.apply {
                 val setOnDrawableClickListener = onDrawableClickListener
                 onDrawableClickListener = EditDrawableText.OnDrawableClickListener { target, bound ->
@@ -220,7 +219,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                     )
                 }
                 filters = filterArray
-                attachSelectedToggle(this)
+                passwordTextBySelectedAdapter()
             }.apply {
                 val setOnDrawableClickListener = onDrawableClickListener
                 onDrawableClickListener = EditDrawableText.OnDrawableClickListener { target, bound ->
@@ -332,11 +331,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     private fun setupClickListeners(binding: FragmentLoginWithRegisterBinding) {
         binding.apply {
             // Close button
-            ivBack.setClickAction {
+            ivBack.setDelayClickListener {
                 activity?.finish()
             }
 
-            vPrivacy.setClickAction {
+            vPrivacy.setDelayClickListener {
                 // tvPrivacy's selection is the state checkPrivacyAgreed reads. The icon is kept in
                 // step with it.
                 val isSelected = !tvPrivacy.isSelected
@@ -345,25 +344,25 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
             }
 
             // Get verification code
-            tvGainCode.setClickAction {
+            tvGainCode.setDelayClickListener {
                 requestVerificationCode()
             }
 
             // Register button
-            btnLogin.setClickAction {
+            btnLogin.setDelayClickListener {
                 // Checks run in order and stop at the first failure, so only one toast shows per
                 // tap.
-                if (!validatePhone()) return@setClickAction
-                if (!validatePassword()) return@setClickAction
-                if (!checkPasswordsMatch()) return@setClickAction
-                if (!validateCode()) return@setClickAction
+                if (!validatePhone()) return@setDelayClickListener
+                if (!validatePassword()) return@setDelayClickListener
+                if (!checkPasswordsMatch()) return@setDelayClickListener
+                if (!validateCode()) return@setDelayClickListener
                 // Registration is the last step, after every field check. It goes through the
                 // consent gate, so an unchecked box defers it to the dialog button and does not
                 // drop it.
                 if (!checkPrivacyAgreed {
                         // Perform registration using LoginViewModel
                         loginViewModel.registerAndLogin(phoneText, passwordText, codeText)
-                    }) return@setClickAction
+                    }) return@setDelayClickListener
 
                 // Perform registration using LoginViewModel
                 loginViewModel.registerAndLogin(phoneText, passwordText, codeText)
@@ -398,7 +397,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
         // Compares trimmed values, so passwords differing only in leading or trailing spaces count
         // as equal.
         if (passwordText != secondPasswordText) {
-            context?.showWarningToast(getString(R.string.please_input_same_password))
+            context?.showAltIconToast(getString(R.string.please_input_same_password))
             return false
         }
         return true
@@ -434,11 +433,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
             // The code text is checked against passwordRegex.
             val isValid = codeText.matches(passwordRegex)
             if (!isValid) {
-                context?.showErrorToast(getString(R.string.wrong_code))
+                context?.showAltIconToast(getString(R.string.wrong_code))
             }
             isValid
         } ?: run {
-            context?.showErrorToast(getString(R.string.please_input_password))
+            context?.showAltIconToast(getString(R.string.please_input_password))
             false
         }
     }
@@ -446,7 +445,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     private fun validatePhone(): Boolean {
         return binding?.let {
             if (phoneText.isEmpty()) {
-                context?.showErrorToast(getString(R.string.phone_not_completed))
+                context?.showAltIconToast(getString(R.string.phone_not_completed))
                 // This returns from validatePhone itself, not just from the let block, so an empty
                 // number gets its own toast and skips the format check.
                 return false
@@ -454,11 +453,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
             // The phone text is checked against otpRegex.
             val isValid = phoneText.matches(otpRegex)
             if (!isValid) {
-                context?.showErrorToast(getString(R.string.wrong_phone))
+                context?.showAltIconToast(getString(R.string.wrong_phone))
             }
             isValid
         } ?: run {
-            context?.showErrorToast(getString(R.string.please_in_your_phone))
+            context?.showAltIconToast(getString(R.string.please_in_your_phone))
             false
         }
     }
@@ -474,11 +473,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 binding?.tvPasswordError?.text = getString(R.string.please_input_password_format)
                 binding?.tvPasswordErrorAnchor?.text = getString(R.string.please_input_password_format)
                 binding?.tvPasswordError?.isVisible = true
-                context?.showWarningToast(getString(R.string.please_input_password_format))
+                context?.showAltIconToast(getString(R.string.please_input_password_format))
             }
             isValid
         } ?: run {
-            context?.showErrorToast(getString(R.string.please_input_password))
+            context?.showAltIconToast(getString(R.string.please_input_password))
             false
         }
     }

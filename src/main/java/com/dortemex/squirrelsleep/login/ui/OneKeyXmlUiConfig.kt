@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.dortemex.login_core.login.onekey.config.BaseUIConfig
 import com.dortemex.squirrelsleep.core.ext.BaseUrlDelegate
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.login.R
 import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
@@ -40,7 +40,7 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
     fun startAuthLogin() {
         if (!authHelper.queryCheckBoxIsChecked()) {
             val toastTip = StringUtils.getString(R.string.please_read_and_agree_content)
-            showToast(mActivity, toastTip)
+            mActivity.showPlainToast(toastTip)
             return
         }
         loginViewModel.loginWithAliAuth(mActivity)
@@ -53,7 +53,7 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
     fun startPhoneLogin() {
         if (!authHelper.queryCheckBoxIsChecked()) {
             val toastTip = StringUtils.getString(R.string.please_read_and_agree_content)
-            showToast(mActivity, toastTip)
+            mActivity.showPlainToast(toastTip)
             return
         }
         loginViewModel.showLoginNotSupported(mActivity)
@@ -65,7 +65,7 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
     fun startOtherLogin() {
         if (!authHelper.queryCheckBoxIsChecked()) {
             val toastTip = StringUtils.getString(R.string.please_read_and_agree_content)
-            showToast(mActivity, toastTip)
+            mActivity.showPlainToast(toastTip)
             return
         }
         loginViewModel.loginWithWeChat(mActivity)

@@ -16,7 +16,7 @@ import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.MMKVBooleanDelegate
 import com.dortemex.squirrelsleep.core.ext.VMScope
-import com.dortemex.squirrelsleep.core.ext.buildClickableText
+import com.dortemex.squirrelsleep.core.ext.buildSpan
 import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.copyAssetFile
@@ -165,7 +165,7 @@ class SplashActivity : Hilt_SplashActivity() {
         if (supportFragmentManager.findFragmentByTag("twoPrivacy") != null) {
             return
         }
-        val normalMessage = buildClickableText(
+        val normalMessage = buildSpan(
             listOf(
                 "感谢您信任并使用松鼠睡眠!\n请您仔细阅读并充分理解" to null,
                 "《隐私政策》" to {
@@ -191,7 +191,7 @@ class SplashActivity : Hilt_SplashActivity() {
             ),
             Color.parseColor("#2F7CF2"), false
         )
-        val privateMessage = buildClickableText(
+        val privateMessage = buildSpan(
             listOf(
                 "我们非常重视您个人隐私的保护，承诺严格按照松鼠睡眠" to null,
                 "《隐私政策》" to {

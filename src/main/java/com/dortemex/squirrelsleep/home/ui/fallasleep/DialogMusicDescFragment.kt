@@ -11,7 +11,7 @@ import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.formatHourMinute
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMusicDescBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
@@ -74,7 +74,7 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
 
             // Re-registered on every emission, so the click always acts on the current
             // audioConfig.
-            binding.vFavorite.setOnClick {
+            binding.vFavorite.setDelayClickListener {
                 val status = !binding.ivFavorite.isSelected
                 binding.ivFavorite.isSelected = status
                 binding.tvFavoriteNum.isSelected = status
@@ -126,20 +126,20 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
             })
         }
 
-        binding.ivPointDown.setOnClick {
+        binding.ivPointDown.setDelayClickListener {
             dismiss()
         }
 
-        binding.vRewind.setOnClick {
+        binding.vRewind.setDelayClickListener {
             MediaManager.rewind()
         }
 
-        binding.vForward.setOnClick {
+        binding.vForward.setDelayClickListener {
             MediaManager.next()
         }
 
         // The pause button is selected while playback is stopped
-        binding.vPause.setOnClick {
+        binding.vPause.setDelayClickListener {
             if (binding.vPause.isSelected) {
                 musicPlayViewModel.startTimer()
             } else {
@@ -147,7 +147,7 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
             }
         }
 
-        binding.vTimeSeek.setOnClick {
+        binding.vTimeSeek.setDelayClickListener {
             FragmentExt.showDialogFragment(DialogScheduleShutdownFragment.newInstance(), childFragmentManager, "ScheduleShutdown")
         }
 

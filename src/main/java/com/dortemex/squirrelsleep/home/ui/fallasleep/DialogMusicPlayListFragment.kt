@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.MusicBean
 import com.dortemex.squirrelsleep.home.adapter.MusicsAdapter
@@ -44,7 +44,7 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
                 // closes this list and the parent description dialog, if it is the parent.
                 if (itemCount > 1) {
                     viewModel.removeFromPlayQueue(r)
-                    adapter.removeItem(r)
+                    adapter.removeAudio(r)
                     false
                 } else {
                     viewModel.removeFromPlayQueue(r)
@@ -62,12 +62,12 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
                 (vb.rv.adapter as? MusicsAdapter)?.setPlayingAudioId(audio.audioId)
             }
         }
-        vb.ivPointDown.onClick {
+        vb.ivPointDown.setDelayClickListener {
             dismiss()
         }
         // Play mode 4 is the single-track loop, 1 the list loop
         vb.ivScheduleMode.isSelected = (MediaManager.getPlayMode() == 4)
-        vb.ivScheduleMode.onClick {
+        vb.ivScheduleMode.setDelayClickListener {
             // The new mode is the opposite of the icon's current state; the icon is updated only
             // after the mode is set.
             val isSingleMode = !vb.ivScheduleMode.isSelected

@@ -149,7 +149,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
                 // With no child groups, the page itself is shown as the single item.
                 if (childGroupList.isNullOrEmpty().not()) {
                     if (selectedGroupId == pageData.groupId) {
-                        musicAdapter.setData(
+                        musicAdapter.setItems(
                             childGroupList.map {
                                 // Each child's list is copied so that addAll in reduce never
                                 // mutates pageData. reduce is safe here because the list is not
@@ -169,7 +169,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
                         )
                     } else {
                         // A non-root group lists its direct children only.
-                        musicAdapter.setData(
+                        musicAdapter.setItems(
                             childGroupList.sortedBy{it.sortOrder}.map {
                                 HelpAsleepMusicBean(it){ item ->
                                     FragmentExt.showDialogFragment(
@@ -182,7 +182,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
                         )
                     }
                 } else {
-                    musicAdapter.setData(
+                    musicAdapter.setItems(
                         listOf(
                             HelpAsleepMusicBean(pageData){
                                 FragmentExt.showDialogFragment(

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.view.ClippedBitmapDrawable
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
-import com.dortemex.squirrelsleep.core.ext.clickWithDebounce
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.router.Navigations
@@ -129,13 +129,13 @@ class HomeHelpAsleepFragment : Hilt_HomeHelpAsleepFragment<FragmentHelpFallAslee
                     adapter?.setDataList(it)
                 }
             }
-            it.ivHistory.clickWithDebounce {
+            it.ivHistory.setDelayClickListener {
                 with(FragmentExt) {
                     PlayHistoryFragment.newInstance().showDialogFragment(childFragmentManager, "history")
                 }
             }
 
-            it.ivFavorite.clickWithDebounce {
+            it.ivFavorite.setDelayClickListener {
                 // Status 1 goes to login instead. Missing user data opens the favorites dialog.
                 if (UserConstants.userData?.userStatus == 1) {
                     Navigations.navigate("/login/main")

@@ -15,7 +15,7 @@ import com.dortemex.squirrelsleep.core.ext.MMKVStringDelegate
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.network.config_moshi.listType
 import com.dortemex.squirrelsleep.core.network.config_moshi.mapType
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
@@ -74,12 +74,12 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
         binding.rv.adapter = HistoryAdapter()
         // Storage is cleared before the adapter is emptied, so reopening the screen will not bring
         // the items back.
-        binding.tvClear.setOnClick {
+        binding.tvClear.setDelayClickListener {
             clearUserHistory()
             (binding.rv.adapter as? HistoryAdapter)?.submitList(emptyList())
             binding.gEmpty.isVisible = true
         }
-        binding.ivBack.setOnClick {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
         //初始化底部播放控制器

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onSingleClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.adapter.FavoriteAdapter
 import com.dortemex.squirrelsleep.home.adapter.SoundEffectItem
 import com.dortemex.squirrelsleep.home.adapter.SoundListItem
@@ -196,7 +196,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
         }
 
         // Close the hosting dialog and switch to the fall-asleep tab
-        onSingleClick(binding.btnEmpty) {
+        binding.btnEmpty.setDelayClickListener {
             (parentFragment as? DialogFragment)?.dismiss()
             homeViewModel.updateSelectedTab(HomeTabSelected.HELP_FALL_ASLEEP)
         }

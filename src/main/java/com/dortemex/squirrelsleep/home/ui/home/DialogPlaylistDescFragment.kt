@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
-import com.dortemex.squirrelsleep.core.ext.observeFlow
+import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onViewClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.network.config_moshi.moshi
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.PlayListDescAdapter
@@ -54,13 +54,13 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(12, 2)))
                 .into(imgMusicBig)
             view.loadViewImage(audioPageData.coverUrl).into(ivTitle)
-            ivBack.onViewClick {
+            ivBack.setDelayClickListener {
                 dismiss()
             }
             tvTitle.text = audioPageData.groupName
             tvSoundSource.text = String.format(getString(R.string.sound_source), "松鼠睡眠")
             tvPlaylistDesc.text = audioPageData.groupDesc
-            ivSort.onViewClick {
+            ivSort.setDelayClickListener {
                 // The sort icon's selected state drives both the adapter refresh and the list
                 // chosen in the play-icon callback below.
                 ivSort.isSelected = !ivSort.isSelected
@@ -69,7 +69,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                     if (ivSort.isSelected) audioPageData.allAudioConfig.toMutableList() else audioPageData.allAudioConfig, -1
                 )
             }
-            ivPlayAll.onViewClick {
+            ivPlayAll.setDelayClickListener {
                 musicPlayViewModel.setPlaylistAt(audioPageData.allAudioConfig, 0)
             }
             tvPlayCount.text = String.format(
@@ -109,7 +109,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
             // change was recorded.
             val tmpIsFav = audioPageData.groupId.checkLocalCollectionChanged()
             ivFavorite.isSelected = tmpIsFav ?: (audioPageData.collectionFlag == 1)
-            vFavorite.onViewClick {
+            vFavorite.setDelayClickListener {
                 // The selection is flipped first, so the branch below acts on the new state.
                 ivFavorite.isSelected = !ivFavorite.isSelected
                 if (ivFavorite.isSelected) {
@@ -120,7 +120,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
             }
 
 
-            observeFlow(musicPlayViewModel.isPlayingState) {
+            collectFlow(musicPlayViewModel.isPlayingState) {
                 mpbView.updatePlayState(it)
             }
             mpbView.setOnMusicBarClickListener( onPlayPauseClick = {
@@ -159,7 +159,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
                 }
             }
 
-            observeFlow(musicPlayViewModel.playingState) {
+            collectFlow(musicPlayViewModel.playingState) {
                 val currentAudioConfig = it.second
                 // The music bar is shown only while there is a current audio config to title it.
                 if (currentAudioConfig != null) {
@@ -172,7 +172,7 @@ class DialogPlaylistDescFragment : BaseDialogFragment(R.layout.dialog_fragment_p
 
             rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             rv.adapter = PlayListDescAdapter().apply {
-                submitItems(audioPageData.allAudioConfig.map {
+                setItems(audioPageData.allAudioConfig.map {
                     // The clicked item comes from allAudioConfig, so the indexOfFirst lookup finds
                     // its position in the list passed to setPlaylistAt. isCollected falls back to
                     // the item's collectionFlag when the view model returns null.

@@ -13,7 +13,7 @@ import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.router.Navigations
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.HomeMusicsAdapter
@@ -99,15 +99,15 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
             }
 
             // 切换到睡眠页
-            tvSleepTracking.setOnClick {
+            tvSleepTracking.setDelayClickListener {
                 viewModel.updateSelectedTab(HomeTabSelected.SLEEP)
             }
             // 切换到睡眠报告页
-            tvSleepReport.setOnClick {
+            tvSleepReport.setDelayClickListener {
                 viewModel.updateSelectedTab(HomeTabSelected.REPORT)
             }
             // 浮层显示历史记录
-            ivHistory.setOnClick {
+            ivHistory.setDelayClickListener {
                 with(FragmentExt) {
                     PlayHistoryFragment.newInstance().showDialogFragment(
                         childFragmentManager,
@@ -117,7 +117,7 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
             }
 
             // 浮层显示收藏
-            ivFavorite.setOnClick {
+            ivFavorite.setDelayClickListener {
                 val loginData = UserConstants.userData
                 // This reads the current user snapshot at click time rather than the flow. Status
                 // 1 goes to login. A null user or any other status opens the favorites dialog.
@@ -148,7 +148,7 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
                 }
             })
             rv.adapter = musicsAdapter.apply {
-                setItemClickListener(object : OnHomeItemClick {
+                itemClickListener = object : OnHomeItemClick {
                     override fun onAudioClick(audioId: Long) {
                         // 这里点击音频
                         viewModel.postElapsedTime(audioId)
@@ -163,7 +163,7 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
                         }
                     }
 
-                })
+                }
             }
 
             // Only groups with audioType 1 are shown, in ascending sortOrder. sortedBy is stable,

@@ -8,7 +8,7 @@ import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
 import com.dortemex.squirrelsleep.core.ext.registerJob
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAccountCancelBinding
 import com.dortemex.squirrelsleep.home.viewmodel.AccountCancelViewModel
@@ -37,11 +37,11 @@ class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.di
         super.onViewCreated(view, savedInstanceState)
 
         DialogFragmentAccountCancelBinding.bind(view).run {
-            btnBeforeCancel.setOnSafeClick {
+            btnBeforeCancel.setDelayClickListener {
                 dismiss()
             }
 
-            btnCancel.setOnSafeClick {
+            btnCancel.setDelayClickListener {
                 dismiss()
             }
 
@@ -51,29 +51,29 @@ class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.di
                 }
             }.registerJob()
             // This is a two-step flow: the warning group is hidden and the reason form is shown.
-            btnBeforeConfirm.setOnSafeClick {
+            btnBeforeConfirm.setDelayClickListener {
                 gTrueCancel.visibility = View.VISIBLE
                 gBeforeTrueCancel.visibility = View.GONE
             }
 
-            ivBack.setOnSafeClick {
+            ivBack.setDelayClickListener {
                 dismiss()
             }
 
-            btnConfirm.setOnSafeClick {
+            btnConfirm.setDelayClickListener {
                 with(FragmentExt) {
                     // A RadioGroup reports -1 when no button is checked, so the request is never
                     // sent without a chosen reason.
                     if(rgReason.checkedRadioButtonId == -1) {
-                        showFragmentMessage("请选择注销原因")
-                        return@setOnSafeClick
+                        showToast("请选择注销原因")
+                        return@setDelayClickListener
                     }
 
                     // Only the "other" option needs typed text; the fixed options ignore the text
                     // field.
                     if(rgReason.checkedRadioButtonId == R.id.rb_other && TextUtils.isEmpty(etReason.text.toString())) {
-                        showFragmentMessage("请输入注销原因")
-                        return@setOnSafeClick
+                        showToast("请输入注销原因")
+                        return@setDelayClickListener
                     }
 
                     // The fixed options send preset reason strings, and the else branch (rb_other)
@@ -88,17 +88,17 @@ class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.di
                             etReason.text.toString()
                         }
                     }
-                    showFragmentMessage("注销中，请稍等")
+                    showToast("注销中，请稍等")
                     // On success, the parent account dialog is closed too when this dialog is
                     // hosted inside it; "as?" makes that a no-op under any other parent.
                     viewModel.cancelPhone(
                         reason,
                         buildPlatformInfo(requireContext()),
                         onError = {
-                            showFragmentMessage(it.message?: "")
+                            showToast(it.message?: "")
                         },
                         onNext = {
-                            showFragmentMessage("注销成功")
+                            showToast("注销成功")
                             (parentFragment as? DialogMineAccountFragment)?.dismiss()
                             dismiss()
                         }

@@ -9,9 +9,9 @@ import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
-import com.dortemex.squirrelsleep.core.ext.showSuccessToast
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.showIconToast
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentBindPhoneBinding
 import com.dortemex.squirrelsleep.home.viewmodel.MineAccountViewModel
@@ -43,7 +43,7 @@ class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fra
             // The toast shows only when the value equals countdownSeconds, which is the first
             // tick, so it appears once per sent code and not every second.
             if (it == mineAccountViewModel.countdownSeconds) {
-                context?.showSuccessToast(getString(R.string.code_sent))
+                context?.showIconToast(getString(R.string.code_sent))
             }
             binding.tvGainCode.text = if (it > 0) "${it}s" else getString(R.string.gain_code)
             // The button can't be clicked while counting down, so another code can only be asked
@@ -51,27 +51,27 @@ class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fra
             // text.
             binding.tvGainCode.isClickable = it <= 0
         }
-        binding.btnConfirm.setOnSafeClick {
+        binding.btnConfirm.setDelayClickListener {
             // The phone is checked before the code, so only the first failing field raises a
             // toast.
-            if (!isPhoneValid(binding)) return@setOnSafeClick
-            if (!isCodeValid(binding)) return@setOnSafeClick
+            if (!isPhoneValid(binding)) return@setDelayClickListener
+            if (!isCodeValid(binding)) return@setDelayClickListener
             mineAccountViewModel.bindMobile(readPhone(binding), readCode(binding))
         }
         // The dialog closes only when the view model reports success, so a failed bind leaves it
         // open.
         collectFlow(mineAccountViewModel.bindSuccessFlow) { dismiss() }
-        binding.tvGainCode.setOnSafeClick { sendCode(binding) }
+        binding.tvGainCode.setDelayClickListener { sendCode(binding) }
     }
 
     private fun isPhoneValid(binding: DialogFragmentBindPhoneBinding): Boolean = when {
         // An empty number gets its own message before the pattern check.
         readPhone(binding).isEmpty() -> {
-            context?.showToast(getString(R.string.phone_not_completed))
+            context?.showPlainToast(getString(R.string.phone_not_completed))
             false
         }
         !otpRegex.matches(readPhone(binding)) -> {
-            context?.showToast(getString(R.string.wrong_phone))
+            context?.showPlainToast(getString(R.string.wrong_phone))
             false
         }
         else -> true
@@ -79,7 +79,7 @@ class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fra
 
     private fun isCodeValid(binding: DialogFragmentBindPhoneBinding): Boolean = when {
         !passwordRegex.matches(readCode(binding)) -> {
-            context?.showToast(getString(R.string.wrong_code))
+            context?.showPlainToast(getString(R.string.wrong_code))
             false
         }
         else -> true

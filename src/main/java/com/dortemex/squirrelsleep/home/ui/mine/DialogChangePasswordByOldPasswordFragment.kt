@@ -11,14 +11,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.common.EditDrawableText
-import com.dortemex.squirrelsleep.base.common.attachSelectedToggle
+import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
-import com.dortemex.squirrelsleep.core.ext.setClickListener
-import com.dortemex.squirrelsleep.core.ext.showMessage
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentChangePasswordByOldPasswordBinding
 import com.dortemex.squirrelsleep.home.viewmodel.ChangePasswordViewModel
@@ -83,7 +82,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         // Appends to the existing filters so any already set on the field stay active, and caps
         // input at 18 characters.
         etOldPassword.filters = arrayOf(*etOldPassword.filters, InputFilter.LengthFilter(18))
-        etOldPassword.attachSelectedToggle()
+        etOldPassword.passwordTextBySelectedAdapter()
         // 获取输入框原来的图标点击监听器
         val originalOldPasswordDrawableClickListener = etOldPassword.getOnDrawableClickListener()
         // 旧密码输入框
@@ -99,7 +98,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
 
         val etPassword = binding.etPassword
         etPassword.filters = arrayOf(*etPassword.filters, InputFilter.LengthFilter(18))
-        etPassword.attachSelectedToggle()
+        etPassword.passwordTextBySelectedAdapter()
 
         // 获取输入框原来的图标点击监听器
         val originalPasswordDrawableClickListener = etPassword.getOnDrawableClickListener()
@@ -116,7 +115,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
 
         val etSecondPassword = binding.etSecondPassword
         etSecondPassword.filters = arrayOf(*etSecondPassword.filters, InputFilter.LengthFilter(18))
-        etSecondPassword.attachSelectedToggle()
+        etSecondPassword.passwordTextBySelectedAdapter()
 
         // 获取输入框原来的图标点击监听器
         val originalSecondPasswordDrawableClickListener = etSecondPassword.getOnDrawableClickListener()
@@ -224,7 +223,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
     ): Boolean {
         val isValid = getPasswordText(binding) == getSecondPasswordText(binding)
         if (!isValid) {
-            context?.showToast(getString(R.string.E3))
+            context?.showPlainToast(getString(R.string.E3))
         }
         return isValid
     }
@@ -302,7 +301,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         // Same rule as the button state: a hidden old-password field always passes.
         val isValid = !binding.etOldPassword.isVisible || phoneRegex.matches(getOldPasswordText(binding))
         if (!isValid) {
-            context?.showMessage("旧密码格式不对")
+            context?.showPlainToast("旧密码格式不对")
         }
         return isValid
     }
@@ -315,7 +314,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
             // Sets the inline error as well as the toast, so the message stays visible after the
             // toast ends.
             binding.tvPasswordError.setText(R.string.D3)
-            context?.showToast(getString(R.string.D3))
+            context?.showPlainToast(getString(R.string.D3))
         }
         return isValid
     }
@@ -324,12 +323,12 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         binding: DialogFragmentChangePasswordByOldPasswordBinding
     ) {
         // 返回按钮点击事件
-        binding.ivBack.setClickListener {
+        binding.ivBack.setDelayClickListener {
             // 关闭对话框
             dismiss()
         }
         // 忘记密码点击事件
-        binding.tvForgetPassword.setClickListener {
+        binding.tvForgetPassword.setDelayClickListener {
             // 显示短信验证码修改密码对话框
             phone?.let {
                 // Does nothing at all when phone is null. Otherwise it opens the SMS dialog
@@ -343,22 +342,22 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
             }
         }
         // 确认按钮点击事件
-        binding.btnLogin.setClickListener {
+        binding.btnLogin.setDelayClickListener {
             // 验证旧密码格式
             if (!validateOldPasswordFormat(binding)) {
                 // Checks run in order and stop at the first failure, so only one message appears
                 // per click.
-                return@setClickListener
+                return@setDelayClickListener
             }
 
             // 验证新密码格式
             if (!validateNewPasswordFormat(binding)) {
-                return@setClickListener
+                return@setDelayClickListener
             }
 
             // 验证两次密码是否一致
             if (!validatePasswordsMatch(binding)) {
-                return@setClickListener
+                return@setDelayClickListener
             }
 
             // 执行密码修改操作
@@ -374,11 +373,11 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         binding: DialogFragmentChangePasswordByOldPasswordBinding
     ) {
         observeInFragment(viewModel.errorMessage) { errorMessage ->
-            FragmentExt.showFragmentMessage(this, errorMessage)
+            FragmentExt.showToast(this, errorMessage)
         }
         // The toast is shown through the activity, and the dialog is dismissed right after.
         collectFlow(viewModel.successFlow) {
-            activity?.showToast("修改成功")
+            activity?.showPlainToast("修改成功")
             dismiss()
         }
     }

@@ -11,16 +11,15 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.LogUtils
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.common.EditDrawableText
-import com.dortemex.squirrelsleep.base.common.attachSelectedToggle
+import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
-import com.dortemex.squirrelsleep.core.ext.verifyCodeRegex
-import com.dortemex.squirrelsleep.core.ext.showErrorToast
-import com.dortemex.squirrelsleep.core.ext.showMessage
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.otpRegex
+import com.dortemex.squirrelsleep.core.ext.showAltIconToast
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentChangePasswordByCodeBinding
 import com.dortemex.squirrelsleep.home.viewmodel.ChangePasswordViewModel
@@ -68,14 +67,14 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
 
     private fun observeViewModels(binding:DialogFragmentChangePasswordByCodeBinding) {
         observeInFragment(mChangePasswordViewModel.errorMessage) {
-            FragmentExt.showFragmentMessage(this,it)
+            FragmentExt.showToast(this,it)
         }
         collectFlow(mMineAccountViewModel.countdownFlow) {
             // The countdown emits its starting value once per send, so this toast fires once for
             // each requested code.
             if(it == mMineAccountViewModel.countdownSeconds)
             {
-                context?.showToast(getString(R.string.s0))
+                context?.showPlainToast(getString(R.string.s0))
             }
             LogUtils.o(it)
             binding.tvGainCode.text = if (it > 0) "${it}s" else  getString(R.string.S0)
@@ -84,7 +83,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
             binding.tvGainCode.isClickable = !(it>0)
         }
         collectFlow(mChangePasswordViewModel.successFlow) {
-            activity?.showMessage("修改成功")
+            activity?.showPlainToast("修改成功")
             dismiss()
         }
     }
@@ -97,7 +96,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
             // The length cap is appended to the layout's filters instead of replacing them. The
             // regex still decides validity within the 18 characters.
             filters = filters.plus(InputFilter.LengthFilter(18))
-            (this).attachSelectedToggle()
+            (this).passwordTextBySelectedAdapter()
             val originalListener = onDrawableClickListener
             onDrawableClickListener = EditDrawableText.OnDrawableClickListener { drawPosition, target ->
                 togglePasswordVisibility(this, originalListener, binding, drawPosition, target)
@@ -107,7 +106,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
         // 第二个密码输入框设置
         binding.etSecondPassword.apply {
             filters = filters.plus(InputFilter.LengthFilter(18))
-            (this).attachSelectedToggle()
+            (this).passwordTextBySelectedAdapter()
             val originalListener = onDrawableClickListener
             onDrawableClickListener = EditDrawableText.OnDrawableClickListener { drawPosition, target ->
                 toggleSecondPasswordVisibility(
@@ -122,7 +121,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
 
         // 验证码输入框设置
         binding.etCode.apply {
-            // The code is capped at 6 characters and uses a numeric keyboard. verifyCodeRegex
+            // The code is capped at 6 characters and uses a numeric keyboard. otpRegex
             // still decides validity.
             filters = filters.plus(InputFilter.LengthFilter(6))
             inputType = InputType.TYPE_CLASS_NUMBER
@@ -172,7 +171,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
     private fun validateSamePassword(binding:DialogFragmentChangePasswordByCodeBinding): Boolean {
         // The trimmed comparison matches getPasswordText, so this agrees with updateSubmitButton.
         if (binding.etPassword.text.toString().trim() != binding.etSecondPassword.text.toString().trim()) {
-            context?.showMessage(getString(R.string.E3))
+            context?.showPlainToast(getString(R.string.E3))
             return false
         }
         return true
@@ -191,22 +190,22 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
      */
     private fun setupClickListeners(binding:DialogFragmentChangePasswordByCodeBinding) {
         // 返回按钮
-        binding.ivBack.onSafeClick {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
 
         // 获取验证码按钮
-        binding.tvGainCode.onSafeClick {
+        binding.tvGainCode.setDelayClickListener {
             submitChange()
         }
 
         // 登录按钮
-        binding.btnLogin.onSafeClick {
+        binding.btnLogin.setDelayClickListener {
             // The checks run in order (format, then match, then code). The first failure shows its
             // own message and stops the request.
-            if (!checkPasswordFormat(binding)) return@onSafeClick
-            if (!validateSamePassword(binding)) return@onSafeClick
-            if (!checkCodeFormat(binding)) return@onSafeClick
+            if (!checkPasswordFormat(binding)) return@setDelayClickListener
+            if (!validateSamePassword(binding)) return@setDelayClickListener
+            if (!checkCodeFormat(binding)) return@setDelayClickListener
 
             // 修改密码请求
             mChangePasswordViewModel.changePasswordByCode(
@@ -221,7 +220,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
         val result = isPasswordFormatValid(binding)
         if (!result) {
             binding.tvPasswordError.setText(R.string.D3)
-            context?.showMessage(getString(R.string.D3))
+            context?.showPlainToast(getString(R.string.D3))
         }
         return result
     }
@@ -229,7 +228,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
     private fun checkCodeFormat(binding:DialogFragmentChangePasswordByCodeBinding): Boolean {
         val result = isCodeFormatValid(binding)
         if (!result) {
-            context?.showErrorToast(getString(R.string.O4))
+            context?.showAltIconToast(getString(R.string.O4))
         }
         return result
     }
@@ -321,7 +320,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
      * 检查验证码格式是否有效
      */
     private fun isCodeFormatValid(binding:DialogFragmentChangePasswordByCodeBinding): Boolean {
-        return verifyCodeRegex.matches(getCodeText(binding))
+        return otpRegex.matches(getCodeText(binding))
     }
 
     /**

@@ -7,17 +7,17 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.common.DialogOneMessageTwoButtonFragment
-import com.dortemex.squirrelsleep.base.common.attachClearTextAdapter
+import com.dortemex.squirrelsleep.base.common.clearTextAdapter
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.StringExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
-import com.dortemex.squirrelsleep.core.ext.showErrorToast
-import com.dortemex.squirrelsleep.core.ext.showSuccessToast
-import com.dortemex.squirrelsleep.core.ext.showToast
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.showAltIconToast
+import com.dortemex.squirrelsleep.core.ext.showIconToast
+import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentChangePhoneBinding
 import com.dortemex.squirrelsleep.home.viewmodel.ChangePhoneViewModel
@@ -82,21 +82,21 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
     }
 
     private fun setClickListeners(binding: DialogFragmentChangePhoneBinding) = with(binding) {
-        binding.tvGainCode.setOnSafeClick {
+        binding.tvGainCode.setDelayClickListener {
             if(!phoneRegex.matches(getNewPhoneInput(binding))) {
-                FragmentExt.showFragmentMessage(this@DialogChangePhoneFragment, "手机号格式错误")
-                return@setOnSafeClick
+                FragmentExt.showToast(this@DialogChangePhoneFragment, "手机号格式错误")
+                return@setDelayClickListener
             }
 
             // The new number must differ from the bound one, or no code is sent.
             if(getArgPhone()==getNewPhoneInput(binding)){
-                FragmentExt.showFragmentMessage(this@DialogChangePhoneFragment, "新手机号不能为当前手机号")
-                return@setOnSafeClick
+                FragmentExt.showToast(this@DialogChangePhoneFragment, "新手机号不能为当前手机号")
+                return@setDelayClickListener
             }
             sendNewPhoneCode(binding)
         }
 
-        binding.btnCheckPhone.setOnSafeClick {
+        binding.btnCheckPhone.setDelayClickListener {
             // The current number must be typed back exactly (after trim) before the new-number
             // group is shown.
             if(getArgPhone() == getCheckPhoneInput(binding)){
@@ -104,15 +104,15 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
                 binding.gNewPhone.visibility = View.VISIBLE
                 binding.tvPrompt.text = "请输入新的手机号码"
             }else{
-                FragmentExt.showFragmentMessage(this@DialogChangePhoneFragment, "手机号码不正确")
+                FragmentExt.showToast(this@DialogChangePhoneFragment, "手机号码不正确")
             }
         }
 
-        binding.btnConfirm.setOnSafeClick {
+        binding.btnConfirm.setDelayClickListener {
             // The new number is checked again here because it may have been edited after the code
             // was sent. An empty field gets its own message.
-            if(!validateNewPhone(binding)) return@setOnSafeClick
-            if(!validateCode(binding)) return@setOnSafeClick
+            if(!validateNewPhone(binding)) return@setDelayClickListener
+            if(!validateCode(binding)) return@setDelayClickListener
             changePhoneViewModel.changePhoneByCode(getNewPhoneInput(binding),getCodeInput(binding))
         }
     }
@@ -123,12 +123,12 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
 
     private fun validateNewPhone(binding: DialogFragmentChangePhoneBinding): Boolean {
         if(getNewPhoneInput(binding).isEmpty()){
-            context?.showErrorToast(getString(R.string.phone_not_completed))
+            context?.showAltIconToast(getString(R.string.phone_not_completed))
             return false
         }
 
         if (!phoneRegex.matches(getNewPhoneInput(binding))) {
-            context?.showErrorToast(getString(R.string.wrong_phone))
+            context?.showAltIconToast(getString(R.string.wrong_phone))
             return false
         }
         return true
@@ -136,7 +136,7 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
 
     private fun validateCode(binding: DialogFragmentChangePhoneBinding): Boolean {
         if (!otpRegex.matches(getCodeInput(binding))) {
-            context?.showErrorToast(getString(R.string.wrong_code))
+            context?.showAltIconToast(getString(R.string.wrong_code))
             return false
         }
         return true
@@ -146,16 +146,16 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
 
     private fun observeState(binding: DialogFragmentChangePhoneBinding) {
         observeInFragment(changePhoneViewModel.errorMessage) {
-            FragmentExt.showFragmentMessage(this@DialogChangePhoneFragment, it)
+            FragmentExt.showToast(this@DialogChangePhoneFragment, it)
         }
 
         collectFlow(mineAccountViewModel.countdownFlow) {
             //当剩余时间等于初始时间时
             if(it == mineAccountViewModel.countdownSeconds){
-                context?.showSuccessToast(getString(R.string.code_sent))
+                context?.showIconToast(getString(R.string.code_sent))
             }
             //阻止手动返回 dialog取消， 如果正在倒计时中
-            binding.ivBack.setOnSafeClick {
+            binding.ivBack.setDelayClickListener {
                 if(it>0){
                     val dialog = DialogOneMessageTwoButtonFragment.newInstance(
                         "验证码短信可能有延迟，确定返回吗？",
@@ -186,7 +186,7 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
 
         // A successful change closes the dialog.
         collectFlow(changePhoneViewModel.successFlow) {
-            activity?.showToast("更换成功")
+            activity?.showPlainToast("更换成功")
             this@DialogChangePhoneFragment.dismiss()
         }
 
@@ -211,7 +211,7 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
             it.filters = it.filters + InputFilter.LengthFilter(11)
             //限制手机号EditText输入类型为数字
             it.inputType = InputType.TYPE_CLASS_NUMBER
-            it.attachClearTextAdapter()
+            it.clearTextAdapter()
         }
 
         etCheckPhone.doAfterTextChanged {

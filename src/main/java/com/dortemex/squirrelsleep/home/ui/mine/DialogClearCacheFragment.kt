@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.ClearCacheAdapter
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentClearCacheBinding
@@ -28,14 +28,14 @@ class DialogClearCacheFragment : Hilt_DialogClearCacheFragment(R.layout.dialog_f
         // Each list gets its own adapter. A shared instance would show the same items in both.
         binding.rvClearCache.adapter = ClearCacheAdapter()
         binding.rvFallAsleep.adapter = ClearCacheAdapter()
-        binding.ivBack.setOnSafeClick { dismiss() }
+        binding.ivBack.setDelayClickListener { dismiss() }
         // The pair's first element feeds the clear-cache list and its second feeds the fall-asleep
         // list. If an adapter is not a ClearCacheAdapter, the safe cast skips that list.
         collectFlow(clearCacheViewModel.allCacheFlow) {
             (binding.rvClearCache.adapter as? ClearCacheAdapter)?.setItems(it.first)
             (binding.rvFallAsleep.adapter as? ClearCacheAdapter)?.setItems(it.second)
         }
-        binding.btnClearAll.setOnSafeClick { clearCacheViewModel.clearAllCache() }
+        binding.btnClearAll.setDelayClickListener { clearCacheViewModel.clearAllCache() }
         clearCacheViewModel.loadAllCache()
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentDateSelectorBinding
 
@@ -26,7 +26,7 @@ class DialogDataSelectorFragment : BaseDialogFragment(R.layout.dialog_fragment_d
         val binding = DialogFragmentDateSelectorBinding.bind(view)
 
         // 关闭按钮
-        binding.ivClose.setSafeClickListener {
+        binding.ivClose.setDelayClickListener {
             dismiss()
         }
 
@@ -34,7 +34,7 @@ class DialogDataSelectorFragment : BaseDialogFragment(R.layout.dialog_fragment_d
             binding.datePickerActions.setDate(it)
         }
 
-        binding.tvComplete.setSafeClickListener {
+        binding.tvComplete.setDelayClickListener {
             onSelectCheck?.invoke(this@DialogDataSelectorFragment, binding.datePickerActions.getDate())
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.FeedbackImagesAdapter
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomBinding
@@ -70,31 +70,31 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
         // 返回
         binding.ivBack.setOnClickListener { dismiss() }
         // 提交
-        binding.btnSubmit.setSafeClickListener {
+        binding.btnSubmit.setDelayClickListener {
             // ======================
             // 1. 检测：问题类型是否为空
             // ======================
             if (binding.rgFeedbackType.checkedRadioButtonId == -1) {
                 // Checks run in order type, description, contact; the first failure shows a
                 // message and stops the submit. Only empty text fails, so whitespace passes.
-                FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, "请选择问题类型")
-                return@setSafeClickListener
+                FragmentExt.showToast(this@DialogFeedbackCustomFragment, "请选择问题类型")
+                return@setDelayClickListener
             }
 
             // ======================
             // 2. 检测：问题描述是否为空
             // ======================
             if (binding.etContent.text.toString().isEmpty()) {
-                FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, "请描述您的问题")
-                return@setSafeClickListener
+                FragmentExt.showToast(this@DialogFeedbackCustomFragment, "请描述您的问题")
+                return@setDelayClickListener
             }
 
             // ======================
             // 3. 检测：联系方式是否为空
             // ======================
             if (binding.etConnect.text.toString().isEmpty()) {
-                FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, "请填写联系方式")
-                return@setSafeClickListener
+                FragmentExt.showToast(this@DialogFeedbackCustomFragment, "请填写联系方式")
+                return@setDelayClickListener
             }
 
             // ======================
@@ -119,10 +119,10 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
             // The dialog closes only on success; on error it stays open, showing an empty message
             // if the error has none.
             viewModel.submitFeedback(type, desc, contact, imgOssIds, onError = {
-                    FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, it.message ?: "")
+                    FragmentExt.showToast(this@DialogFeedbackCustomFragment, it.message ?: "")
 
             }, onSuccess = {
-                FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, "反馈成功")
+                FragmentExt.showToast(this@DialogFeedbackCustomFragment, "反馈成功")
                 dismiss()
             })
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentGerderSelectorBinding
 
@@ -24,7 +24,7 @@ class DialogGerderFragment(
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogFragmentGerderSelectorBinding.bind(view)
         val ivClose = binding.ivClose
-        ivClose.setSafeClickListener {
+        ivClose.setDelayClickListener {
             dismiss()
         }
         // A missing argument defaults to index 0, so the first label starts selected.
@@ -34,7 +34,7 @@ class DialogGerderFragment(
         }
 
         val tvComplete = binding.tvComplete
-        tvComplete.setSafeClickListener {
+        tvComplete.setDelayClickListener {
             // selectedGender indexes the same two labels given to the picker. Any value outside
             // 0..1 would throw here.
             onSelect?.invoke(this, arrayOf("男", "女")[selectedGender])

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineHeightSelectorBinding
 
@@ -16,7 +16,7 @@ class DialogHeightSelectFragment() : BaseDialogFragment(R.layout.dialog_fragment
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogFragmentMineHeightSelectorBinding.bind(view)
         val ivClose = binding.ivClose
-        ivClose.setSafeClickListener {
+        ivClose.setDelayClickListener {
             dismiss()
         }
 
@@ -39,7 +39,7 @@ class DialogHeightSelectFragment() : BaseDialogFragment(R.layout.dialog_fragment
 
 
         val tvComplete = binding.tvComplete
-        tvComplete.setSafeClickListener {
+        tvComplete.setDelayClickListener {
             // report the shown height without its unit
             onSelect?.invoke(this, binding.anchorHeight.text.replace("cm".toRegex(), ""))
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentHelpFeedbackDescBinding
 
@@ -28,7 +28,7 @@ class DialogHelpFeedbackDescFragment : BaseDialogFragment(R.layout.dialog_fragme
             }
         }
         val btnFeedBack = binding.btnFeedBack
-        btnFeedBack.setSafeClickListener {
+        btnFeedBack.setDelayClickListener {
             with(FragmentExt) {
                 // Uses childFragmentManager, so the feedback dialog is nested under this fragment
                 // rather than beside it.

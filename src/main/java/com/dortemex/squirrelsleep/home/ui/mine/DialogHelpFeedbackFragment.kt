@@ -8,7 +8,7 @@ import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.HelpFeedbackAdapter
 import com.dortemex.squirrelsleep.home.adapter.HelpFeedbackItem
@@ -52,7 +52,7 @@ class DialogHelpFeedbackFragment : Hilt_DialogHelpFeedbackFragment(R.layout.dial
                 )
             }
 
-            btnFeedBack.setOnSafeClickListener {
+            btnFeedBack.setDelayClickListener {
                 FragmentExt.showDialogFragment(
                     DialogFeedbackCustomFragment.newInstance(),
                     childFragmentManager,

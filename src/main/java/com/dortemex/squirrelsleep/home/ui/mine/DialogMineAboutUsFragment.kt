@@ -9,8 +9,8 @@ import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
-import com.dortemex.squirrelsleep.core.ext.buildClickableText
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.buildSpan
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAboutUsBinding
 
@@ -24,7 +24,7 @@ class DialogMineAboutUsFragment : BaseDialogFragment(R.layout.dialog_fragment_ab
         DialogFragmentAboutUsBinding.bind(view).run {
             // dismissAllowingStateLoss does not throw if the back tap lands after the instance
             // state has been saved.
-            ivBack.setOnSafeClickListener { dismissAllowingStateLoss() }
+            ivBack.setDelayClickListener { dismissAllowingStateLoss() }
 
             tvVersion.text = String.format(getString(R.string.current_version_format), AppUtils.getAppVersionName())
             tvEmail.text = "contact@company.example"
@@ -32,7 +32,7 @@ class DialogMineAboutUsFragment : BaseDialogFragment(R.layout.dialog_fragment_ab
             // Segments are joined in order. The separator maps to null, so it has no click action,
             // and the padding spaces keep it apart from both links. Each link opens a web page
             // whose path includes the channel id, so each channel has its own agreement page.
-            tvPrivacy.text = buildClickableText(listOf(
+            tvPrivacy.text = buildSpan(listOf(
                 "隐私政策   " to {
                     FragmentExt.showDialogFragment(
                         CommonWebViewDialogFragment.newInstance(

@@ -11,11 +11,11 @@ import com.dortemex.squirrelsleep.base.adapter.CommonSheetItem
 import com.dortemex.squirrelsleep.base.common.CommonBottomSheetDF
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.FragmentExt.showDialogFragment
-import com.dortemex.squirrelsleep.core.ext.FragmentExt.showFragmentMessage
+import com.dortemex.squirrelsleep.core.ext.FragmentExt.showToast
 import com.dortemex.squirrelsleep.core.ext.StringExt.maskRange
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineAccountBinding
 import com.dortemex.squirrelsleep.home.viewmodel.MineAccountViewModel
@@ -38,10 +38,10 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeInFragment(viewModel.toastLiveData) {
-            showFragmentMessage(it)
+            showToast(it)
         }
         val binding = DialogFragmentMineAccountBinding.bind(view)
-        binding.ivMenu.setOnSafeClickListener {
+        binding.ivMenu.setDelayClickListener {
             val commonBottomSheetDF = CommonBottomSheetDF.newInstance(
                 "账号注销", "取消", listOf(
                     CommonSheetItem(title = "账号注销", message = "账号注销会删除账号下的所有信息，无法恢复", onClickListener = {
@@ -54,9 +54,9 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
             )
             showDialogFragment(commonBottomSheetDF, childFragmentManager, "Account cancellation")
         }
-        binding.btnPasswordSetting.setOnSafeClickListener {
+        binding.btnPasswordSetting.setDelayClickListener {
             // The user data is read at tap time. Without it the tap does nothing.
-            val userData = UserConstants.userData ?: return@setOnSafeClickListener
+            val userData = UserConstants.userData ?: return@setDelayClickListener
             val dialogFragment: BaseDialogFragment
             val tag: String
             // hasPassword 0 means no password is set yet. The old-password dialog opens with
@@ -94,7 +94,7 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
             }
             showDialogFragment(dialogFragment, this.childFragmentManager, tag)
         }
-        binding.vThirdLoginBind.setOnSafeClickListener {
+        binding.vThirdLoginBind.setDelayClickListener {
             viewModel.userAuth()
         }
         collectFlow(viewModel.getUserAuthFlow()) {
@@ -110,7 +110,7 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
                 )
             }
         }
-        binding.btnAccountPhone.setOnSafeClickListener {
+        binding.btnAccountPhone.setDelayClickListener {
             // The phone number is re-read when the sheet item is tapped. If the user data or the
             // number is null, no dialog opens.
             val commonBottomSheetDF = CommonBottomSheetDF.newInstance(
@@ -127,10 +127,10 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
             )
             showDialogFragment(commonBottomSheetDF, childFragmentManager, "AccountChangePhone")
         }
-        binding.ivBack.setOnSafeClickListener {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
-        binding.btnBindPhone.setOnSafeClickListener {
+        binding.btnBindPhone.setDelayClickListener {
             showDialogFragment(
                 DialogBindPhoneFragment.newInstance(),
                 childFragmentManager,

@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.view.SelectedGradientTextView
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
-import com.dortemex.squirrelsleep.core.ext.bindingInsetListenerOnDialog
+import com.dortemex.squirrelsleep.core.ext.applyBottomSidesInsetPadding
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onViewClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.MineFavoriteFragmentAdapter
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineFavoriteBinding
@@ -41,7 +41,7 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
         super.onViewCreated(view, savedInstanceState)
         // Inset handling is skipped when the dialog has no window.
         dialog?.window?.let { window ->
-            bindingInsetListenerOnDialog(window, view)
+            window.applyBottomSidesInsetPadding(view)
         }
         val binding = DialogFragmentMineFavoriteBinding.bind(view)
         val vp = binding.vpContainer
@@ -86,7 +86,7 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
             )
             tab.setCustomView(textView)
         }.attach()
-        binding.ivBack.onViewClick {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
 

@@ -16,7 +16,7 @@ import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.downloadManager
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.onViewClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineSettingBinding
 import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
@@ -45,33 +45,33 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
         val binding = DialogFragmentMineSettingBinding.bind(view)
         with(FragmentExt) {
 //            通知
-            binding.tvNotification.onViewClick {
-                showFragmentMessage("敬请期待")
+            binding.tvNotification.setDelayClickListener {
+                showToast("敬请期待")
             }
 
 //            睡眠监测设置
-            binding.tvSleepMonitorSetting.onViewClick {
+            binding.tvSleepMonitorSetting.setDelayClickListener {
                 DialogSleepMonitorSettingFragment.newInstance().showDialogFragment(childFragmentManager, "sleepMonitorSetting")
             }
 
             //            账号设置
             collectFlow(UserConstants.userDataFlow) {
                 if (it?.userStatus == 2)
-                    binding.tvAccountSetting.onViewClick {
+                    binding.tvAccountSetting.setDelayClickListener {
                         DialogMineAccountFragment.newInstance().showDialogFragment(childFragmentManager, "MineAccount")
                     }
                 else
-                    binding.tvAccountSetting.onViewClick {
-                        showFragmentMessage("请先登录")
+                    binding.tvAccountSetting.setDelayClickListener {
+                        showToast("请先登录")
                     }
             }
 //           清理缓存
-            binding.tvClearCache.onViewClick {
+            binding.tvClearCache.setDelayClickListener {
                 DialogClearCacheFragment.newInstance().showDialogFragment(childFragmentManager, "clearCache")
             }
 //            检查更新
             observeInFragment(mineSettingViewModel.upgradeData) { upgradeResponse ->
-                upgradeResponse ?: return@observeInFragment showFragmentMessage("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
+                upgradeResponse ?: return@observeInFragment showToast("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
                 val currentVersionCode = AppUtils.getAppVersionName()
                 if (upgradeResponse > currentVersionCode) {
                     val request = DownloadManager.Request(Uri.parse(upgradeResponse.downloadUrl))
@@ -84,17 +84,17 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
                     val downloadId = requireContext().downloadManager()?.enqueue(request)?.takeIf { it != -1L } ?: return@observeInFragment
                     homeViewModel._countdown.postValue(downloadId)
                 } else {
-                    showFragmentMessage("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
+                    showToast("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
                 }
             }
             collectFlow(mineSettingViewModel.toastMessages) {
-                showFragmentMessage(it)
+                showToast(it)
             }
-            binding.tvUpgrade.onViewClick {
+            binding.tvUpgrade.setDelayClickListener {
                 mineSettingViewModel.checkAppConfig()
             }
 //            关于我们
-            binding.tvAboutUs.onViewClick {
+            binding.tvAboutUs.setDelayClickListener {
                 DialogMineAboutUsFragment.newInstance().showDialogFragment(childFragmentManager, "mineAboutUs")
             }
 
@@ -105,7 +105,7 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
                 else
                     binding.btnExitLogin.isVisible = false
             }
-            binding.btnExitLogin.onViewClick {
+            binding.btnExitLogin.setDelayClickListener {
                 CommonTitleMessageCloseInconspicuousDF.newInstance("温馨提示", "确定退出登录吗？", "取消" to {}, "确定" to {
                     mineSettingViewModel.logout { this@DialogMineSettingFragment.runCatching { dismiss() } }
                 })

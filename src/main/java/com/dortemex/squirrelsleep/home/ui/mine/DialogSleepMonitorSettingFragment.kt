@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.MMKVBooleanDelegate
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentSleepMonitorSettingBinding
 
@@ -33,7 +33,7 @@ class DialogSleepMonitorSettingFragment : BaseDialogFragment(R.layout.dialog_fra
 
         val binding = DialogFragmentSleepMonitorSettingBinding.bind(view)
 
-        binding.ivBack.setOnSafeClickListener {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
 

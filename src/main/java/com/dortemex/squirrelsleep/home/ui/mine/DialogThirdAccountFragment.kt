@@ -19,7 +19,7 @@ import com.dortemex.squirrelsleep.core.ext.buildPlatformInfo
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.injectViewModels
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.setClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentThirdAccountBinding
 import com.dortemex.squirrelsleep.home.model.GetUserAuthResponse
@@ -85,7 +85,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
             it?.let { startLogin(it) }
         }
         // 收集错误提示
-        observeInFragment(viewModel.errorMessage) { with(FragmentExt) { showFragmentMessage(it) } }
+        observeInFragment(viewModel.errorMessage) { with(FragmentExt) { showToast(it) } }
 
         val binding = DialogFragmentThirdAccountBinding.bind(view)
         // Runs on every authInfo emission. Each row is first reset to bind on click and to "未绑定",
@@ -98,7 +98,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
                     LoginType.WE_CHAT_AUTH, LoginType.ALI_AUTH, LoginType.QQ_LOGIN
                 )
             ).forEach { (v, loginType) ->
-                v.setClickListener {
+                v.setDelayClickListener {
                     viewModel.bindThirdAccount(activity!!, buildPlatformInfo(activity), loginType)
                 }
             }
@@ -112,7 +112,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
                     BindAuthType.WECHAT.value -> {
                         binding.tvWechatAccount.text = if (item.authStatus == 1) item.nickName else "未绑定"
                         // 微信存在绑定
-                        if (item.authStatus == 1 && activity != null) binding.vBgWechat.setClickListener {
+                        if (item.authStatus == 1 && activity != null) binding.vBgWechat.setDelayClickListener {
                             with(FragmentExt) {
                                 val warning = CommonTitleMessageCloseInconspicuousDF.newInstance(
                                     "温馨提示",
@@ -129,7 +129,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
 
                     BindAuthType.ALI.value -> {
                         binding.tvAliAccount.text = if (item.authStatus == 1) item.nickName else "未绑定"
-                        if (item.authStatus == 1 && activity != null) binding.vBgAli.setClickListener {
+                        if (item.authStatus == 1 && activity != null) binding.vBgAli.setDelayClickListener {
                             with(FragmentExt) {
                                 val warning = CommonTitleMessageCloseInconspicuousDF.newInstance(
                                     "温馨提示",
@@ -144,7 +144,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
 
                     BindAuthType.QQ.value -> {
                         binding.tvQqAccount.text = if (item.authStatus == 1) item.nickName else "未绑定"
-                        if (item.authStatus == 1 && activity != null) binding.vBgQq.setClickListener {
+                        if (item.authStatus == 1 && activity != null) binding.vBgQq.setDelayClickListener {
                             with(FragmentExt) {
                                 val warning = CommonTitleMessageCloseInconspicuousDF.newInstance(
                                     "温馨提示",
@@ -166,7 +166,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
         binding.gQq.visibility = View.GONE
 
         // 返回方法
-        binding.ivBack.setClickListener {
+        binding.ivBack.setDelayClickListener {
             dismiss()
         }
     }

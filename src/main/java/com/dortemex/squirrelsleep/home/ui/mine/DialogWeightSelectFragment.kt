@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineWeightSelectorBinding
 
@@ -48,7 +48,7 @@ class DialogWeightSelectFragment : BaseDialogFragment(R.layout.dialog_fragment_m
 
         val binding = DialogFragmentMineWeightSelectorBinding.bind(view)
 
-        binding.ivClose.setOnSafeClickListener {
+        binding.ivClose.setDelayClickListener {
             dismiss()
         }
 
@@ -65,7 +65,7 @@ class DialogWeightSelectFragment : BaseDialogFragment(R.layout.dialog_fragment_m
             binding.anchorHeight.text = String.format(getString(R.string.weight_format), it)
         }
 
-        binding.tvComplete.setOnSafeClickListener {
+        binding.tvComplete.setDelayClickListener {
             // The result is the label text with every "kg" removed, not a value read from the
             // ruler; a label of "60kg" gives "60".
             onWeightSelected?.invoke(this, binding.anchorHeight.text.toString().replace("kg".toRegex(), ""))

@@ -14,7 +14,7 @@ import com.dortemex.squirrelsleep.core.ext.FragmentExt.showDialogFragment
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.router.Navigations
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.HomeLoginOperationAdapter
@@ -68,7 +68,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
             }
             rvOperation.setPadding(0, dpToPxInt(6), 0, dpToPxInt(6))
             HomeLoginOperationAdapter().apply {
-                setList(
+                setItems(
                     mutableListOf(
                         OperationMultiTypeItem(
                             R.drawable.ic_mine_report,
@@ -97,7 +97,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
                     )
                 )
             }.also { rvOperation.adapter = it }
-            ivSetting.setOnSafeClick {
+            ivSetting.setDelayClickListener {
                 DialogMineSettingFragment.newInstance()
                     .showDialogFragment(childFragmentManager, "mine_setting")
             }
@@ -116,7 +116,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
                         .into(ivAvatar)
                     // Both the nickname and the avatar open the same information dialog.
                     arrayOf(tvNickName, ivAvatar).forEach {
-                        it.setOnSafeClick {
+                        it.setDelayClickListener {
                             DialogMineInformationFragment.newInstance()
                                 .showDialogFragment(childFragmentManager, "information")
                         }
@@ -132,7 +132,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
                     // listener, but it cannot be tapped while hidden.
                     arrayOf(tvToLogin, ivAvatar)
                         .forEach {
-                            it.setOnSafeClick {
+                            it.setDelayClickListener {
                                 Navigations.navigate("/login/main")
                             }
                         }

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 import com.blankj.utilcode.util.AppUtils
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.buildClickableText
-import com.dortemex.squirrelsleep.core.ext.setOnSingleClickListener
+import com.dortemex.squirrelsleep.core.ext.buildSpan
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAllowBackgroundBinding
 
@@ -50,7 +50,7 @@ class DialogAllowBackgroundFragment : BaseDialogFragment(R.layout.a0) {
         val binding = DialogFragmentAllowBackgroundBinding.bind(view)
 
         //设置描述
-        binding.tvStepDesc.text = buildClickableText(
+        binding.tvStepDesc.text = buildSpan(
             listOf(
                 getString(R.string.H) to null,
                 getString(R.string.I) to {
@@ -61,12 +61,12 @@ class DialogAllowBackgroundFragment : BaseDialogFragment(R.layout.a0) {
                     //空即可
                 }
             ),
-            highlightTextColor = "#4A70F5".toColorInt(),
-            underline = false
+            color = "#4A70F5".toColorInt(),
+            underlineText = false
         )
 
         //授权按钮
-        binding.btnGoSetting.setOnSingleClickListener {
+        binding.btnGoSetting.setDelayClickListener {
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.parse("package:${AppUtils.n()}")
@@ -74,7 +74,7 @@ class DialogAllowBackgroundFragment : BaseDialogFragment(R.layout.a0) {
             startActivity(intent)
         }
         //back
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setDelayClickListener {
             this@DialogAllowBackgroundFragment.E2()
 
         }

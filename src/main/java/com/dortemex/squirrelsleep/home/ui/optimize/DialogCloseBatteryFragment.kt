@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setOnSingleClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentCloseBatteryOptimizeBinding
 
@@ -42,7 +42,7 @@ class DialogCloseBatteryFragment : BaseDialogFragment(R.layout.g0) {
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogFragmentCloseBatteryOptimizeBinding.bind(view)
         //授权按钮
-        binding.btnGoSetting.setOnSingleClickListener {
+        binding.btnGoSetting.setDelayClickListener {
             // ACTION_BATTERY_SAVER_SETTINGS exists from API 22 (LOLLIPOP_MR1); on older devices
             // the button does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -52,7 +52,7 @@ class DialogCloseBatteryFragment : BaseDialogFragment(R.layout.g0) {
             }
         }
         //back
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setDelayClickListener {
             this@DialogCloseBatteryFragment.E2()
         }
 

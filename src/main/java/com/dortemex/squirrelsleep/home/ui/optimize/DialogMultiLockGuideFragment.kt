@@ -3,7 +3,7 @@ package com.dortemex.squirrelsleep.home.ui.optimize
 import android.os.Bundle
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setOnSingleClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentTaskLockBinding
 
@@ -39,7 +39,7 @@ class DialogMultiLockGuideFragment : BaseDialogFragment(R.layout.K0) {
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogFragmentTaskLockBinding.bind(view)
         //back
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setDelayClickListener {
             this@DialogMultiLockGuideFragment.E2()
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.adapter.DailyReportFragmentAdapter
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepDailyReportBinding
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
@@ -56,12 +56,12 @@ class DailyReportFragment : Hilt_DailyReportFragment<FragmentSleepDailyReportBin
             }
 
             // 前一天
-            vCalendarPrev.setOnSafeClickListener {
+            vCalendarPrev.setDelayClickListener {
                 sleepTrendsViewModel.showPreviousReport()
             }
 
             // 后一天
-            vCalendarNext.setOnSafeClickListener {
+            vCalendarNext.setDelayClickListener {
                 sleepTrendsViewModel.showNextReport()
             }
 

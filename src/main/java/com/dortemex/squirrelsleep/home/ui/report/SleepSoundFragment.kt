@@ -10,7 +10,7 @@ import com.dortemex.squirrelsleep.base.common.DialogOneTitleOneMessageOneBtnOneC
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.dortemex.squirrelsleep.core.ext.shareFile
 import com.dortemex.squirrelsleep.home.adapter.DailyReportRecyclerViewAdapter
 import com.dortemex.squirrelsleep.home.adapter.SleepAllNightSoundItem
@@ -59,7 +59,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
         sleepSoundViewModel.bindAudioPlayer(audioPlayer)
         lifecycleScope.launch {
             // The play-over listener is set again each time the fragment reaches STARTED.
-            repeatOnLifecycle(lifecycle, Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sleepSoundViewModel.setOnPlayOver {
                     LogUtils.o("播放完成2")
                     recordSoundItem?.updatePlayback(null, false)
@@ -192,13 +192,13 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
             collectFlow(this@SleepSoundFragment, homeViewModel.notReportFlow) {
                 sleepSoundViewModel.cancelPlaybackJob()
             }
-            observeInFragment(this@SleepSoundFragment, collectionViewModel.sleepSoundLiveData) {
+            this@SleepSoundFragment.observeInFragment(collectionViewModel.sleepSoundLiveData) {
             }
             collectionViewModel.getCollectionSleepSound()
             lifecycleScope.launch {
                 // Progress updates run only while RESUMED, and repeatOnLifecycle cancels them when
                 // the fragment leaves that state.
-                repeatOnLifecycle(lifecycle, Lifecycle.State.RESUMED) {
+                repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     sleepSoundViewModel.startProgressUpdates()
                 }
             }

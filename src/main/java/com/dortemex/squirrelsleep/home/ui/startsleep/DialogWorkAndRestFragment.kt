@@ -8,9 +8,9 @@ import android.widget.SeekBar
 import androidx.core.view.isVisible
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.MMKVValueDelegate
-import com.dortemex.squirrelsleep.core.ext.audioManagerOrNull
+import com.dortemex.squirrelsleep.core.ext.audioManager
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
-import com.dortemex.squirrelsleep.core.ext.setOnClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentWorkAndRestBinding
 
@@ -42,7 +42,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
         // This is set before the listener below is attached, so the initial state does not run it.
         // bgAwakeAlarm and gAlarm keep their layout defaults.
         viewBinding.switchAwakeAlarm.setChecked(alarm.hasAwakeAlarm)
-        viewBinding.ivBack.setOnClick {
+        viewBinding.ivBack.setDelayClickListener {
             E2()
         }
         // The picker index equals the value: item 0 is "00", so alarmHour is stored as 0 to 23.
@@ -62,7 +62,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
             alarm = alarm.copy(alarmMin = selectMin)
         }
 
-        val audioMgr = audioManagerOrNull(context = requireContext())
+        val audioMgr = requireContext().audioManager()
         // This falls back to 8 when no AudioManager is available, and the result becomes the bar's
         // max.
         val maxVolume = audioMgr?.getStreamVolume(AudioManager.STREAM_ALARM) ?: 8

@@ -24,9 +24,9 @@ import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.core.ext.formatWeekday
-import com.dortemex.squirrelsleep.core.ext.getPowerManager
+import com.dortemex.squirrelsleep.core.ext.powerManager
 import com.dortemex.squirrelsleep.core.ext.loadViewImage
-import com.dortemex.squirrelsleep.core.ext.setOnSafeClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepMonitorBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
@@ -115,10 +115,10 @@ class SleepMonitorFragment :
                 // skipping it would lose the whole custom drawing.
                 canvas.restoreToCount(saveLayer)
             }
-            vRewind.setOnSafeClick {
+            vRewind.setDelayClickListener {
                 MediaManager.instance.previous()
             }
-            vForward.setOnSafeClick {
+            vForward.setDelayClickListener {
                 MediaManager.instance.next()
             }
             collectFlow(musicPlayViewModel.isPlayingState) {
@@ -127,14 +127,14 @@ class SleepMonitorFragment :
                 vPause.setSelected(!it)
                 vPause.setImageResource(if (it) R.drawable.ic_music_playing else R.drawable.ic_music_paused)
             }
-            vPause.setOnSafeClick {
+            vPause.setDelayClickListener {
                 if (vPause.isSelected) {
                     musicPlayViewModel.startTimer()
                 } else {
                     musicPlayViewModel.stopTimer()
                 }
             }
-            tvCatch.setOnSafeClick {
+            tvCatch.setDelayClickListener {
                 homeViewModel.updateSelectedTab(HomeTabSelected.HELP_FALL_ASLEEP)
             }
             ivMenu.setOnClickListener {
@@ -155,7 +155,7 @@ class SleepMonitorFragment :
                 tvNowTime.text = time[0]
                 tvDate.text = "${time[1]} ${it.formatWeekday()}"
             }
-            root.setOnSafeClick {
+            root.setDelayClickListener {
                 startSleepViewModel.reCheckActive()
             }
             startSleepViewModel.sleepConfigFlow?.let { flow ->
@@ -204,12 +204,12 @@ class SleepMonitorFragment :
             collectFlow(homeSleepTrendsViewModel.sleepingStateFlow) { status ->
                 ivPermissionRecord.isSelected = status
             }
-            ivPermissionRecord.setOnSafeClick {
+            ivPermissionRecord.setDelayClickListener {
                 // The selected state mirrors sleepingStateFlow. While monitoring is already
                 // running, a tap only shows the status message.
                 if (ivPermissionRecord.isSelected) {
-                    FragmentExt.showFragmentMessage(this@SleepMonitorFragment, "正常监测中\n正在使用麦克风监测睡眠")
-                    return@setOnSafeClick
+                    FragmentExt.showToast(this@SleepMonitorFragment, "正常监测中\n正在使用麦克风监测睡眠")
+                    return@setDelayClickListener
                 }
                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     FragmentExt.showDialogFragment(
@@ -230,7 +230,7 @@ class SleepMonitorFragment :
             // drop(1) skips the value delivered when collection starts, so the message appears
             // only when monitoring switches on later, not every time the view is rebuilt.
             collectFlow(homeSleepTrendsViewModel.sleepingStateFlow.drop(1)) {
-                if (it) FragmentExt.showFragmentMessage(this@SleepMonitorFragment, "正常监测中\n正在使用麦克风监测睡眠")
+                if (it) FragmentExt.showToast(this@SleepMonitorFragment, "正常监测中\n正在使用麦克风监测睡眠")
             }
             // The initial index is skipped. Index 0 cancels the sleep job and any other index
             // starts it. The slide-end listener sets index 0 and so ends up here.
@@ -254,7 +254,7 @@ class SleepMonitorFragment :
                             ), childFragmentManager, "request record permission"
                         )
                     } else {
-                        wakeLock = getPowerManager(requireContext())
+                        wakeLock = requireContext().powerManager()
                             ?.newWakeLock(
                                 PowerManager.PARTIAL_WAKE_LOCK,
                                 javaClass.simpleName
@@ -282,7 +282,7 @@ class SleepMonitorFragment :
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { _ ->
-            wakeLock = getPowerManager(requireContext())
+            wakeLock = requireContext().powerManager()
                 ?.newWakeLock(
                     PowerManager.PARTIAL_WAKE_LOCK,
                     javaClass.simpleName

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.dortemex.squirrelsleep.base.view.ClippedBitmapDrawable
 import com.dortemex.squirrelsleep.core.ext.FragmentExt.showDialogFragment
-import com.dortemex.squirrelsleep.core.ext.getPowerManager
-import com.dortemex.squirrelsleep.core.ext.onSafeClick
+import com.dortemex.squirrelsleep.core.ext.powerManager
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepStartBinding
 import com.dortemex.squirrelsleep.home.ui.optimize.DialogOptimizeFragment
@@ -39,7 +39,7 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
 
     override fun initView() {
         binding?.tvAccelerate?.let {
-            val powerManager = requireContext().getPowerManager()
+            val powerManager = requireContext().powerManager()
             // Power-save mode is read once, when the view is set up. A null power manager counts
             // as "not in power-save", so the view stays hidden.
             it.visibility = if (powerManager?.isPowerSaveMode == true) {
@@ -49,7 +49,7 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
             }
         }
 
-        binding?.tvAccelerate?.onSafeClick {
+        binding?.tvAccelerate?.setDelayClickListener {
             // The child fragment manager ties the dialog to this fragment's lifecycle, not the
             // activity's.
             DialogOptimizeFragment.newInstance().showDialogFragment(childFragmentManager, "Optimize")
@@ -63,7 +63,7 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
             it.setImageDrawable(clippedBitmapDrawable)
         }
 
-       binding?.ivAlarm?.onSafeClick {
+       binding?.ivAlarm?.setDelayClickListener {
            DialogWorkAndRestFragment.newInstance().showDialogFragment(childFragmentManager, "workAndRest")
       }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.IntRange
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.dortemex.squirrelsleep.core.ext.onSingleClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMusicPlayBarBinding
 
@@ -78,18 +78,18 @@ class MusicPlayBarView @JvmOverloads constructor(
         // Stays hidden until showTimeSet is called.
         binding.tvTimeSet.isVisible = false
 
-        binding.ivMusic.onSingleClick {
+        binding.ivMusic.setDelayClickListener {
             // Passes the selected flag, which updatePlayState sets to the inverse of isPlaying, so
             // true here means the bar was showing the paused state.
             clickListener?.onPlayStateClick(binding.ivPlayPause.isSelected)
         }
-        binding.vHotArea.onSingleClick {
+        binding.vHotArea.setDelayClickListener {
             clickListener?.onHotAreaClick()
         }
-        binding.ivTimeNotSet.onSingleClick {
+        binding.ivTimeNotSet.setDelayClickListener {
             clickListener?.onTimeNotSetClick()
         }
-        binding.ivClose.onSingleClick {
+        binding.ivClose.setDelayClickListener {
             clickListener?.onCloseClick()
         }
 

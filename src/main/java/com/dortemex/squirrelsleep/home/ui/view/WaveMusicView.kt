@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.animation.addListener
-import com.dortemex.squirrelsleep.core.ext.dpToPxInt
+import com.dortemex.squirrelsleep.core.ext.dpToPx
 
 /**
  * 圆形波纹扩散动画
@@ -31,16 +31,16 @@ class WaveMusicView(
      * The radius runs from 87dp to 154dp in 2s and restarts forever. The lambdas that touch radius
      * only run after construction, so it is initialised by then.
      */
-    private val animator = ValueAnimator.ofInt(87.dpToPxInt, 154.dpToPxInt).apply {
+    private val animator = ValueAnimator.ofInt(87.dpToPx, 154.dpToPx).apply {
         addUpdateListener {
             updateWave(it)
         }
         addListener(
             onEnd = {
-                radius = 87.dpToPxInt
+                radius = 87.dpToPx
             },
             onCancel = {
-                radius = 87.dpToPxInt
+                radius = 87.dpToPx
             },
         )
         duration = 2000L
@@ -48,9 +48,9 @@ class WaveMusicView(
         repeatMode = ValueAnimator.RESTART
     }
 
-    private var radius = 87.dpToPxInt
+    private var radius = 87.dpToPx
     private val paint = Paint().apply {
-        strokeWidth = 1.dpToPxInt.toFloat()
+        strokeWidth = 1.dpToPx.toFloat()
         color = Color.parseColor("#7AFFFFFF")
         style = Paint.Style.STROKE
     }
@@ -60,8 +60,8 @@ class WaveMusicView(
         paint.color = Color.parseColor(
             when {
                 // The alpha drops as the ring grows, so the wave fades outward.
-                radius >= 137.dpToPxInt -> "#49FFFFFF"
-                radius >= 114.dpToPxInt -> "#70FFFFFF"
+                radius >= 137.dpToPx -> "#49FFFFFF"
+                radius >= 114.dpToPx -> "#70FFFFFF"
                 else -> "#7AFFFFFF"
             }
         )
