@@ -13,10 +13,10 @@ class MusicsAdapter : MultiTypeAdapter<MusicBean>(emptyList()) {
     // Marks only the item with the given audio id as playing and refreshes the changed rows
     fun updateSelection(audioId: Long) {
         mDataList.forEachIndexed { index, musicBean ->
-            if (musicBean.isPlayingState && musicBean.config.audioId != audioId) {
+            if (musicBean.isPlaying && musicBean.audioConfig.audioId != audioId) {
                 musicBean.isPlaying = false
                 notifyItemChanged(index)
-            } else if (!musicBean.isPlayingState && musicBean.config.audioId == audioId) {
+            } else if (!musicBean.isPlaying && musicBean.audioConfig.audioId == audioId) {
                 musicBean.isPlaying = true
                 notifyItemChanged(index)
             }
@@ -25,7 +25,7 @@ class MusicsAdapter : MultiTypeAdapter<MusicBean>(emptyList()) {
 
     fun removeAudio(audio: AudioConfig) {
         // An id not in the list leaves the data and the view untouched.
-        var index = mDataList.indexOfFirst { it.config.audioId == audio.audioId }
+        var index = mDataList.indexOfFirst { it.audioConfig.audioId == audio.audioId }
         if (index != -1) {
             // Removes from a copy so the current list is never mutated in place.
             val updateData = mDataList.toMutableList()

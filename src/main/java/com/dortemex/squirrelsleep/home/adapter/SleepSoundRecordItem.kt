@@ -70,7 +70,7 @@ class SleepSoundRecordItem(
             tabLayout.V()
             tabTexts.forEachIndexed { index, tabText ->
                 tabLayout.S().also { tab ->
-                    tab.setCustomView(ItemTabSleepSoundBinding.inflate(view.context.layoutInflater!!).apply {
+                    tab.setCustomView(ItemTabSleepSoundBinding.inflate(view.context.layoutInflater()!!).apply {
                         tvSleepSound.text = tabText
                     }.root)
                     tab.i.isLongClickable = false
@@ -146,7 +146,7 @@ class SleepSoundRecordItem(
             }.map {
                 SleepAudioItem(
                     timeFormat.format(it!!.timeMillis), timeFormat.format(it.timeMillis + it.timeLength), it.timeLength, it.audioPath, it.wavePath, false,
-                    onPlayClick = { audioPath, fullAudio ->
+                    onPlayBtnClick = { audioPath, fullAudio ->
                         tmpPlayedAudio = "$tmpPlayedAudio,$audioPath"
                         soundDatas[tab.k()]?.let {
                             if (it.isNotEmpty()) {
@@ -169,12 +169,12 @@ class SleepSoundRecordItem(
                         }
                         onPlayAudio.invoke(audioPath, fullAudio)
                     },
-                    onCollectionClick = { audioPath, isCollected ->
+                    onCollectionBtnClick = { audioPath, isCollected ->
                     },
-                    onShareClick = {
+                    onShareBtnClick = {
                         onSharedSleepSound.invoke(it)
                     },
-                    onDeleteClick = { _ ->
+                    onDeleteBtnClick = { _ ->
                         onDeleteFileClick.invoke(it) {
                                 // Rebuilds the same tab only after the delete callback reports
                                 // completion.
