@@ -60,7 +60,7 @@ abstract class BaseFragment<VB : ViewBinding> : com.dortemex.squirrelsleep.core.
         // 视图生命周期销毁时释放 binding
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                LogUtils.dTag("BaseFragment", "onDestroy binding be null")
+                LogUtils.d("BaseFragment", "onDestroy binding be null")
                 binding = null
             }
         })

@@ -21,7 +21,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
             isCloseVisible: Boolean = true
         ) =
             CommonOneTitleOneMessageOneBtnOneCloseDF().apply {
-                // The Bundle is built inside the fragment's apply, so btnClickListener and E2
+                // The Bundle is built inside the fragment's apply, so btnClickListener and dismiss
                 // below resolve to the fragment, not the Bundle.
                 Bundle().apply {
                     putString("TITLE_STRING", title)
@@ -43,7 +43,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
     }
     /**
      * Kept only in this field, not in arguments. Null means the confirm button falls back to
-     * calling E2 alone.
+     * calling dismiss alone.
      */
     var btnClickListener: (() ->Unit)? = null
     override fun onDialogReady() = Unit

@@ -16,9 +16,9 @@ object FragmentExt {
         if (this != null) {
             val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.commit()
+            fragmentTransaction.commitAllowingStateLoss()
         } else {
-            ToastUtils.showShort("敬请期待")
+            ToastUtils.showLong("敬请期待")
         }
     }
 
@@ -33,7 +33,7 @@ object FragmentExt {
     fun Fragment.replaceFragment(fm: FragmentManager, @IdRes containerViewId: Int, tag: String?) {
         val fragmentTransaction: FragmentTransaction = fm.beginTransaction()
         fragmentTransaction.replace(containerViewId, this, tag)
-        fragmentTransaction.commit()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**

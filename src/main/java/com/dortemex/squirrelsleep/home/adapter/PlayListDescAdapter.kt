@@ -10,9 +10,9 @@ class PlayListDescAdapter: MultiTypeAdapter<PlaylistDescItem>(emptyList()) {
     }
 
     /**
-     * Hands setItems a new copy of the current items rather than the same list reference.
+     * Hands setItems the current items in reverse order, as a new list.
      */
     fun refreshDescItems() {
-        setItems(mDataList.toList())
+        setItems(mDataList.reversed())
     }
 }

@@ -390,7 +390,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     it.showIconToast(getString(R.string.R))
                 }
             }
-            LogUtils.o(it)
+            LogUtils.e(it)
 
             // For example, 42 shows "42s". At 0 or below, the label is restored and the view
             // becomes clickable again.

@@ -59,7 +59,7 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
         // A null second value leaves the previous highlight in place.
         collectFlow(viewModel.playingState) { state ->
             state.second?.let { audio ->
-                (vb.rv.adapter as? MusicsAdapter)?.setPlayingAudioId(audio.audioId)
+                (vb.rv.adapter as? MusicsAdapter)?.updateSelection(audio.audioId)
             }
         }
         vb.ivPointDown.setDelayClickListener {

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
+class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepMusicBinding>() {
 
     companion object {
 
@@ -140,7 +140,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment() {
                     // Shows the parsed data right away instead of waiting for a load.
                     viewModelLazy.postAudioPageData(data)
                 }.onFailure {
-                    LogUtils.o(it.stackTraceToString())
+                    LogUtils.e(it.stackTraceToString())
                 }
             }
 
