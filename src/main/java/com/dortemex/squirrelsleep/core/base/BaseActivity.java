@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Every created activity overwrites this common tracking parameter, so it holds the page
         // created most recently.
-        VolcanoLoggerTracker.getInstance().setCommonParam("user_last_page_info", getPageName());
+        VolcanoLoggerTracker.getInstance().setProfile("user_last_page_info", getPageName());
     }
 
     protected abstract String getPageName();
