@@ -79,9 +79,9 @@ class ClearCacheAdapter : MultiTypeAdapter<ClearCacheItem>(
 
                             // Each divider is inset 8dp on the left and 7dp on the right.
                             canvas.drawLine(
-                                mBounds.left + dpToPxFloat(8f),
+                                mBounds.left + 8f.dpToPxFloat,
                                 y,
-                                mBounds.right - dpToPxFloat(7f),
+                                mBounds.right - 7f.dpToPxFloat,
                                 y,
                                 paint
                             )

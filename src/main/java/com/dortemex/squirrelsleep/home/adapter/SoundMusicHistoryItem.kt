@@ -26,7 +26,7 @@ data class SoundMusicHistoryItem(val data: AudioConfig, val ivPlayClick: (audioC
         // gives 30 px.
         binding.root.loadViewImage(data.coverUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(dpToPxInt(10)))).into(binding.ivFavorite)
         binding.tvFavoriteTitle.text = data.title
-        binding.tvFavoriteTime.text = data.duration.formatHourMinute()
+        binding.tvFavoriteTime.text = formatHourMinute(data.duration)
         binding.ivPlay.setDelayClickListener { ivPlayClick(data) }
         binding.ivDeleteHistory.setDelayClickListener { deleteHistoryClick(data) }
     }

@@ -30,7 +30,7 @@ data class SoundMusicItem(
             .into(binding.ivFavorite)
         with(binding) {
             tvFavoriteTitle.text = data.title
-            tvFavoriteTime.text = data.duration.formatHourMinute()
+            tvFavoriteTime.text = formatHourMinute(data.duration)
             ivPlay.setDelayClickListener {
                 ivPlayClick.invoke(data)
             }
