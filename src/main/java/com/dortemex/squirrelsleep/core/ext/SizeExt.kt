@@ -27,8 +27,10 @@ val Float.dpToPxFloat: Float
         return (this * scale)
     }
 
-/** [dpToPx] called as a function: `18.dpToPxInt()` or `dpToPxInt(18)`. */
+/** [dpToPx] called as a function: `18.dpToPxInt()` or `dpToPxInt(18)`; [dpToPxFloat] as `dpToPxFloat(18f)`. */
 fun Int.dpToPxInt(): Int = dpToPx
 
 @JvmName("dpToPxIntOf")
 fun dpToPxInt(dp: Int): Int = dp.dpToPx
+
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat

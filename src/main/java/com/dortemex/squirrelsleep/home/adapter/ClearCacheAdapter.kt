@@ -79,9 +79,9 @@ class ClearCacheAdapter : MultiTypeAdapter<ClearCacheItem>(
 
                             // Each divider is inset 8dp on the left and 7dp on the right.
                             canvas.drawLine(
-                                mBounds.left + 8f.dpToPxFloat,
+                                mBounds.left + dpToPxFloat(8f),
                                 y,
-                                mBounds.right - 7f.dpToPxFloat,
+                                mBounds.right - dpToPxFloat(7f),
                                 y,
                                 paint
                             )
