@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentContentOneBtnTopCloseBinding
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import kotlin.Pair
 
 class CommonOneTitleOneMessageOneBtnOneCloseDF :
@@ -62,7 +62,7 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 // these flags.
                 ivDialogClose.isVisible = getBoolean("IS_CLOSE_VISIBLE")
                 btnConfirm.isVisible = getBoolean("IS_BTN_VISIBLE")
-                ivDialogClose.onClick {
+                ivDialogClose.setDelayClickListener {
                     dismiss()
                 }
                 // A null label leaves the layout's own button text.
@@ -71,11 +71,11 @@ class CommonOneTitleOneMessageOneBtnOneCloseDF :
                 }
                 btnClickListener.let {
                     if (it == null) {
-                        btnConfirm.onClick {
+                        btnConfirm.setDelayClickListener {
                             this@CommonOneTitleOneMessageOneBtnOneCloseDF.dismiss()
                         }
                     } else {
-                        btnConfirm.onClick {
+                        btnConfirm.setDelayClickListener {
                             btnClickListener?.invoke()
                         }
                     }
