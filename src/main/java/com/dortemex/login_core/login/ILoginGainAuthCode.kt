@@ -12,6 +12,6 @@ interface ILoginGainAuthCode {
      */
     fun onSuccess(code: String, loginType: LoginType)
 
-    fun onFailure(code: Int, msg: String, e: Exception)
+    fun onFailure(code: Int, errorMessage: String, exception: Exception)
 
 }

@@ -11,8 +11,8 @@ interface LoginCallback {
     /**
      * Gets the login token, login type and user data on success.
      */
-    fun onSuccess(token: String, loginType: LoginType, loginUserData: LoginUserData)
+    fun onSuccess(code: String, loginType: LoginType, loginUserData: LoginUserData)
 
-    fun onFailure(code: Int, msg: String, e: Exception)
+    fun onFailure(code: Int, errorMessage: String, exception: Exception)
 
 }

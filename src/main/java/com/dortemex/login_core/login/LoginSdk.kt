@@ -34,9 +34,9 @@ internal object LoginSdk {
      */
     init {
         // 注册登录策略
-        LoginHandlerFactory.register(AuthOneKeyStrategy(loginType = LoginType.AUTH_ONE_KEY))
-        LoginHandlerFactory.register(WechatStrategy(loginType = LoginType.WE_CHAT_AUTH))
-        LoginHandlerFactory.register(AliAuthStrategy(loginType = LoginType.ALI_AUTH))
+        LoginHandlerFactory.register(AuthOneKeyStrategy(strategyType = LoginType.AUTH_ONE_KEY))
+        LoginHandlerFactory.register(WechatStrategy(strategyType = LoginType.WE_CHAT_AUTH))
+        LoginHandlerFactory.register(AliAuthStrategy(strategyType = LoginType.ALI_AUTH))
     }
 
     /**
@@ -77,7 +77,7 @@ internal object LoginSdk {
                         LoginException.SDKLoginFailedException(LoginResultCode.AUTH_FAILED.description)
                     )
                 }
-                strategy?.fetchAuthCode(authContext)!!
+                strategy?.gainAuthOpenId(authContext)!!
             }
             loginResult.exceptionOrNull()?.let {
                 LogUtils.o(it.stackTraceToString())
@@ -93,7 +93,7 @@ internal object LoginSdk {
                 )
             }
 
-            // The value returned by fetchAuthCode is passed to onSuccess as its code.
+            // The value returned by gainAuthOpenId is passed to onSuccess as its code.
             loginResult.getOrNull()?.let {
                 callback?.onSuccess(
                     code = it,
@@ -120,22 +120,22 @@ internal object LoginSdk {
         // hold an Activity.
         appContext = context.applicationContext
         // 注册微信登录
-        registerWechat(context, config.weChatAppId)
+        registerWechat(context, config.getWeChatAppId())
 
         // 注册阿里登录
         (LoginHandlerFactory.getStrategy(LoginType.ALI_AUTH) as? AliAuthStrategy)?.setAuthInfo(
-            config.aliApiName
+            config.getAliApiName()
         )
 
         // 注册一键登录
-        config.uiConfig?.let {
+        config.getUiConfig()?.let {
             // One-key login is only set up when a UI config is given; without one, isOneKeySupport
             // is never called.
-            AuthOneKeyCall.init(
+            AuthOneKeyCall.authInit(
                 context = context,
-                oneKeySecret = config.oneKeyAppSecretInfo,
-                authUiConfig = it,
-                oneKeyLoginSupport = isOneKeySupport
+                oneKeySecret = config.getOneKeyAppSecretInfo(),
+                config = it,
+                isOneKeySupport = isOneKeySupport
             )
         }
     }
@@ -148,11 +148,11 @@ internal object LoginSdk {
      */
     internal fun preLoadAuthOneKey(context: Context, oneKeySecret: String) {
         // Preloads without a UI config and ignores whether one-key login is supported.
-        AuthOneKeyCall.init(
+        AuthOneKeyCall.authInit(
             context = context,
             oneKeySecret = oneKeySecret,
-            authUiConfig = null,
-            oneKeyLoginSupport = {}
+            config = null,
+            isOneKeySupport = {}
         )
     }
 
@@ -187,7 +187,7 @@ internal object LoginSdk {
                         )
                     }
                 }
-                val loginUserData = strategy?.login(authContext)
+                val loginUserData = strategy?.authenticate(authContext)
                 // Success is reported only when the strategy returns user data; a null result
                 // gives no callback.
                 if (loginUserData != null) {
@@ -228,7 +228,7 @@ internal object LoginSdk {
         // SDK_INIT_NOT_COMPLETED_OR_FAILED until initialize runs again.
         initialized = false
         releaseWxAuth(context)
-        AuthOneKeyCall.release()
+        AuthOneKeyCall.quitAuthPages()
     }
 
     /**

@@ -57,10 +57,10 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     }
     private val url: String by BaseUrlDelegate
 
-    override fun initView() {
+    override fun onBindingReady() {
     }
 
-    override fun screenName(): String {
+    override fun getPageName(): String {
         return "LoginActivity"
     }
 
@@ -71,18 +71,18 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         injectViewModels()
         loginConfigViewModel.fetchLoginParams()
         // Login parameters are fetched again whenever login is reported as disabled.
-        collectFlow(loginViewModel.loginEnabledFlow) { isEnabled ->
+        collectFlow(loginViewModel.getLoginEnabledFlow()) { isEnabled ->
             if (!isEnabled) {
                 loginConfigViewModel.fetchLoginParams()
             }
         }
-        collectFlow(loginViewModel.loginSuccessFlow) { isSuccess ->
+        collectFlow(loginViewModel.getLoginSuccessFlow()) { isSuccess ->
             if (isSuccess) {
                 ActivityExt.showToast(this, "登录成功")
                 finish()
             }
         }
-        collectFlow(loginConfigViewModel.loginParams) { result ->
+        collectFlow(loginConfigViewModel.getLoginParams()) { result ->
             LogUtils.o(this.toString())
             result?.let {
                 setupLoginSdk(it)
@@ -91,12 +91,12 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         // Attaches all three fragments, hidden, before the login-method observer starts showing
         // one of them.
         commitLoginFragments()
-        this.observeInOwner(loginViewModel.errorMessage) { errMsg ->
+        this.observeInOwner(loginViewModel.getErrorMessage()) { errMsg ->
             showAltIconToast(errMsg)
         }
 
         this.observeInOwner(
-            loginViewModel.loginMethodData,
+            loginViewModel.getLoginMethodData(),
         ) {
             // Hides all three and shows only the chosen one. Any method other than password or
             // register falls back to the code fragment.
@@ -119,7 +119,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         }
         // Third-party pre-login types open the PreLogin dialog. setupLoginSdk also checks this
         // list to skip automatic one-key login for them.
-        if (loginViewModel.preLoginType in
+        if (loginViewModel.getPreLoginType() in
             arrayOf(
                 LoginType.ALI_AUTH, LoginType.QQ_LOGIN,
                 LoginType.WE_CHAT_AUTH,
@@ -158,13 +158,13 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                         // An absent tag gets added. A tag held by a different instance is replaced
                         // by the lazy fragment, so the tag and the instance stay in agreement.
                         if (supportFragmentManager.findFragmentByTag(it.first) == null) {
-                            transaction.add(vb.container.id, it.second, it.first)
+                            transaction.add(binding.container.id, it.second, it.first)
                             transaction.hide(it.second)
                         } else if (supportFragmentManager.findFragmentByTag(it.first) !=
                             it.second
                         ) {
                             transaction.remove(supportFragmentManager.findFragmentByTag(it.first)!!)
-                            transaction.add(vb.container.id, it.second, it.first)
+                            transaction.add(binding.container.id, it.second, it.first)
                             transaction.hide(it.second)
                         }
                     }
@@ -204,7 +204,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
             // onCreate and no third-party pre-login type is set.
             if (success &&
                 SystemClock.elapsedRealtime() < this.startTime + 3000 &&
-                loginViewModel.preLoginType !in
+                loginViewModel.getPreLoginType() !in
                 arrayOf(
                     LoginType.ALI_AUTH,
                     LoginType.QQ_LOGIN, LoginType.WE_CHAT_AUTH,

@@ -32,7 +32,7 @@ class AliAuthStrategy(private val strategyType: LoginType) : LoginStrategy {
             authService.aliLogin(
                 AliLoginRequest(
                     platformInfo = context.platformInfoValue,
-                    productId = context.productIdValue,
+                    productId = context.productId,
                     authCode = authCode
                 )
             )
@@ -48,9 +48,8 @@ class AliAuthStrategy(private val strategyType: LoginType) : LoginStrategy {
         return response.data!!
     }
 
-    override fun getType(): LoginType {
-        return strategyType
-    }
+    override val type: LoginType
+        get() = strategyType
 
     /**
      * Requires setAuthInfo to have run first, and the context must be an Activity. Any result

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  * phone and checkCode default to null. Strategies reading them must handle absence.
  */
 data class LoginContext(
-    val authType: LoginType,
+    val loginType: LoginType,
     val coroutineScope: CoroutineScope,
     val productId: String,
-    val platFormInfo: PlatformInfo,
-    val context: Activity,
+    val platformInfoValue: PlatformInfo,
+    val activityContext: Activity,
     val phone: String? = null,
     val checkCode: String? = null
 )

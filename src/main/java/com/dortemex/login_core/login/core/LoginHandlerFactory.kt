@@ -7,7 +7,7 @@ object LoginHandlerFactory {
      */
     private val handlers = mutableMapOf<LoginType, LoginStrategy>()
 
-    fun getHandler(type: LoginType): LoginStrategy? {
+    fun getStrategy(type: LoginType): LoginStrategy? {
         return handlers[type]
     }
 

@@ -17,7 +17,7 @@ interface LoginStrategy {
     /**
      * The result is nullable, so callers must handle null as well as exceptions.
      */
-    suspend fun login(context: LoginContext): LoginUserData?
+    suspend fun authenticate(context: LoginContext): LoginUserData?
 
     val type: LoginType
 
@@ -30,5 +30,5 @@ interface LoginStrategy {
         LoginException.AliResultNoAuthCodeException::class,
         LoginException.OneKeyTokenException::class
     )
-    suspend fun fetchAuthCode(context: LoginContext): String?
+    suspend fun gainAuthOpenId(context: LoginContext): String?
 }

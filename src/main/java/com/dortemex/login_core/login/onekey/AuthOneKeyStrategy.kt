@@ -24,7 +24,7 @@ class AuthOneKeyStrategy(
 
     // Suspends until the one-key SDK delivers its token through the callback
     override suspend fun gainAuthOpenId(context: LoginContext): String = suspendCancellableCoroutine { continuation ->
-            AuthOneKeyCall.requestToken {
+            AuthOneKeyCall.loginWithOneKey {
                 // Resumes with whatever the callback delivers; an empty or null value is rejected
                 // only after resuming.
                 continuation.resume(it)

@@ -34,9 +34,9 @@ class WechatStrategy(private val strategyType: LoginType) : LoginStrategy {
         return kotlin.runCatching {
             wechatLoginService.loginByWechat(
                 WxLoginRequest(
-                    clientInfo = context.platformInfoValue,
-                    productId = context.productIdValue,
-                    code = authCode
+                    platformInfo = context.platformInfoValue,
+                    productId = context.productId,
+                    authCode = authCode
                 )
             ).data!!
         }.onSuccess {

@@ -64,8 +64,8 @@ class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
                 when (status) {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         getPendingIds().remove(longExtra)
-                        LogUtils.o(ApplicationEx.getDownloadedFilePath(context, longExtra) ?: "")
-                        ApplicationEx.openDownloadedApk(context, longExtra)
+                        LogUtils.o(with(ApplicationEx) { context!!.getDownloadedFilePath(longExtra) } ?: "")
+                        with(ApplicationEx) { context!!.openDownloadedApk(longExtra) }
                     }
 
                     DownloadManager.STATUS_FAILED -> {

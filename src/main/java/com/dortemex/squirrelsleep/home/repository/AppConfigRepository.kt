@@ -30,7 +30,7 @@ class AppConfigRepository @Inject constructor(
         // flowOn sits upstream of catch, so only the request runs on Dispatchers.IO. The handler
         // runs in the collector's context, and exceptions thrown by the collector are not caught
         // here.
-        return flow {
+        return flow<BaseResponseResult<Any?>> {
             emit(BaseResponseResult.Success(responseCode0() {
                 appConfigService.changeAppState(
                     AppStateRequest(
@@ -62,7 +62,7 @@ class AppConfigRepository @Inject constructor(
      * Same error mapping as appStateChange.
      */
     suspend fun checkUpgrade(): Flow<BaseResponseResult<AppUpgradeResponse?>> {
-        return flow {
+        return flow<BaseResponseResult<AppUpgradeResponse?>> {
             emit(BaseResponseResult.Success(responseCode0() {
                 appConfigService.checkUpgrade()
             }))

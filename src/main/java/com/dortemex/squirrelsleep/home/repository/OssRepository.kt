@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class OssRepository : BaseRepository {
-    private val ossService = RetrofitClient.instance.createService(OssService::class.java)
+    private val ossService = RetrofitClient.createService(OssService::class.java)
 
     /**
      * Starting at the current time is harmless because ossToken is null, which forces the first

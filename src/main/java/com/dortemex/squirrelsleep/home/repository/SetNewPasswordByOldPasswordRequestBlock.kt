@@ -6,7 +6,7 @@ import com.dortemex.squirrelsleep.home.model.SetNewPasswordByOldPasswordRequest
  * Arguments pass positionally: mobile, then new password, then old password.
  */
 internal suspend fun AuthApiRepository.setNewPasswordByOldPasswordRequest(
-    mobile: String, newPassword: String, oldPassword: String
+    mobile: String, newPassword: String, oldPassword: String?
 ) = authService.setNewPassword(
     SetNewPasswordByOldPasswordRequest(mobile, newPassword, oldPassword)
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun unbindAuthRequest(repository: AuthApiRepository, type: BindAuthType): BaseResponse<Any> {
     // The auth type is sent as the string form of its value.
-    val req = UnbindAuthCodeRequest(authType = type.value.toString())
+    val req = UnbindAuthCodeRequest(authTypeCode = type.value.toString())
     return repository.authService.unbindAuth(req)
 }
 

@@ -40,7 +40,7 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
         mediaType: String,
         type: UploadFileTypeEnum
     ): Flow<BaseResponseResult<UploadFileResponse>> {
-        return flow {
+        return flow<BaseResponseResult<UploadFileResponse>> {
             emit(
                 BaseResponseResult.Success(
                     responseCode0 {
@@ -86,7 +86,7 @@ class UploadFileRepository @Inject constructor(private val uploadFileService: Up
         mediaType: String,
         type: UploadFileTypeEnum
     ): Flow<BaseResponseResult<UploadFileResponse>> {
-        return flow {
+        return flow<BaseResponseResult<UploadFileResponse>> {
             emit(
                 BaseResponseResult.Success(
                     responseCode0 {

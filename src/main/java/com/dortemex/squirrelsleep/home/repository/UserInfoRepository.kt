@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 class UserInfoRepository @Inject constructor(private val userInfo:UserInfoService) : BaseRepository {
     suspend fun getUserInfo():Flow<BaseResponseResult<GetUserInfoResponse>>{
         // The flow is cold, so the request is sent again each time it is collected.
-        return flow {
+        return flow<BaseResponseResult<GetUserInfoResponse>> {
             emit(BaseResponseResult.Success(responseCode0 {
                 userInfo.getProfile()
             }))
@@ -61,7 +61,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
      * only need to know whether it worked.
      */
     suspend fun setUserInfo(request : SetUserInfoRequest):Flow<BaseResponseResult<Any?>>{
-        return flow {
+        return flow<BaseResponseResult<Any?>> {
             emit(BaseResponseResult.Success(responseCode0 {
 
                 userInfo.setProfile(request)
@@ -83,7 +83,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
             }
     }
     suspend fun closeAccount(reason:String,platformInfo: PlatformInfo):Flow<BaseResponseResult<LoginUserData>>{
-        return flow {
+        return flow<BaseResponseResult<LoginUserData>> {
             emit(BaseResponseResult.Success(responseCode0 {
                 // The current channel id is sent as a string together with the caller's platform
                 // info and reason.
@@ -118,7 +118,7 @@ class UserInfoRepository @Inject constructor(private val userInfo:UserInfoServic
      * needed.
      */
     suspend fun logout(platformInfo: PlatformInfo):Flow<BaseResponseResult<LoginUserData>>{
-        return flow {
+        return flow<BaseResponseResult<LoginUserData>> {
             emit(BaseResponseResult.Success(responseCode0 {
                 userInfo.logout(PlatFormInfoBean(platformInfo))
             }))

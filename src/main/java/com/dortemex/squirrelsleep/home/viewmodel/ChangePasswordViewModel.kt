@@ -41,7 +41,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                             val value = result.value
                             // The cached user changes only after the server reports success. When
                             // no user is cached, the stored value stays null.
-                            UserConstants.userData = UserConstants.userData?.copy(password = 1)
+                            UserConstants.userData = UserConstants.userData?.copy(hasPassword = 1)
                             mutableSuccessFlow.tryEmit((Unit))
                         }
                     }
@@ -71,7 +71,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                             mutableErrorMessage.value = ClassCastException().message.orEmpty()
                         }else {
                             val value = result.value
-                            UserConstants.userData = UserConstants.userData?.copy(password = 1)
+                            UserConstants.userData = UserConstants.userData?.copy(hasPassword = 1)
                             mutableSuccessFlow.tryEmit(( Unit))
                         }
                     }

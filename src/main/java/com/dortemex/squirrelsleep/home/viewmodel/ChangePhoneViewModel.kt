@@ -40,7 +40,7 @@ class ChangePhoneViewModel @Inject constructor(private val repository: AuthApiRe
                             val value = result.value
                             // The cached phone is replaced with the new mobile only on success. A
                             // missing cached user stays null.
-                            UserConstants.userData = UserConstants.userData?.copy(userPhone = mobile)
+                            UserConstants.userData = UserConstants.userData?.copy(phoneNumber = mobile)
                             mutableSuccessFlow.tryEmit((Unit))
                         }
                     }

@@ -49,26 +49,26 @@ class ClearCacheViewModel @Inject constructor(
                 // A failure while deleting is swallowed. The size is re-read below, so the item
                 // shows whatever is left rather than zero.
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.p(file) }
+                    it.getParentFiles().forEach { file -> FileUtils.p(file) }
                 }
                 // Only the size is recomputed. Files, title and click handler carry over, so a
                 // later per-item clear still works.
                 ClearCacheItem(
-                    it.listParentFiles,
-                    it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.Z(file) },
-                    it.onClearClick,
+                    it.getParentFiles(),
+                    it.getTitleText(),
+                    it.getParentFiles().sumOf { file -> FileUtils.Z(file) },
+                    it.getClearAction(),
                 )
             }
             val newReportFlow = reportFlowBase.value.map {
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.p(file) }
+                    it.getParentFiles().forEach { file -> FileUtils.p(file) }
                 }
                 ClearCacheItem(
-                    it.listParentFiles,
-                    it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.Z(file) },
-                    it.onClearClick,
+                    it.getParentFiles(),
+                    it.getTitleText(),
+                    it.getParentFiles().sumOf { file -> FileUtils.Z(file) },
+                    it.getClearAction(),
                 )
             }
             // Both toasts and state updates happen on Main. tryEmit on a MutableStateFlow always
@@ -101,10 +101,10 @@ class ClearCacheViewModel @Inject constructor(
                                     fallAsleepFlowBase.tryEmit(
                                         fallAsleepFlowBase.value.map {
                                             ClearCacheItem(
-                                                it.listParentFiles,
-                                                it.titleText,
+                                                it.getParentFiles(),
+                                                it.getTitleText(),
                                                 length,
-                                                it.onClearClick
+                                                it.getClearAction()
                                             )
                                         }
                                     )
@@ -185,12 +185,12 @@ class ClearCacheViewModel @Inject constructor(
                                     // Items are matched by list equality, not identity, so every
                                     // category whose file list equals newList takes the new size,
                                     // including several categories that are all empty.
-                                    if (it.listParentFiles == newList) {
+                                    if (it.getParentFiles() == newList) {
                                         ClearCacheItem(
-                                            it.listParentFiles,
-                                            it.titleText,
+                                            it.getParentFiles(),
+                                            it.getTitleText(),
                                             length,
-                                            it.onClearClick
+                                            it.getClearAction()
                                         )
                                     } else {
                                         it

@@ -50,7 +50,7 @@ class HelpFeedbackViewModel @Inject constructor(
         return byteArrayOutputStream
     }
 
-    fun getTopicDesc(topicId:Long) = launch {
+    fun fetchTopicDesc(topicId:Long) = launch {
         helpFeedbackRepository.getTopicDesc(topicId).collect { result ->
             when (result) {
                 is BaseResponseResult.Success -> {
@@ -80,7 +80,7 @@ class HelpFeedbackViewModel @Inject constructor(
         }
     }
 
-    fun getTopics(topicName: String?, pageNum: Int?, pageSize: Int?) = launch {
+    fun fetchTopics(topicName: String?, pageNum: Int?, pageSize: Int?) = launch {
         helpFeedbackRepository.getTopics(topicName, pageNum, pageSize).collect { result ->
             when (result) {
                 is BaseResponseResult.Success -> {
@@ -152,7 +152,7 @@ class HelpFeedbackViewModel @Inject constructor(
             }
     }
 
-    fun uploadFile(bitmap: Bitmap) = launch {
+    fun uploadImage(bitmap: Bitmap) = launch {
         uploadFileRepository.uploadBytes(compressToPng(bitmap).toByteArray(), "image/*", UploadFileTypeEnum.CUSTOM)
             .collect { result ->
                 when (result) {

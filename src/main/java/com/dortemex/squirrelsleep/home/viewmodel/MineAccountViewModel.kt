@@ -59,7 +59,7 @@ class MineAccountViewModel @Inject constructor(
                     if (result.data is Any?) {
                         // Requires UserConstants.userData to be set already; a null value throws
                         // here. Only the mobile field is replaced in the copy.
-                        UserConstants.userData = UserConstants.userData!!.copy(mobile = mobile)
+                        UserConstants.userData = UserConstants.userData!!.copy(phoneNumber = mobile)
                         _bindSuccess.tryEmit(Unit)
                     } else {
                         val e = ClassCastException()

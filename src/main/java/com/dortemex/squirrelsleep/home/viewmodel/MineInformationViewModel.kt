@@ -198,9 +198,9 @@ class MineInformationViewModel @Inject constructor(
         uploadJob = launch {
             val fileBytes = compressToPng(bitmap).toByteArray()
             uploadFileRepository.uploadBytes(
-                fileBytes = fileBytes,
-                mimeType = "image/*",
-                uploadFileType = UploadFileTypeEnum.IMAGE
+                byteArray = fileBytes,
+                mediaType = "image/*",
+                type = UploadFileTypeEnum.IMAGE
             ).collect { result ->
                 when (result) {
                     is BaseResponseResult.Loading -> {

@@ -94,7 +94,7 @@ class MineSettingViewModel @Inject constructor(
                             UserConstants.preLoginInfo = UserConstants.userData
                             // Skipped when there is no user data or no userId.
                             UserConstants.userData?.userId?.let { userId ->
-                                userInfo.setUserId(userId.toString())
+                                userInfo.remove(userId.toString())
                             }
                             // 更新用户数据
                             UserConstants.userData = loginUserData

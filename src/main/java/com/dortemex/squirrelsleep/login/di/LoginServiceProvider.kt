@@ -17,7 +17,7 @@ class LoginServiceProvider {
      */
     @Provides
     fun provideLoginService(): LoginService {
-        return RetrofitClient.instance.createService(LoginService::class.java)
+        return RetrofitClient.createService(LoginService::class.java)
     }
 
 }

@@ -119,7 +119,7 @@ class LoginRepository @Inject constructor(
     /**
      * Only the phone number goes into this request; no channel id or platform info is added.
      */
-    suspend fun sendCode(phone: String) = flow {
+    suspend fun sendSmsCode(phone: String) = flow {
         emit(
             BaseResponseResult.success(
                 responseCode0 {
@@ -150,7 +150,7 @@ class LoginRepository @Inject constructor(
         }
     }
 
-    suspend fun loginPassword(
+    suspend fun loginWithPassword(
         platformInfoParam: PlatformInfo,
         loginMobile: String,
         password: String
@@ -193,7 +193,7 @@ class LoginRepository @Inject constructor(
         }
     }
 
-    suspend fun verifyCode(
+    suspend fun verifySmsCode(
         platformInfoParam: PlatformInfo,
         loginMobile: String,
         verifyCode: String
@@ -234,7 +234,7 @@ class LoginRepository @Inject constructor(
         }
     }
 
-    suspend fun registerLogin(
+    suspend fun registerAndLogin(
         platformInfoParam: PlatformInfo,
         loginMobile: String,
         password: String,
@@ -279,7 +279,7 @@ class LoginRepository @Inject constructor(
         }
     }
 
-    suspend fun changePassword(
+    suspend fun forgetChangePassword(
         loginMobile: String,
         password: String,
         verifyCode: String

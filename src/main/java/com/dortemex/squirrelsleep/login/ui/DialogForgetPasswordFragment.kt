@@ -383,10 +383,10 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                 else -> {}
             }
         }
-        collectFlow(loginViewModel.smsCountdownFlow) {
+        collectFlow(loginViewModel.getSmsCountdownFlow()) {
             // The toast appears only when the value equals the starting count, which is the first
             // tick of a new countdown.
-            if (it == loginViewModel.countdownSeconds) {
+            if (it == loginViewModel.getCountdownSeconds()) {
                 context?.let {
                     showSuccessToast(it, getString(R.string.R))
                 }

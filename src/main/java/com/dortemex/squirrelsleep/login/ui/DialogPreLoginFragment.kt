@@ -84,7 +84,7 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
             }
             // Any type other than ALI_AUTH or QQ_LOGIN shows the WeChat icon.
             Glide.with(root).load(
-                when (viewModel.preLoginType) {
+                when (viewModel.getPreLoginType()) {
                     LoginType.ALI_AUTH -> R.drawable.ic_login_ali_auth
                     LoginType.QQ_LOGIN -> R.drawable.ic_login_qq
                     else -> R.drawable.ic_login_we_chat
@@ -112,7 +112,7 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
             }
 
             fun loginByType() {
-                when (viewModel.preLoginType) {
+                when (viewModel.getPreLoginType()) {
                     // QQ is shown as an option but only reports that it is not supported.
                     LoginType.QQ_LOGIN -> viewModel.showLoginNotSupported(requireActivity())
                     LoginType.WE_CHAT_AUTH -> viewModel.loginWithWeChat(requireActivity())

@@ -37,7 +37,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         return "LoginInWithCodeFragment"
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Each text piece is paired with its click action, in display order. Pieces paired with
         // null are shown as plain, non-clickable text.
         val list = listOf(
@@ -62,11 +62,11 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         )
         binding?.apply {
             // The one-key option is shown only while the view model reports the terms as agreed.
-            this@LoginInWithCodeFragment.collectFlow(viewModel.agreedToTerms) {
+            this@LoginInWithCodeFragment.collectFlow(viewModel.getAgreedToTerms()) {
                 tvChangeOneKey.isVisible = it
             }
-            this@LoginInWithCodeFragment.observeInFragment(viewModel.smsCountdownFlow) { current ->
-                if (current == viewModel.countdownSeconds) {
+            this@LoginInWithCodeFragment.observeInFragment(viewModel.getSmsCountdownFlow()) { current ->
+                if (current == viewModel.getCountdownSeconds()) {
                     context?.showSuccessToast(getString(R.string.code_sent))
                 }
                 tvGainCode.text = if (current > 0) "${current}s"

@@ -33,8 +33,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
      */
     private val viewModel by activityViewModels<LoginViewModel>()
 
-    override val pageName: String
-        get() = "LoginInWithPasswordFragment"
+    override fun getPageName(): String = "LoginInWithPasswordFragment"
 
     override fun initView() {
         binding?.apply {
@@ -172,7 +171,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
      */
     private fun observeViewModel(binding: FragmentLoginWithPasswordBinding) {
         // observe agreedToTerms state
-        observeInFragment(viewModel.agreedToTerms) {
+        observeInFragment(viewModel.getAgreedToTerms()) {
             // The one-key option is shown only while agreedToTerms is true.
             binding.tvChangeOneKey.isVisible = it
         }

@@ -104,8 +104,8 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
         } // Show warning but don't block
 
         // Observe SMS countdown from LoginViewModel
-        collectFlow(loginViewModel.smsCountdownFlow) { countdown ->
-            if (countdown == loginViewModel.countdownSeconds) {
+        collectFlow(loginViewModel.getSmsCountdownFlow()) { countdown ->
+            if (countdown == loginViewModel.getCountdownSeconds()) {
                 context?.showSuccessToast(getString(R.string.code_sent))
             }
             binding.tvGainCode.text = if (countdown > 0) {

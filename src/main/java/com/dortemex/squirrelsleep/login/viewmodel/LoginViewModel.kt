@@ -230,10 +230,10 @@ class LoginViewModel @Inject constructor(
         LoginSdk.startLogin(loginContext, loginCallback)
     }
 
-    fun verifySmsCode(phone: String, smsCode: String) {
+    fun verifySmsCode(phone: String, code: String) {
         launch {
             repository.verifySmsCode(
-                platformInfoOrDefault(), phone, smsCode
+                platformInfoOrDefault(), phone, code
             ).collect { result ->
                 when (result) {
                     is BaseResponseResult.Success<*> -> {

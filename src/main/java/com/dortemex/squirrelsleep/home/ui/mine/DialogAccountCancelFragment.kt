@@ -94,10 +94,10 @@ class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.di
                     viewModel.cancelPhone(
                         reason,
                         buildPlatformInfo(requireContext()),
-                        onError = {
+                        onFailure = {
                             showFragmentMessage(it.message?: "")
                         },
-                        onNext = {
+                        onSuccess = {
                             showFragmentMessage("注销成功")
                             (parentFragment as? DialogMineAccountFragment)?.dismiss()
                             dismiss()

@@ -363,9 +363,9 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
 
             // 执行密码修改操作
             viewModel.changePasswordByOldPassword(
-                phone = phone.orEmpty(),
+                mobile = phone.orEmpty(),
                 oldPassword = getOldPasswordText(binding),
-                password = getPasswordText(binding)
+                newPassword = getPasswordText(binding)
             )
         }
     }

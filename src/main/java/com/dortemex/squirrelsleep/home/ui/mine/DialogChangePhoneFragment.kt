@@ -45,11 +45,11 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
     }
 
     private val changePhoneViewModel: ChangePhoneViewModel by viewModels()
-    val mineAccountViewModel: MineAccountViewModel by viewModels{
+    val mineAccountViewModel: MineAccountViewModel by viewModels(ownerProducer = {
         // Shares the view model of the parent DialogMineAccountFragment when nested inside it, so
         // the SMS countdown is shared with that dialog; otherwise it is scoped to this fragment.
         parentFragment as? DialogMineAccountFragment ?: this
-    }
+    })
 
     override fun onDialogReady() {
 

@@ -118,7 +118,7 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
 
             // The dialog closes only on success; on error it stays open, showing an empty message
             // if the error has none.
-            viewModel.submitFeedback(type, desc, contact, imgOssIds, onError = {
+            viewModel.submitFeedback(type, desc, contact, imgOssIds, onFailure = {
                     FragmentExt.showFragmentMessage(this@DialogFeedbackCustomFragment, it.message ?: "")
 
             }, onSuccess = {

@@ -27,13 +27,13 @@ class DialogHeightSelectFragment() : BaseDialogFragment(R.layout.dialog_fragment
             // Zero and the -1 sentinel from newInstance leave the ruler and label at their layout
             // defaults.
             if (height > 0) {
-                binding.ruleView.setValue(height)
+                binding.ruleView.setCurrentValue(height.toFloat())
                 binding.anchorHeight.text = getString(R.string.height_format).format(height.toString())
             }
         }
 
 
-        binding.ruleView.setOnValueChangeListener {
+        binding.ruleView.setOnValueChangedListener {
             binding.anchorHeight.text = getString(R.string.height_format).format(it)
         }
 

@@ -33,7 +33,7 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
         }
     }
 
-    override fun initData() {}
+    override fun onDialogReady() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,7 +97,7 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
         binding.vThirdLoginBind.setOnSafeClickListener {
             viewModel.userAuth()
         }
-        collectFlow(viewModel.getUserAuthFlow()) {
+        collectFlow(viewModel.userAuthFlow) {
             // A null result is ignored, so no dialog opens.
             it ?: return@collectFlow
             // The auth flow can emit again, for example after another tap on the bind row. The tag

@@ -73,7 +73,7 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
             observeInFragment(mineSettingViewModel.upgradeData) { upgradeResponse ->
                 upgradeResponse ?: return@observeInFragment showFragmentMessage("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
                 val currentVersionCode = AppUtils.getAppVersionName()
-                if (upgradeResponse > currentVersionCode) {
+                if (upgradeResponse < currentVersionCode) {
                     val request = DownloadManager.Request(Uri.parse(upgradeResponse.downloadUrl))
                         .setAllowedOverMetered(true)
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
@@ -82,7 +82,7 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
                         .setMimeType("application/vnd.android.package-archive")
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "squirrelSleep.apk")
                     val downloadId = requireContext().downloadManager()?.enqueue(request)?.takeIf { it != -1L } ?: return@observeInFragment
-                    homeViewModel._countdown.postValue(downloadId)
+                    homeViewModel.countdown.postValue(downloadId)
                 } else {
                     showFragmentMessage("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
                 }

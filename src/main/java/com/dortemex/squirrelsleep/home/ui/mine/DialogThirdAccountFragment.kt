@@ -81,7 +81,7 @@ class DialogThirdAccountFragment : Hilt_DialogThirdAccountFragment(R.layout.dial
         collectFlow(viewModel.loading) {
             if (!it) loginConfigViewModel.fetchLoginParams()
         }
-        collectFlow(loginConfigViewModel.loginParams) {
+        collectFlow(loginConfigViewModel.getLoginParams()) {
             it?.let { startLogin(it) }
         }
         // 收集错误提示

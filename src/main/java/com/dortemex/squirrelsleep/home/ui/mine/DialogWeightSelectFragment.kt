@@ -57,11 +57,11 @@ class DialogWeightSelectFragment : BaseDialogFragment(R.layout.dialog_fragment_m
         // Only positive weights are applied. Zero and -1 leave the ruler and label at their layout
         // defaults.
         if (weight > 0) {
-            binding.ruleView.setCurrentValue(weight)
+            binding.ruleView.setCurrentValue(weight.toFloat())
             binding.anchorHeight.text = String.format(getString(R.string.weight_format), weight.toString())
         }
 
-        binding.ruleView.setOnValueChangeListener {
+        binding.ruleView.setOnValueChangedListener {
             binding.anchorHeight.text = String.format(getString(R.string.weight_format), it)
         }
 
