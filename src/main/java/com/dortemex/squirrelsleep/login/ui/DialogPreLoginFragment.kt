@@ -98,9 +98,9 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
                 val isBoolean = viewBinding.tvPrivacy.isSelected
                 if (!isBoolean) {
                     val dialog = DialogOneMessageOneBtnOneCloseFragment.newInstance(
-                        title = getString(R.string.please_read_and_agree_content),
-                        content = getString(R.string.agree_and_register),
-                        cleanData = {
+                        message = getString(R.string.please_read_and_agree_content),
+                        btnString = getString(R.string.agree_and_register),
+                        onClickListener = {
                             viewBinding.tvPrivacy.isSelected = true
                             viewBinding.ivPrivacy.isSelected = true
                             function()

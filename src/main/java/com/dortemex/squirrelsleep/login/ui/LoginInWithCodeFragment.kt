@@ -45,7 +45,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
             "\u300a\u7528\u6237\u534f\u8bae\u300b" to {
                 FragmentExt.showDialogFragment(
                     CommonWebViewDialogFragment.newInstance(
-                        url = "api/agreement/user/${ChannelIdExt.channelId}.html",
+                        urlPath = "api/agreement/user/${ChannelIdExt.channelId}.html",
                         title = "\u7528\u6237\u534f\u8bae"
                     ), childFragmentManager, "privacy"
                 )
@@ -54,7 +54,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
             "\u300a\u9690\u79c1\u653f\u7b56\u300b" to {
                 FragmentExt.showDialogFragment(
                     CommonWebViewDialogFragment.newInstance(
-                        url = "api/agreement/private/${ChannelIdExt.channelId}.html",
+                        urlPath = "api/agreement/private/${ChannelIdExt.channelId}.html",
                         title = "\u9690\u79c1\u653f\u7b56"
                     ), childFragmentManager, "privacy"
                 )
@@ -223,8 +223,8 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         if (!agreed) {
             FragmentExt.showDialogFragment(
                 DialogOneMessageOneBtnOneCloseFragment.newInstance(message = getString(R.string.please_read_and_agree_content),
-                    positiveBtnText = getString(R.string.agree_and_register),
-                    onPositiveBtnClick = {
+                    btnString = getString(R.string.agree_and_register),
+                    onClickListener = {
                         binding?.tvPrivacy?.isSelected = true
                         binding?.ivPrivacy?.isSelected = true
                         action()

@@ -266,7 +266,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
                 DialogOneMessageOneBtnOneCloseFragment.newInstance(
                     getString(R.string.please_read_and_agree_content),
                     getString(R.string.agree_and_register),
-                ) { _ ->
+                ) {
                     binding?.tvPrivacy?.isSelected = true
                     binding?.ivPrivacy?.isSelected = true
                     action()

@@ -14,7 +14,7 @@ public abstract class BaseUIConfig {
     /**
      * 所属Activity
      */
-    public ComponentActivity activity;
+    public ComponentActivity mActivity;
 
     /**
      * 当前Activity对应的Application上下文
@@ -37,7 +37,7 @@ public abstract class BaseUIConfig {
      */
     public BaseUIConfig(ComponentActivity activity) {
         // Passing a null activity throws here, since the application context is read from it.
-        this.activity = activity;
+        this.mActivity = activity;
         // The application context outlives the activity, so holding it does not keep the activity
         // alive. authHelper and the resource ids are not set here and keep their defaults until
         // assigned.
