@@ -64,17 +64,22 @@ class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
                 when (status) {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         getPendingIds().remove(longExtra)
+<<<<<<< HEAD
                         LogUtils.o(with(ApplicationEx) { context!!.getDownloadedFilePath(longExtra) } ?: "")
                         with(ApplicationEx) { context!!.openDownloadedApk(longExtra) }
+=======
+                        LogUtils.e(ApplicationEx.getDownloadedFilePath(context, longExtra) ?: "")
+                        ApplicationEx.openDownloadedApk(context, longExtra)
+>>>>>>> main
                     }
 
                     DownloadManager.STATUS_FAILED -> {
-                        ToastUtils.W("下载失败")
+                        ToastUtils.showLong("下载失败")
                         getPendingIds().remove(longExtra)
                     }
                 }
             }.onFailure {
-                ToastUtils.W("下载失败")
+                ToastUtils.showLong("下载失败")
                 getPendingIds().remove(longExtra)
             }
             query.close()

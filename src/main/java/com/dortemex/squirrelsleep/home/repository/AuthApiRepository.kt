@@ -79,6 +79,7 @@ class AuthApiRepository @Inject constructor(
                     }
                 )
             )
+<<<<<<< HEAD
         }.flowOn(Dispatchers.IO)
             .catch {
                 // Same mapping as getUserAuth: connection and host-lookup failures become a
@@ -93,6 +94,27 @@ class AuthApiRepository @Inject constructor(
                         )
                     )
                 } else {
+=======
+            val response = responseCode0 { authService.setPasswordBySmsCode(request) }
+            emit(BaseResponseResult.Success(response))
+        }.catch {
+            // catch only handles exceptions from the request above it; an exception thrown by the
+            // collector itself is not turned into a Failure.
+            LogUtils.e(it.stackTraceToString())
+            // Connection failures and unresolved hosts become a NetWorkConnectionException
+            // carrying the network-check string, so callers can tell them apart from server
+            // errors.
+            when (it) {
+                is ConnectException, is UnknownHostException -> {
+                    val msg = StringUtils.getString(R.string.please_check_network)
+                    with(NetWorkException.NetWorkConnectionException(msg)) {
+                        emit(BaseResponseResult.Failure(this))
+                    }
+                }
+                else -> {
+                    // Any other error is passed to the collector unchanged, and the flow then
+                    // completes normally.
+>>>>>>> main
                     emit(BaseResponseResult.Failure(it))
                 }
             }
@@ -172,7 +194,7 @@ class AuthApiRepository @Inject constructor(
             val response = responseCode0 { setNewPasswordByOldPasswordRequest(mobile, newPassword, oldPassword) }
             emit(BaseResponseResult.Success(response))
         }.catch {
-            LogUtils.o(it.stackTraceToString())
+            LogUtils.e(it.stackTraceToString())
             when (it) {
                 is ConnectException, is UnknownHostException -> {
                     val msg = StringUtils.getString(R.string.please_check_network)
@@ -188,6 +210,7 @@ class AuthApiRepository @Inject constructor(
         }
     }
 
+<<<<<<< HEAD
     //手机号绑定
     suspend fun bindMobile(mobile: String, code: String) =
         flow<BaseResponseResult<Any>> {
@@ -199,6 +222,19 @@ class AuthApiRepository @Inject constructor(
                         authService.bindMobile(
                             BindMobileRequest(mobile = mobile, verifyCode = code)
                         )
+=======
+    fun unbindAll() : Flow<BaseResponseResult<Any?>>{
+        return flow {
+            val response = responseCode0 { authService.unbindAll() }
+            emit(BaseResponseResult.Success(response))
+        }.catch {
+            LogUtils.e(it.stackTraceToString())
+            when (it) {
+                is ConnectException, is UnknownHostException -> {
+                    val msg = StringUtils.getString(R.string.please_check_network)
+                    with(NetWorkException.NetWorkConnectionException(msg)) {
+                        emit(BaseResponseResult.Failure(this))
+>>>>>>> main
                     }
                 )
             )

@@ -136,7 +136,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // on this path.
         val bitmap = ImageServiceImpl.decodeSampledFile(
             backgroundPath!!,
-            ScreenUtils.g() * ScreenUtils.i(), true
+            ScreenUtils.getScreenHeight() * ScreenUtils.getScreenWidth(), true
         )
         // If decoding fails, the window gets the solid splash colour instead.
         bitmap?.let {
