@@ -64,13 +64,8 @@ class DownloadApkBroadCaseReceiver : BroadcastReceiver() {
                 when (status) {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         getPendingIds().remove(longExtra)
-<<<<<<< HEAD
-                        LogUtils.o(with(ApplicationEx) { context!!.getDownloadedFilePath(longExtra) } ?: "")
+                        LogUtils.e(with(ApplicationEx) { context!!.getDownloadedFilePath(longExtra) } ?: "")
                         with(ApplicationEx) { context!!.openDownloadedApk(longExtra) }
-=======
-                        LogUtils.e(ApplicationEx.getDownloadedFilePath(context, longExtra) ?: "")
-                        ApplicationEx.openDownloadedApk(context, longExtra)
->>>>>>> main
                     }
 
                     DownloadManager.STATUS_FAILED -> {

@@ -48,7 +48,7 @@ class AuthApiRepository @Inject constructor(
                 // handling Success propagates instead of becoming a Failure. The full stack trace
                 // is logged before any mapping, so the original cause stays visible even when it
                 // is replaced by the network message.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 // Connection failures are reported as a network error with a readable message
                 if (it is ConnectException || it is UnknownHostException) {
                     // The message is looked up from resources when the failure happens, not when
@@ -79,12 +79,11 @@ class AuthApiRepository @Inject constructor(
                     }
                 )
             )
-<<<<<<< HEAD
         }.flowOn(Dispatchers.IO)
             .catch {
                 // Same mapping as getUserAuth: connection and host-lookup failures become a
                 // readable network error, and everything else stays as thrown.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -94,27 +93,6 @@ class AuthApiRepository @Inject constructor(
                         )
                     )
                 } else {
-=======
-            val response = responseCode0 { authService.setPasswordBySmsCode(request) }
-            emit(BaseResponseResult.Success(response))
-        }.catch {
-            // catch only handles exceptions from the request above it; an exception thrown by the
-            // collector itself is not turned into a Failure.
-            LogUtils.e(it.stackTraceToString())
-            // Connection failures and unresolved hosts become a NetWorkConnectionException
-            // carrying the network-check string, so callers can tell them apart from server
-            // errors.
-            when (it) {
-                is ConnectException, is UnknownHostException -> {
-                    val msg = StringUtils.getString(R.string.please_check_network)
-                    with(NetWorkException.NetWorkConnectionException(msg)) {
-                        emit(BaseResponseResult.Failure(this))
-                    }
-                }
-                else -> {
-                    // Any other error is passed to the collector unchanged, and the flow then
-                    // completes normally.
->>>>>>> main
                     emit(BaseResponseResult.Failure(it))
                 }
             }
@@ -130,7 +108,7 @@ class AuthApiRepository @Inject constructor(
         }.flowOn(Dispatchers.IO)
             .catch {
                 // Same mapping as getUserAuth, so callers handle every method's failures alike.
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -152,7 +130,7 @@ class AuthApiRepository @Inject constructor(
             emit(BaseResponseResult.Success(responseCode0 { unbindAuthRequest(this@AuthApiRepository, type) }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -174,7 +152,7 @@ class AuthApiRepository @Inject constructor(
             emit(BaseResponseResult.Success(responseCode0 { authService.unbindAll() }))
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -210,7 +188,6 @@ class AuthApiRepository @Inject constructor(
         }
     }
 
-<<<<<<< HEAD
     //手机号绑定
     suspend fun bindMobile(mobile: String, code: String) =
         flow<BaseResponseResult<Any>> {
@@ -222,25 +199,12 @@ class AuthApiRepository @Inject constructor(
                         authService.bindMobile(
                             BindMobileRequest(mobile = mobile, verifyCode = code)
                         )
-=======
-    fun unbindAll() : Flow<BaseResponseResult<Any?>>{
-        return flow {
-            val response = responseCode0 { authService.unbindAll() }
-            emit(BaseResponseResult.Success(response))
-        }.catch {
-            LogUtils.e(it.stackTraceToString())
-            when (it) {
-                is ConnectException, is UnknownHostException -> {
-                    val msg = StringUtils.getString(R.string.please_check_network)
-                    with(NetWorkException.NetWorkConnectionException(msg)) {
-                        emit(BaseResponseResult.Failure(this))
->>>>>>> main
                     }
                 )
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
@@ -274,7 +238,7 @@ class AuthApiRepository @Inject constructor(
             )
         }.flowOn(Dispatchers.IO)
             .catch {
-                LogUtils.o(it.stackTraceToString())
+                LogUtils.e(it.stackTraceToString())
                 if (it is ConnectException || it is UnknownHostException) {
                     emit(
                         BaseResponseResult.Failure(
