@@ -129,7 +129,7 @@ class ClearCacheViewModel @Inject constructor(
                 .records
                 .forEach { sleepRecord ->
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .snoreAudioList
                         ?.forEach {
                             // Each entry adds two paths, its audio and its wave file, so the list
@@ -139,7 +139,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .dreamAudioList
                         ?.forEach {
                             list[1].addAll(
@@ -147,7 +147,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .grindTeethAudioList
                         ?.forEach {
                             list[2].addAll(
@@ -155,7 +155,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .coughAudioList
                         ?.forEach {
                             list[3].addAll(
