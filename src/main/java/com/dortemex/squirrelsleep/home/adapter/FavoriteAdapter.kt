@@ -19,9 +19,9 @@ class FavoriteAdapter : MultiTypeAdapter<MultiTypeItem>(mutableListOf()) {
     fun removeByDate(date: Any, onClear: () -> Unit) {
         val position = mDataList.indexOfFirst {
             val value = when (it) {
-                is SoundEffectItem -> it.response
-                is SoundMusicItem -> it.response
-                is SoundListItem -> it.itemData
+                is SoundEffectItem -> it.data
+                is SoundMusicItem -> it.data
+                is SoundListItem -> it.data
                 else -> it
             }
             value == date

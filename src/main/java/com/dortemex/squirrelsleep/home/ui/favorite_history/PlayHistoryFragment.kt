@@ -226,16 +226,16 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                         // Type 1 is played through setPlaylistAt at index 0. Every other type goes
                         // through setPlaylist. Each play uses a one-item playlist.
                         if (it.audioType == 1) {
-                            SoundMusicHistoryItem(it, play = { config ->
+                            SoundMusicHistoryItem(it, ivPlayClick = { config ->
                                 musicPlayViewModel.setPlaylistAt(listOf(config), 0)
-                            }, del = { config ->
+                            }, deleteHistoryClick = { config ->
                                 removePlayEntry(config)
                                 updateData(binding)
                             })
                         } else {
-                            SoundEffectHistoryItem(it, play = { config ->
+                            SoundEffectHistoryItem(it, ivPlayClick = { config ->
                                 musicPlayViewModel.setPlaylist(listOf(config))
-                            }, del = { config ->
+                            }, deleteHistoryClick = { config ->
                                 removePlayEntry(config)
                                 updateData(binding)
                             })
