@@ -10,9 +10,9 @@ class PlayListDescAdapter: MultiTypeAdapter<PlaylistDescItem>(emptyList()) {
     }
 
     /**
-     * Hands setData the current items in reverse order, as a new list.
+     * Hands setItems the current items in reverse order, as a new list.
      */
     fun refreshDescItems() {
-        setData(mDataList.reversed())
+        setItems(mDataList.reversed())
     }
 }
