@@ -32,3 +32,6 @@ fun Int.dpToPxInt(): Int = dpToPx
 
 @JvmName("dpToPxIntOf")
 fun dpToPxInt(dp: Int): Int = dp.dpToPx
+
+/** [dpToPxFloat] called as a function: `dpToPxFloat(4f)`. */
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat

@@ -11,12 +11,12 @@ import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.ItemHomeOptimizeOperationBinding
 
 data class OptimizeOperationMultiTypeItem(
-    @DrawableRes val drawableRes: Int,
-    @ColorInt val backgroundTint: Int,
-    val operationTitle: String,
-    val operationDesc: String,
-    var isAlreadyOptimize: Boolean = false,
-    val goOptimizeListener: () -> Unit = {}
+    @DrawableRes val bgRes: Int,
+    @ColorInt val bgColor: Int,
+    val title: String,
+    val desc: String,
+    var isComplete: Boolean = false,
+    val onClick: () -> Unit = {}
 ): MultiTypeItem() {
     override fun getItemType(): Int {
         return 0
@@ -29,18 +29,18 @@ data class OptimizeOperationMultiTypeItem(
         super.onBind(holder, view)
         view?.let{
             val binding = ItemHomeOptimizeOperationBinding.bind(it)
-            binding.ivOperation.setImageResource(drawableRes)
+            binding.ivOperation.setImageResource(bgRes)
             // The tint is reset on every bind, so a recycled view never keeps another item's
             // color.
-            binding.ivOperation.backgroundTintList = ColorStateList.valueOf(backgroundTint)
-            binding.tvOperationTitle.text = operationTitle
-            binding.tvOperationDesc.text = operationDesc
+            binding.ivOperation.backgroundTintList = ColorStateList.valueOf(bgColor)
+            binding.tvOperationTitle.text = title
+            binding.tvOperationDesc.text = desc
             binding.btnGoOptimize.text = it.context.getString(
-                if(isAlreadyOptimize) R.string.O else R.string.U0
+                if(isComplete) R.string.O else R.string.U0
             )
             // Set on every bind, so a recycled button calls this item's listener.
             binding.btnGoOptimize.setDelayClickListener {
-                goOptimizeListener.invoke()
+                onClick.invoke()
             }
         }
     }

@@ -55,7 +55,7 @@ class SleepAllNightSoundItem(
         super.onBind(holder, view)
         val binding = ItemSleepAllNightSoundBinding.bind(view!!)
         binding.allNightChart.setData(allAudios, sleepStartTime, sleepEndTime)
-        binding.allNightChart.setOnAudioClickListener {
+        binding.allNightChart.onAudioSelectedListener = {
             it?.let {
                 if (it.wavePath != null && File(it.wavePath).exists()) {
                     binding.awtv.loadBitmap(File(it.wavePath), it.timeLength)

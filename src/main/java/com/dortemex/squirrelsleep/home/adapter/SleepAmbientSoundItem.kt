@@ -6,7 +6,7 @@ import com.dortemex.squirrelsleep.core.ui.recycler.MultiTypeItem
 import com.dortemex.squirrelsleep.home.R
 import kotlin.Pair
 
-class SleepAmbientSoundItem(list: MutableList<Pair<Long, Int>>) :
+class SleepAmbientSoundItem(list: MutableList<Pair<Long, Int?>>) :
     SleepSnoreItem(list) {
     /**
      * Reuses the snore item's binding. The title is set after super so it replaces the one set

@@ -20,7 +20,7 @@ class SleepAudioAdapter :
     fun updateAudioPosition(filePath: String?, position: Long) {
         filePath ?: return
         val index = mDataList.indexOfFirst {
-            it.filePathText == filePath
+            it.filePath == filePath
         }
         if (index != -1) {
             mDataList[index].position = position
@@ -48,7 +48,7 @@ class SleepAudioAdapter :
             // this one shows as playing.
             if (isPlaying) {
                 mDataList.forEachIndexed { index, item ->
-                    if (item.filePathText != file.absolutePath && (item.isPlaying || item.position != 0L)) {
+                    if (item.filePath != file.absolutePath && (item.isPlaying || item.position != 0L)) {
                         item.isPlaying = false
                         item.position = 0
                         notifyItemChanged(index)
@@ -59,7 +59,7 @@ class SleepAudioAdapter :
             // Items match on absolutePath. The state changes only if the file is on disk.
             if (file.exists()) {
                 val index = mDataList.indexOfFirst {
-                    it.filePathText == file.absolutePath
+                    it.filePath == file.absolutePath
                 }
                 if (index != -1) {
                     mDataList[index].isPlaying = isPlaying

@@ -36,7 +36,7 @@ data class SleepAudioItem(
         binding.tvDuration.text = "${duration / 1000}秒"
         // With no image path, or a file that no longer exists, the waveform load is skipped.
         if(filePngPath!==null && File(filePngPath).exists()){
-            binding.audioWave.load(File(filePngPath),duration)
+            binding.audioWave.loadBitmap(File(filePngPath),duration)
         }
 
         binding.ivPlayPause.apply {

@@ -21,7 +21,7 @@ import com.dortemex.squirrelsleep.home.R
 class SleepQualityAnalysisItem(
     val titleString: List<String>,
     val contentString: List<String>,
-    val clickListeners: List<() -> Unit>,
+    val clickListeners: List<(() -> Unit)?>,
     val markColors: List<Int>,
     val markString: List<String>
 ) : MultiTypeItem() {

@@ -35,7 +35,7 @@ class SleepScheduleItem(
                 } else {
                     // Segment order is fixed: deep, then light, then awake, each with its own
                     // colour.
-                    it.setData(
+                    it.data = (
                         listOf(
                             deepSleepTime to Color.parseColor("#004DFD"),
                             lightSleepTime to Color.parseColor("#20B3A1"),

@@ -10,7 +10,7 @@ import com.dortemex.squirrelsleep.home.ui.report.chart.SleepSnoreView
  * The pairs are passed unchanged to the snore chart.
  */
 open class SleepSnoreItem(
-    val list: List<Pair<Long, Int>>
+    val list: List<Pair<Long, Int?>>
 ) : MultiTypeItem() {
 
     override fun getItemType(): Int = viewType

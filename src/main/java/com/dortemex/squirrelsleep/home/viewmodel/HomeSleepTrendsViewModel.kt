@@ -70,24 +70,24 @@ class HomeSleepTrendsViewModel @Inject constructor(
      * is still handled after a failure.
      */
     val monitoringCallback: (MonitoringResult) -> Unit = { result: MonitoringResult ->
-        if (!result.isSuccess) {
-            if (result.messageText.contains("权限"))
+        if (!result.success) {
+            if (result.message.contains("权限"))
                 sleepingFlag.value = false
-            else if(!result.messageText.contains("已在进行")){
-                if(result.messageText.contains("不足30分钟"))
+            else if(!result.message.contains("已在进行")){
+                if(result.message.contains("不足30分钟"))
                     tooShortFlag.value = true
                 else
-                    Log.e("Sleep", "启动失败: ${result.messageText}")
+                    Log.e("Sleep", "启动失败: ${result.message}")
             }
         }
-        when (result.dataValue) {
+        when (result.data) {
             is SleepAllInfo -> {
             }
             is SleepReport -> {
                 // Kept so refreshSleepInfo can restore this report without reloading history.
-                latestReport = result.dataValue as SleepReport
+                latestReport = result.data as SleepReport
                 sleepReportFlag.value = true
-                sleepInfoFlow.value = (result.dataValue as SleepReport).sleepAllInfoValue
+                sleepInfoFlow.value = (result.data as SleepReport).sleepAllInfo
             }
             else -> {  }
         }
@@ -107,7 +107,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
         launch {
             sleepInfoFlow.value = repository.getAllHistorySleepRecords().let { result ->
                 result.records.takeIf { it.isNotEmpty() }
-                    ?.sortedByDescending { it.startTime }
+                    ?.sortedByDescending { it.startTimeMillis }
                     ?.let { sorted ->
                         if (sorted.isEmpty())
                             null
@@ -117,15 +117,15 @@ class HomeSleepTrendsViewModel @Inject constructor(
                             // Stops at the first record whose day differs from the newest record's
                             // day. Ties in length go to the record scanned later.
                             for (record in result.records) {
-                                if (toDayIndex(best.startTime) != toDayIndex(record.startTime))
+                                if (toDayIndex(best.startTimeMillis) != toDayIndex(record.startTimeMillis))
                                     break
-                                if (best.endTime - best.startTime <= record.endTime - record.startTime)
+                                if (best.endTimeMillis - best.startTimeMillis <= record.endTimeMillis - record.startTimeMillis)
                                     best = record
                             }
                             best
                         }
                     }
-            }?.sleepAllInfo
+            }?.sleepData
         }
     }
     /**
@@ -161,7 +161,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                 // The list is sorted newest first, so index - 1 is the next newer day.
                 repository.getAllHistorySleepRecords().let { result ->
                     result.records.takeIf { it.isNotEmpty() }
-                        ?.sortedByDescending { it.startTime }
+                        ?.sortedByDescending { it.startTimeMillis }
                         ?.let { sorted ->
                             buildList {
                                 // Folds runs of same-day records into one record per day, keeping
@@ -171,8 +171,8 @@ class HomeSleepTrendsViewModel @Inject constructor(
                                 // the last one. An empty history falls back to the empty list.
                                 sorted
                                     .fold(sorted.first()) { last, cur ->
-                                        if (toDayIndex(last.startTime) == toDayIndex(cur.startTime))
-                                            if (last.endTime - last.startTime > cur.endTime - cur.startTime)
+                                        if (toDayIndex(last.startTimeMillis) == toDayIndex(cur.startTimeMillis))
+                                            if (last.endTimeMillis - last.startTimeMillis > cur.endTimeMillis - cur.startTimeMillis)
                                                 last
                                             else
                                                 cur
@@ -187,10 +187,10 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         }
                         ?: result.records
                 }.let { records ->
-                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTime) }.let { index ->
+                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
                         records
                             .getOrNull(index - 1)
-                            ?.also { sleepInfoFlow.value = it.sleepAllInfo }
+                            ?.also { sleepInfoFlow.value = it.sleepData }
                             ?: ToastUtils.showLong("没有更多了")
                     }
                 }
@@ -206,13 +206,13 @@ class HomeSleepTrendsViewModel @Inject constructor(
                 // The list is sorted oldest first, so index - 1 is the next older day.
                 repository.getAllHistorySleepRecords().let { result ->
                     result.records.takeIf { it.isNotEmpty() }
-                        ?.sortedBy { it.startTime }
+                        ?.sortedBy { it.startTimeMillis }
                         ?.let { sorted ->
                             buildList {
                                 sorted
                                     .fold(sorted.first()) { last, cur ->
-                                        if (toDayIndex(last.startTime) == toDayIndex(cur.startTime))
-                                            if (last.endTime - last.startTime > cur.endTime - cur.startTime)
+                                        if (toDayIndex(last.startTimeMillis) == toDayIndex(cur.startTimeMillis))
+                                            if (last.endTimeMillis - last.startTimeMillis > cur.endTimeMillis - cur.startTimeMillis)
                                                 last
                                             else
                                                 cur
@@ -227,7 +227,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         }
                         ?: result.records
                 }.let { records ->
-                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTime) }.let { index ->
+                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
                         records
                             .getOrNull(index - 1)
                             .let {
@@ -236,7 +236,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                                 LogUtils.e(moshi.adapter(HistorySleepRecord::class.java).toJson(it))
                                 it
                             }
-                            ?.also { sleepInfoFlow.value = it.sleepAllInfo }
+                            ?.also { sleepInfoFlow.value = it.sleepData }
                             ?: ToastUtils.showLong("没有更多了")
                     }
                 }
@@ -249,7 +249,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
      */
     fun refreshSleepInfo() {
         latestReport?.let {
-            sleepInfoFlow.value = it.sleepAllInfoValue
+            sleepInfoFlow.value = it.sleepAllInfo
         }
         if(latestReport == null)
             loadLatestSleepInfo()
@@ -282,7 +282,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
         sleepReportFlag.value = false
         repository.startSleep {
             monitoringCallback(it)
-            if (it.isSuccess) {
+            if (it.success) {
                 sleepingFlag.value = true
             }
         }
@@ -319,13 +319,13 @@ class HomeSleepTrendsViewModel @Inject constructor(
             runCatching {
                 repository.getAllHistorySleepRecords().also { result ->
                     result.records.takeIf { it.isNotEmpty() }
-                        ?.sortedByDescending { it.startTime }
+                        ?.sortedByDescending { it.startTimeMillis }
                         ?.let { sorted ->
                             buildList {
                                 sorted
                                     .fold(sorted.first()) { last, cur ->
-                                    if (toDayIndex(last.startTime) == toDayIndex(cur.startTime))
-                                        if (last.endTime - last.startTime > cur.endTime - cur.startTime)
+                                    if (toDayIndex(last.startTimeMillis) == toDayIndex(cur.startTimeMillis))
+                                        if (last.endTimeMillis - last.startTimeMillis > cur.endTimeMillis - cur.startTimeMillis)
                                             last
                                         else
                                             cur
@@ -345,16 +345,16 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         // first value is the requested limit.
                         historyLiveData.postValue(limit to if(limit > 0 && it.size > limit)
                             HistoryQueryResult(
-                            result.isSuccess,
+                            result.success,
                             result.message,
-                            it.sortedByDescending { record -> record.startTime }.subList(0, limit),
+                            it.sortedByDescending { record -> record.startTimeMillis }.subList(0, limit),
                             limit
                         )
                         else
                             HistoryQueryResult(
-                                result.isSuccess,
+                                result.success,
                                 result.message,
-                                it.sortedByDescending { record -> record.startTime },
+                                it.sortedByDescending { record -> record.startTimeMillis },
                                 it.size
                             )
                         )

@@ -50,7 +50,7 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
     fun reCheckActive(shutDownTime: Int = 5000) {
         // 小于 0 为无定时，剩余时间以秒计
         remainingSeconds.value = if (shutDownTime > 0) shutDownTime * 60 else -1
-        registerJob(launch {
+        launch {
             val endTime = System.currentTimeMillis() + shutDownTime
             flow<BaseResponseResult<Int>> {
                 if (shutDownTime < 0) {
@@ -93,7 +93,7 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
                     remainingSeconds.value = it.data as Int
                 }
             }
-        })
+        }.registerJob()
     }
 
     fun sleepTimeJobStart() {

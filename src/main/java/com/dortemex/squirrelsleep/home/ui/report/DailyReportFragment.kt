@@ -32,7 +32,7 @@ class DailyReportFragment : Hilt_DailyReportFragment<FragmentSleepDailyReportBin
     private val sleepTrendsViewModel: HomeSleepTrendsViewModel by activityViewModels()
 
     override fun initView() {
-        binding?.apply {
+        viewBinding?.apply {
             val fragmentAdapter = DailyReportFragmentAdapter(this@DailyReportFragment)
             vpContainer.adapter = fragmentAdapter
             // The tab text is taken from the adapter at the same position. Long-click is disabled,
@@ -67,7 +67,7 @@ class DailyReportFragment : Hilt_DailyReportFragment<FragmentSleepDailyReportBin
 
             // Each branch sets every view's visibility, so the screen always reflects only the
             // latest emission. Null hides the report and shows the empty placeholder.
-            collectFlow(sleepTrendsViewModel.getSleepInfoStateFlow()) { it ->
+            collectFlow(sleepTrendsViewModel.sleepInfoStateFlow) { it ->
                 it?.apply {
                     arrayOf(calendar, tvCalendar,vCalendarNext, vCalendarPrev, tabLayout, vpContainer).forEach {
                         it.visibility = View.VISIBLE

@@ -40,8 +40,7 @@ class SleepGeneralCommentFragment :
         }
     }
 
-    override val pageName: String?
-        get() = "SleepGeneralCommentFragment"
+    override fun getPageName(): String = "SleepGeneralCommentFragment"
 
     override fun onViewBindingReady() {
 
@@ -49,9 +48,9 @@ class SleepGeneralCommentFragment :
 
     override fun initView() {
         // If the binding is null, no adapter is set and the flow is never collected.
-        binding2?.apply {
+        viewBinding?.apply {
             rv.adapter = DailyReportRecyclerViewAdapter()
-            collectFlow(viewModel.combinedFlow) {
+            collectFlow(viewModel.combinedFlow!!) {
                 val sleepReportsBean = it.second
                 // A missing age or one of 0 or below shows as "--". The same string feeds both the
                 // scope item and the age dialog title.

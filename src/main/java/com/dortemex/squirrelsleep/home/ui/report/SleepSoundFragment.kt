@@ -56,11 +56,11 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
 
     override fun initView() {
         // The view model gets the player before any flow collects or the progress updates start.
-        sleepSoundViewModel.bindAudioPlayer(audioPlayer)
+        sleepSoundViewModel.mediaPlayer = audioPlayer
         lifecycleScope.launch {
             // The play-over listener is set again each time the fragment reaches STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sleepSoundViewModel.setOnPlayOver {
+                sleepSoundViewModel.onMusicPlayOver = {
                     LogUtils.e("播放完成2")
                     recordSoundItem?.updatePlayback(null, false)
                     allNightSoundItem?.setSelected(false)
@@ -68,7 +68,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
             }
         }
 
-        binding?.apply {
+        viewBinding?.apply {
             collectFlow(this@SleepSoundFragment, homeViewModel.notReportFlow) {
                 if (it) {
                     // When this emits true, the player is released and both items drop their
@@ -199,7 +199,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                 // Progress updates run only while RESUMED, and repeatOnLifecycle cancels them when
                 // the fragment leaves that state.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    sleepSoundViewModel.startProgressUpdates()
+                    sleepSoundViewModel.updatePlayingAudioConfig()
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
 import com.dortemex.squirrelsleep.home.viewmodel.HomeTabSelected
 import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
@@ -57,7 +58,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
         }
 
         /*休眠小于30分钟的提示弹窗*/
-        collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.getTooShortFlag().take(1)) {
+        collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.tooShortFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
                     DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
@@ -74,7 +75,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
         }
 
         /*提示休眠报告已生成提示*/
-        collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.getSleepReportFlag().take(1)) {
+        collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.sleepReportFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
                     DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(

@@ -66,7 +66,7 @@ class SleepMonitorFragment :
 
     override fun initView() {
         startSleepViewModel.addSource(musicPlayViewModel.currentAudioState)
-        binding?.apply {
+        viewBinding?.apply {
             bgClipSky.setImageDrawable(
                 ClippedBitmapDrawable(
                     BitmapFactory.decodeResource(resources, R.drawable.background),

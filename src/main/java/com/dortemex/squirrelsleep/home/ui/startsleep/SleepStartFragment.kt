@@ -38,7 +38,7 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
     }
 
     override fun initView() {
-        binding?.tvAccelerate?.let {
+        viewBinding?.tvAccelerate?.let {
             val powerManager = requireContext().powerManager()
             // Power-save mode is read once, when the view is set up. A null power manager counts
             // as "not in power-save", so the view stays hidden.
@@ -49,13 +49,13 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
             }
         }
 
-        binding?.tvAccelerate?.setDelayClickListener {
+        viewBinding?.tvAccelerate?.setDelayClickListener {
             // The child fragment manager ties the dialog to this fragment's lifecycle, not the
             // activity's.
             DialogOptimizeFragment.newInstance().showDialogFragment(childFragmentManager, "Optimize")
         }
 
-        binding?.bgClipSky?.let {
+        viewBinding?.bgClipSky?.let {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.background)
             val clippedRect = Rect(62, 0, 437, 835)
             val clippedBitmapDrawable =
@@ -63,11 +63,11 @@ class SleepStartFragment : Hilt_SleepStartFragment<FragmentSleepStartBinding>() 
             it.setImageDrawable(clippedBitmapDrawable)
         }
 
-       binding?.ivAlarm?.setDelayClickListener {
+       viewBinding?.ivAlarm?.setDelayClickListener {
            DialogWorkAndRestFragment.newInstance().showDialogFragment(childFragmentManager, "workAndRest")
       }
 
-         binding?.tvStartSleep?.setOnClickListener {
+         viewBinding?.tvStartSleep?.setOnClickListener {
             onStartSleepClick(it)
         }
 
