@@ -318,7 +318,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
         launch {
             runCatching {
                 repository.getAllHistorySleepRecords().also { result ->
-                    result.records.takeIf { it.isNotEmpty() }
+                    (result.records.takeIf { it.isNotEmpty() }
                         ?.sortedByDescending { it.startTimeMillis }
                         ?.let { sorted ->
                             buildList {
@@ -338,7 +338,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                                 }
                             }
                         }
-                        ?: result.records
+                        ?: result.records)
                     .let {
                         // With 10 days and limit 7, the 7 newest days are posted with count 7.
                         // Otherwise every day is posted with count equal to its size. The pair's
