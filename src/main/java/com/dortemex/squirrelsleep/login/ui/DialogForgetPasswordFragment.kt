@@ -51,8 +51,8 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             passwordTextBySelectedAdapter()
             // The listener set by passwordTextBySelectedAdapter is kept and still called, so that toggle
             // keeps working; passwordTextBySelectedAdapter must run before this capture.
-            val oldListener = onDrawableClickListener
-            onDrawableClickListener = object : EditDrawableText.OnDrawableClickListener {
+            val oldListener = getOnDrawableClickListener()
+            setOnDrawableClickListener(object : EditDrawableText.OnDrawableClickListener {
                 override fun onDrawableClick(position: Int, v: EditDrawableText) {
                     // Read before oldListener runs, so this is the opposite of the field's
                     // selected state before the click.
@@ -70,15 +70,15 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     }
                 }
 
-            }
+            })
         }
         binding.etSecondPassword.apply {
             filters += InputFilter.LengthFilter(18)
             passwordTextBySelectedAdapter()
             // Mirrors the etPassword wrapper, so toggling from either field keeps the pair in
             // step.
-            val oldListener = onDrawableClickListener
-            onDrawableClickListener = object : EditDrawableText.OnDrawableClickListener {
+            val oldListener = getOnDrawableClickListener()
+            setOnDrawableClickListener(object : EditDrawableText.OnDrawableClickListener {
                 override fun onDrawableClick(position: Int, v: EditDrawableText) {
                     val isSelected = !this@apply.isSelected
                     oldListener?.onDrawableClick(position, v)
@@ -91,7 +91,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                         binding.etPassword.inputType = type
                     }
                 }
-            }
+            })
 
         }
         binding.etCode.apply {

@@ -50,8 +50,8 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
         viewBinding.run {
             // Both agreement links open their page under the same "privacy" tag, with the channel
             // id in the file name.
-            TextViewEx.setClickTexts(
-                tvPrivacy, listOf(
+            with(TextViewEx) { tvPrivacy.setClickTexts(
+                listOf(
                     Pair("我已阅读并同意", null),
                     Pair("《用户协议》", {
                         val fragment = CommonWebViewDialogFragment.newInstance(
@@ -70,8 +70,8 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
                             fragment, childFragmentManager, "privacy"
                         )
                     }),
-                ), linkColor = Color.parseColor("#4A70F5"), false, false
-            )
+                ), Color.parseColor("#4A70F5"), false, false
+            ) }
             // tvPrivacy.isSelected is the acceptance state read by checkPrivacyAndProceed.
             // ivPrivacy only mirrors it.
             vPrivacy.setDelayClickListener {

@@ -60,7 +60,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
                 )
             },
         )
-        binding?.apply {
+        viewBinding?.apply {
             // The one-key option is shown only while the view model reports the terms as agreed.
             this@LoginInWithCodeFragment.observeInFragment(viewModel.getAgreedToTerms()) {
                 tvChangeOneKey.isVisible = it
@@ -108,12 +108,11 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
 
             val clickableSpans = list
             val color: Int = Color.parseColor("#4A70F5")
-            TextViewEx.setClickableSpans(
-                tvPrivacy,
-                texts = clickableSpans,
-                linkColor = color,
-                isRippleShown = false
-            )
+            with(TextViewEx) { tvPrivacy.setClickTexts(
+                list = clickableSpans,
+                color = color,
+                underline = false
+            ) }
             // Starts disabled. The two text watchers enable it once both fields are non-empty.
             btnLogin.isEnabled = false
             etPhone.apply {
@@ -183,11 +182,11 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
     /**
      * Trimmed input, or an empty string once the binding is gone.
      */
-    private val phoneText: String get() = binding?.etPhone?.text?.toString()?.trim() ?: ""
-    private val codeText: String get() = binding?.etCode?.text?.toString()?.trim() ?: ""
+    private val phoneText: String get() = viewBinding?.etPhone?.text?.toString()?.trim() ?: ""
+    private val codeText: String get() = viewBinding?.etCode?.text?.toString()?.trim() ?: ""
     private fun isPhoneValid(): Boolean {
         // With no binding there is nothing to read, so the check fails with a toast.
-        if (binding == null) {
+        if (viewBinding == null) {
             context?.showPlainToast(getString(R.string.phone_not_be_null))
             return false
         }
@@ -203,7 +202,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
 
     private fun isCodeValid(): Boolean {
 
-        if (binding == null) {
+        if (viewBinding == null) {
             context?.showPlainToast(getString(R.string.code_can_not_null))
             return false
         }
@@ -219,14 +218,14 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
     private fun ensurePrivacyAgreed(action: () -> Unit): Boolean {
         // Only tvPrivacy's selected state counts as consent. A null binding compares as not
         // agreed.
-        val agreed = binding?.tvPrivacy?.isSelected == true
+        val agreed = viewBinding?.tvPrivacy?.isSelected == true
         if (!agreed) {
             FragmentExt.showDialogFragment(
                 DialogOneMessageOneBtnOneCloseFragment.newInstance(message = getString(R.string.please_read_and_agree_content),
                     btnString = getString(R.string.agree_and_register),
                     onClickListener = {
-                        binding?.tvPrivacy?.isSelected = true
-                        binding?.ivPrivacy?.isSelected = true
+                        viewBinding?.tvPrivacy?.isSelected = true
+                        viewBinding?.ivPrivacy?.isSelected = true
                         action()
                     }), childFragmentManager, "agree privacy"
             )

@@ -44,7 +44,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
                 // Each pair is a text segment and an optional click action; null segments are
                 // plain text. The two bracketed segments open the matching agreement page in a
                 // dialog.
-                tvPrivacy.setClickSpans(
+                tvPrivacy.setClickTexts(
                     listOf(
                         "我已阅读并同意" to null,
                         "《用户协议》" to {
@@ -278,7 +278,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
     }
 
     private val binding: FragmentLoginWithPasswordBinding?
-        get() = mBinding
+        get() = viewBinding
 
     /**
      * Trimmed text, or an empty string when the view is gone.

@@ -43,10 +43,10 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
      * All field getters trim and fall back to "" when the binding is gone, so callers never see
      * null.
      */
-    private val codeText get() = binding?.etCode?.text?.toString()?.trim().orEmpty()
-    private val passwordText get() = binding?.etPassword?.text?.toString()?.trim().orEmpty()
-    private val secondPasswordText get() = binding?.etSecondPassword?.text?.toString()?.trim().orEmpty()
-    private val phoneText get() = binding?.etPhone?.text?.toString()?.trim().orEmpty()
+    private val codeText get() = viewBinding?.etCode?.text?.toString()?.trim().orEmpty()
+    private val passwordText get() = viewBinding?.etPassword?.text?.toString()?.trim().orEmpty()
+    private val secondPasswordText get() = viewBinding?.etSecondPassword?.text?.toString()?.trim().orEmpty()
+    private val phoneText get() = viewBinding?.etPhone?.text?.toString()?.trim().orEmpty()
 
     override fun getPageName(): String = "LoginRegisterFragment"
 
@@ -54,35 +54,34 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     }
 
     override fun initView() {
-        binding?.run {
+        viewBinding?.run {
             observeViewModels(this)
             // lets set login method such as wechat, phone, qq,...
             setupLoginMethodButtons(binding = this)
 
-            TextViewEx.setClickTexts(
-                view = tvPrivacy,
-                texts = listOf(
+            with(TextViewEx) { tvPrivacy.setClickTexts(
+                list = listOf(
                     "我已阅读并同意" to null,
                     "《用户协议》" to {
                         // Both agreement dialogs use the tag "privacy" and pick their page by
                         // channelId.
                         FragmentExt.showDialogFragment(
-                            fragment = CommonWebViewDialogFragment.newInstance(
+                            dialog = CommonWebViewDialogFragment.newInstance(
                                 "api/agreement/user/${ChannelIdExt.channelId}.html", "用户协议"
-                            ), fragmentManager = childFragmentManager, tag = "privacy"
+                            ), fm = childFragmentManager, tag = "privacy"
                         )
                     },
                     "和" to null,
                     "《隐私政策》" to {
                         FragmentExt.showDialogFragment(
-                            fragment = CommonWebViewDialogFragment.newInstance(
+                            dialog = CommonWebViewDialogFragment.newInstance(
                                 "api/agreement/private/${ChannelIdExt.channelId}.html", "隐私政策"
-                            ), fragmentManager = childFragmentManager, tag = "privacy"
+                            ), fm = childFragmentManager, tag = "privacy"
                         )
                     }
-                ), highlightColor = Color.parseColor("#4A70F5"),
-                isBoldHighlight = false
-            )
+                ), color = Color.parseColor("#4A70F5"),
+                bold = false
+            ) }
             // The button starts disabled. Only updateLoginButtonState enables it: on phone focus
             // change, on code edits and on password edits.
             btnLogin.isEnabled = false
@@ -189,8 +188,8 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 filters = filterArray
                 passwordTextBySelectedAdapter()
             }.apply {
-                val setOnDrawableClickListener = onDrawableClickListener
-                onDrawableClickListener = EditDrawableText.OnDrawableClickListener { target, bound ->
+                val setOnDrawableClickListener = getOnDrawableClickListener()
+                this.setOnDrawableClickListener(EditDrawableText.OnDrawableClickListener { target, bound ->
                     val isSelected = !isSelected
                     setOnDrawableClickListener?.onDrawableClick(target, bound)
                     // Only drawable target 1 is mirrored. Other targets go to the chained listener
@@ -207,7 +206,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                             }
                         }
                     }
-                }
+                })
             }
 
             // Second Password with visibility toggle
@@ -221,8 +220,8 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 filters = filterArray
                 passwordTextBySelectedAdapter()
             }.apply {
-                val setOnDrawableClickListener = onDrawableClickListener
-                onDrawableClickListener = EditDrawableText.OnDrawableClickListener { target, bound ->
+                val setOnDrawableClickListener = getOnDrawableClickListener()
+                this.setOnDrawableClickListener(EditDrawableText.OnDrawableClickListener { target, bound ->
                     val isSelected = !isSelected
                     setOnDrawableClickListener?.onDrawableClick(target, bound)
                     when (target) {
@@ -237,7 +236,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                             }
                         }
                     }
-                }
+                })
             }
 
             // Verification code
@@ -377,14 +376,14 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
      * once, either directly or through the dialog.
      */
     private fun checkPrivacyAgreed(action: () -> Unit): Boolean {
-        if (binding?.tvPrivacy?.isSelected != true) {
+        if (viewBinding?.tvPrivacy?.isSelected != true) {
             FragmentExt.showDialogFragment(
                 DialogOneMessageOneBtnOneCloseFragment.newInstance(
                     getString(R.string.please_read_and_agree_content),
                     getString(R.string.agree_and_register)
                 ) {
-                    binding?.tvPrivacy?.isSelected = true
-                    binding?.ivPrivacy?.isSelected = true
+                    viewBinding?.tvPrivacy?.isSelected = true
+                    viewBinding?.ivPrivacy?.isSelected = true
                     action()
                 }, childFragmentManager, "agree privacy"
             )
@@ -429,7 +428,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     }
 
     private fun validateCode(): Boolean {
-        return binding?.let {
+        return viewBinding?.let {
             // The code text is checked against passwordRegex.
             val isValid = codeText.matches(passwordRegex)
             if (!isValid) {
@@ -443,7 +442,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     }
 
     private fun validatePhone(): Boolean {
-        return binding?.let {
+        return viewBinding?.let {
             if (phoneText.isEmpty()) {
                 context?.showAltIconToast(getString(R.string.phone_not_completed))
                 // This returns from validatePhone itself, not just from the let block, so an empty
@@ -463,16 +462,16 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
     }
 
     private fun validatePassword(): Boolean {
-        return binding?.let {
+        return viewBinding?.let {
             // The password is checked against phoneRegex. On failure the inline error is also
             // shown, matching the watcher's format message.
             val isValid = passwordText.run {
                 matches(phoneRegex)
             }
             if (!isValid) {
-                binding?.tvPasswordError?.text = getString(R.string.please_input_password_format)
-                binding?.tvPasswordErrorAnchor?.text = getString(R.string.please_input_password_format)
-                binding?.tvPasswordError?.isVisible = true
+                viewBinding?.tvPasswordError?.text = getString(R.string.please_input_password_format)
+                viewBinding?.tvPasswordErrorAnchor?.text = getString(R.string.please_input_password_format)
+                viewBinding?.tvPasswordError?.isVisible = true
                 context?.showAltIconToast(getString(R.string.please_input_password_format))
             }
             isValid

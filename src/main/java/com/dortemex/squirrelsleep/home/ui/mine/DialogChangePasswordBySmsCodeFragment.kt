@@ -97,18 +97,18 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
             // regex still decides validity within the 18 characters.
             filters = filters.plus(InputFilter.LengthFilter(18))
             (this).passwordTextBySelectedAdapter()
-            val originalListener = onDrawableClickListener
-            onDrawableClickListener = EditDrawableText.OnDrawableClickListener { drawPosition, target ->
+            val originalListener = getOnDrawableClickListener()
+            setOnDrawableClickListener(EditDrawableText.OnDrawableClickListener { drawPosition, target ->
                 togglePasswordVisibility(this, originalListener, binding, drawPosition, target)
-            }
+            })
         }
 
         // 第二个密码输入框设置
         binding.etSecondPassword.apply {
             filters = filters.plus(InputFilter.LengthFilter(18))
             (this).passwordTextBySelectedAdapter()
-            val originalListener = onDrawableClickListener
-            onDrawableClickListener = EditDrawableText.OnDrawableClickListener { drawPosition, target ->
+            val originalListener = getOnDrawableClickListener()
+            setOnDrawableClickListener(EditDrawableText.OnDrawableClickListener { drawPosition, target ->
                 toggleSecondPasswordVisibility(
                     this,
                     originalListener,
@@ -116,7 +116,7 @@ class DialogChangePasswordBySmsCodeFragment : Hilt_DialogChangePasswordBySmsCode
                     drawPosition,
                     target
                 )
-            }
+            })
         }
 
         // 验证码输入框设置

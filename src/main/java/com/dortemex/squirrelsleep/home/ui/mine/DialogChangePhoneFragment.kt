@@ -65,7 +65,7 @@ class DialogChangePhoneFragment: Hilt_DialogChangePhoneFragment(R.layout.dialog_
         }else{
             binding.tvPrompt.text = String.format(
                 getString(R.string.please_input_bind_phone),
-                StringExt.maskRange(getArgPhone()!!,3,8)
+                with(StringExt) { getArgPhone()!!.maskRange(3,8) }
             )
 
             observeState(binding)

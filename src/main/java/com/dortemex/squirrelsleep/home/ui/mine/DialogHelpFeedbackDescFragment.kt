@@ -33,7 +33,7 @@ class DialogHelpFeedbackDescFragment : BaseDialogFragment(R.layout.dialog_fragme
                 // Uses childFragmentManager, so the feedback dialog is nested under this fragment
                 // rather than beside it.
                 DialogFeedbackCustomFragment.newInstance().showDialogFragment(
-                    parentFragmentManager = childFragmentManager,
+                    fm = childFragmentManager,
                     tag = "feedback custom"
                 )
             }

@@ -95,7 +95,7 @@ class DialogMineAccountFragment : Hilt_DialogMineAccountFragment(R.layout.dialog
             showDialogFragment(dialogFragment, this.childFragmentManager, tag)
         }
         binding.vThirdLoginBind.setDelayClickListener {
-            viewModel.userAuth()
+            viewModel.getUserAuth()
         }
         collectFlow(viewModel.userAuthFlow) {
             // A null result is ignored, so no dialog opens.

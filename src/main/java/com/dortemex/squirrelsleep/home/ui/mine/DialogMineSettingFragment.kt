@@ -82,7 +82,7 @@ class DialogMineSettingFragment : Hilt_DialogMineSettingFragment(R.layout.dialog
                         .setMimeType("application/vnd.android.package-archive")
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "squirrelSleep.apk")
                     val downloadId = requireContext().downloadManager()?.enqueue(request)?.takeIf { it != -1L } ?: return@observeInFragment
-                    homeViewModel.countdown.postValue(downloadId)
+                    homeViewModel._countdown.postValue(downloadId)
                 } else {
                     showToast("已是最新版本 当前版本: ${AppUtils.getAppVersionName()}")
                 }

@@ -46,7 +46,7 @@ class HomeMineFragment : BaseFragment<FragmentHomeMineBinding>() {
     }
 
     override fun initView() {
-        binding?.apply {
+        viewBinding?.apply {
             bgClipSky.setImageDrawable(
                 ClippedBitmapDrawable(
                     BitmapFactory.decodeResource(resources, R.drawable.background),
