@@ -24,7 +24,7 @@ class SleepAdvancedRespiratoryHealthAnalysisItem(
         holder?.getView(R.id.Yg).let { it as? SleepSnoringAreaDistributionView }
             ?.z(snoringAreaDistribution)
         holder?.getView(R.id.ba).let { it as? SleepBlockDegreeView }
-            ?.x(blockDegree)
+            ?.setChartData(blockDegree)
     }
 
     companion object {

@@ -35,13 +35,12 @@ class SleepScheduleItem(
                 } else {
                     // Segment order is fixed: deep, then light, then awake, each with its own
                     // colour.
-                    it.setData(
+                    it.data =
                         listOf(
                             deepSleepTime to Color.parseColor("#004DFD"),
                             lightSleepTime to Color.parseColor("#20B3A1"),
                             awakeSleepTime to Color.parseColor("#DEBF88")
                         )
-                    )
                 }
             }
         }
