@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.dortemex.squirrelsleep.base.common.DialogOneTitleOneEditCancelAndConfirmFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.FragmentMineInformationBinding
 import com.dortemex.squirrelsleep.home.model.SetUserInfoRequest
@@ -67,13 +67,13 @@ class DialogMineInformationFragment : Hilt_DialogMineInformationFragment(R.layou
             if (bitmap != null) Glide.with(this).load(bitmap).circleCrop().into(binding.ivAvatar)
         }
         with(FragmentExt) {
-            collectFlow(viewModel.toastMessages) { showFragmentMessage(it) }
-            binding.hotAvatar.setSafeClickListener {
+            collectFlow(viewModel.toastMessages) { showToast(it) }
+            binding.hotAvatar.setDelayClickListener {
                 imageLauncher?.launch(Intent(Intent.ACTION_PICK, null).apply {
                     setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                 })
             }
-            binding.hotNickName.setSafeClickListener {
+            binding.hotNickName.setDelayClickListener {
                 DialogOneTitleOneEditCancelAndConfirmFragment.newInstance(
                     title = "修改昵称",
                     messageHint = "请输入昵称",
@@ -87,34 +87,34 @@ class DialogMineInformationFragment : Hilt_DialogMineInformationFragment(R.layou
                     }
                 ).showDialogFragment(childFragmentManager, "nickName")
             }
-            binding.hotSex.setSafeClickListener {
+            binding.hotSex.setDelayClickListener {
                 val gender = changes.gender ?: viewModel.userInfoFlow.value.gender
                 DialogGerderFragment.newInstance(if (gender == 2) 1 else 0) { _, text ->
                     changes.gender = if (text == "女") 2 else 1
                     binding.tvSex.text = text
                 }.showDialogFragment(childFragmentManager, "gender")
             }
-            binding.hotBirth.setSafeClickListener {
+            binding.hotBirth.setDelayClickListener {
                 DialogDataSelectorFragment.newInstance(binding.tvBirth.text.toString()) { _, date ->
                     changes.birthday = date
                     binding.tvBirth.text = date
                 }.showDialogFragment(childFragmentManager, "birthday")
             }
-            binding.hotHeight.setSafeClickListener {
+            binding.hotHeight.setDelayClickListener {
                 DialogHeightSelectFragment.newInstance(changes.height ?: viewModel.userInfoFlow.value.height) { _, height ->
                     changes.height = height.trim().toIntOrNull() ?: return@newInstance
                     binding.tvHeight.text = getString(R.string.height_format).format(height.trim())
                 }.showDialogFragment(childFragmentManager, "height")
             }
-            binding.hotWeight.setSafeClickListener {
+            binding.hotWeight.setDelayClickListener {
                 DialogWeightSelectFragment.newInstance(changes.weight ?: viewModel.userInfoFlow.value.weight) { _, weight ->
                     changes.weight = weight.trim().toIntOrNull() ?: return@newInstance
                     binding.tvWeight.text = getString(R.string.weight_format).format(weight.trim())
                 }.showDialogFragment(childFragmentManager, "weight")
             }
-            binding.btnSave.setSafeClickListener {
+            binding.btnSave.setDelayClickListener {
                 viewModel.updateUserInfo(changes.copy()) {
-                    showFragmentMessage("保存成功")
+                    showToast("保存成功")
                     dismiss()
                 }
             }
