@@ -218,30 +218,26 @@ class SplashActivity : Hilt_SplashActivity() {
             "不同意并退出APP" to {
                 finish()
             },
-            cancelable = false,
-            showWarningIcon = false,
-            showTextInputLayout = false,
-            isThreeButtonStyle = true,
+            isBackOp = false,
+            isCanCloseClickOutside = false,
         )
         val oneDialog = OneTitleOneMessageOneButtonOneInconspicuousDF.newInstance(
             title = "温馨提示",
-            content = normalMessage,
-            mainButton = "同意并继续" to {
+            message = normalMessage,
+            btnName = "同意并继续" to {
                 // Same accept path as the second dialog: store the flag, start the sleep monitor,
                 // then report whether an agreement page was opened.
                 hasAgreePrivacy = true
                 viewModel.initSleepMonitor(this@SplashActivity)
                 viewModel.onSplashAgreementPrivacyInit(buildPlatformInfo(this), privacyOpened)
             },
-            inconspicuousButton = "不同意并退出APP" to {
+            inconspicuous = "不同意并退出APP" to {
                 // Declining here does not exit. It shows the second prompt, and only that prompt's
                 // decline button finishes the activity.
                 twoDialog.show(supportFragmentManager, "twoPrivacy")
             },
-            cancelable = false,
-            showWarningIcon = false,
-            showTextInputLayout = false,
-            isThreeButtonStyle = true,
+            isBackOp = false,
+            isCanCloseClickOutside = false,
         )
         FragmentExt.showDialogFragment(oneDialog, supportFragmentManager, "onePrivacy")
     }
