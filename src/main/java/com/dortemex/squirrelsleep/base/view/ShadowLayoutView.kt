@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.dortemex.squirrelsleep.base.R
-import com.dortemex.squirrelsleep.core.ext.dpToPx
+import com.dortemex.squirrelsleep.core.ext.dpToPxFloat
 import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 
 /**
@@ -35,9 +35,9 @@ class ShadowLayoutView @JvmOverloads constructor(
     init {
         if (attributeSet != null) {
             context.obtainStyledAttributes(attributeSet, R.styleable.ShadowLayoutView, 0, 0).apply {
-                cornerRadius = getFloat(R.styleable.ShadowLayoutView_cornerRadius, 0f).dpToPx()
-                blurRadius = getFloat(R.styleable.ShadowLayoutView_blurRadius, 0f).dpToPx()
-                spread = getFloat(R.styleable.ShadowLayoutView_spread, 0f).dpToPx()
+                cornerRadius = getFloat(R.styleable.ShadowLayoutView_cornerRadius, 0f).dpToPxFloat
+                blurRadius = getFloat(R.styleable.ShadowLayoutView_blurRadius, 0f).dpToPxFloat
+                spread = getFloat(R.styleable.ShadowLayoutView_spread, 0f).dpToPxFloat
                 shadowColor = getColor(R.styleable.ShadowLayoutView_shadowColor, 0)
                 offsetX = getInt(R.styleable.ShadowLayoutView_offsetX, 0).dpToPxInt()
                 offsetY = getInt(R.styleable.ShadowLayoutView_offsetY, 0).dpToPxInt()

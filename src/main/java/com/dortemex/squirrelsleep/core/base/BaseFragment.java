@@ -225,8 +225,19 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        // ViewPager2 marks its current page through the menu visibility, not the user-visible hint.
+        dispatchVisibleToUser(menuVisible);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        dispatchVisibleToUser(isVisibleToUser);
+    }
+
+    private void dispatchVisibleToUser(boolean isVisibleToUser) {
         // preVisible keeps a repeated visible call from firing onPageResume and onPageStart twice.
         boolean preVisible = visibleToUser;
         if (isVisibleToUser) {

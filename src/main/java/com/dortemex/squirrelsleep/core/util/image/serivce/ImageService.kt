@@ -24,6 +24,8 @@ interface ImageService {
         return BitmapFactory.decodeFile(filePath)
     }
 
+    fun loadBitmapFromFile(filePath: String, isAllowHardware: Boolean): Bitmap?
+
     fun scaleBitmap(sourceBitmap: Bitmap, scaleFactor: Float): Bitmap
 
     fun decodeSampledBitmap(path: String, sampleSize: Int, isByteReplace: Boolean): Bitmap?
