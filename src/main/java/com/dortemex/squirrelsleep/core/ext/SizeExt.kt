@@ -26,3 +26,11 @@ val Float.dpToPxFloat: Float
         val scale = Resources.getSystem().displayMetrics.density
         return (this * scale)
     }
+
+/** [dpToPx] called as a function: `18.dpToPxInt()` or `dpToPxInt(18)`; [dpToPxFloat] as `dpToPxFloat(18f)`. */
+fun Int.dpToPxInt(): Int = dpToPx
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPx
+
+fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat
