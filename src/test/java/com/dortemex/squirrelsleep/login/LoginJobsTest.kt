@@ -12,6 +12,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginRegisterAndForgetCheckPho
 import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ class LoginJobsTest {
     private val repository = LoginRepository(TestBackend.service(LoginService::class.java))
     private val viewModel = LoginViewModel(repository)
 
+    @Before
     @After
     fun signOut() = TestBackend.signIn(null)
 

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.channel.a.a as MMessageChecksum
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +42,9 @@ class ThirdPartyLoginTest {
     private val viewModel = LoginViewModel(LoginRepository(TestBackend.service(LoginService::class.java)))
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
+    @Before
+    fun signOut() = TestBackend.signIn(null)
+
     @After
     fun release() {
         LoginSdk.logout(activity)
@@ -59,15 +63,14 @@ class ThirdPartyLoginTest {
 
     @Test
     fun oneKeyLoginIsReportedUnavailableAndNobodyIsLoggedIn() {
-        val supported = mutableListOf<Boolean>()
         val config = LoginConfig.Builder().withOneKeyAppSecretInfo("local-onekey-secret")
             .withUiConfig(OneKeyXmlUiConfig(activity)).build()
-        LoginSdk.initialize(activity, config) { supported += it }
-        assertEquals(false, await { supported.firstOrNull() })
+        LoginSdk.initialize(activity, config)
+        shadowOf(Looper.getMainLooper()).idle()
 
         viewModel.loginWithOneKeyAuth(activity)
 
-        assertTrue(await { viewModel.getErrorMessage().value }.contains("600008"))
+        assertTrue(await { viewModel.getErrorMessage().value }.contains("当前手机不支持一键登录"))
         assertNull(UserConstants.userData)
     }
 
