@@ -38,7 +38,7 @@ class SplashViewModel @Inject constructor(
     var firstStart by MMKVBooleanDelegate("__first_start_reported_", false)
 
     /** An agreement page was read and the server has not been told yet. */
-    private var privacyRead by MMKVBooleanDelegate("__privacy_read_pending_", false)
+    private var privacyReadPending by MMKVBooleanDelegate("__privacy_read_pending_", false)
 
     val firstAudioPageData = MutableLiveData<AudioPageData>()
     val secondAudioPageData = MutableLiveData<AudioPageData>()
@@ -85,10 +85,10 @@ class SplashViewModel @Inject constructor(
     }
 
     fun setPrivacyRead(read: Boolean) {
-        privacyRead = read
+        privacyReadPending = read
     }
 
-    fun isAgreementPending() = privacyRead
+    fun isAgreementPending() = privacyReadPending
 
     fun initPlatformInfo(platformInfo: PlatformInfo) {
         launch { repository.initUser(platformInfo).collect(UserDataResultCollector(this, platformInfo)) }
