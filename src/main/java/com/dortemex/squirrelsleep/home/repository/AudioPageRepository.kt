@@ -31,7 +31,7 @@ class AudioPageRepository @Inject constructor(
 ) : BaseRepository {
 
     suspend fun getAudioPageData(page: AudioPage): Flow<BaseResponseResult<AudioPageData>> =
-        flow {
+        flow<BaseResponseResult<AudioPageData>> {
             // The request runs on Dispatchers.IO through flowOn; catch comes after flowOn, so it
             // sees request errors and its emits run in the collector's context.
             val data = responseCode0 {
@@ -48,7 +48,7 @@ class AudioPageRepository @Inject constructor(
                         // A null message becomes the text "null"; if parsing gives no object, !!
                         // throws inside runCatching, so that case also ends as the connection
                         // failure.
-                        baseResponseAdapter.fromJson(ex.message.toString())!!.data
+                        baseResponseAdapter.fromJson(ex.message.toString())!!.data!!
                     }.onFailure {
                         // The parse error is logged here because callers only get the generic
                         // check-network message.
@@ -74,7 +74,7 @@ class AudioPageRepository @Inject constructor(
      * Same error handling as getAudioPageData; change both together.
      */
     suspend fun getAudioPageDataByGroup(groupId: Long): Flow<BaseResponseResult<AudioPageData>> =
-        flow {
+        flow<BaseResponseResult<AudioPageData>> {
             val data = responseCode0 {
                 audioPageService.getAudioGroup(groupId)
             }
@@ -86,7 +86,7 @@ class AudioPageRepository @Inject constructor(
                     runCatching {
                         val baseResponseAdapter =
                             moshi.adapter<BaseResponse<AudioPageData>>(baseResponseType(AudioPageData::class.java))
-                        baseResponseAdapter.fromJson(ex.message.toString())!!.data
+                        baseResponseAdapter.fromJson(ex.message.toString())!!.data!!
                     }.onFailure {
                         LogUtils.e(it.stackTraceToString())
                     }.fold(

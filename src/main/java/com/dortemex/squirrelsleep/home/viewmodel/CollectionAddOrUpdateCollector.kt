@@ -12,7 +12,7 @@ class CollectionAddOrUpdateCollector<T> : FlowCollector<BaseResponseResult<T>> {
     override suspend fun emit(result: BaseResponseResult<T>) {
         when (result) {
             is BaseResponseResult.Success -> (result.value as? Map<Long, Boolean>)
-                ?.collectionAddOrUpdateSuccess()
+                ?.let { collectionAddOrUpdateSuccess(it) }
 
             is BaseResponseResult.Failure -> result.value as Throwable
 

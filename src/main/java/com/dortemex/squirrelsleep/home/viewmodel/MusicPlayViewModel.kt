@@ -152,7 +152,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
     fun setShutDownTime(minutes: Int) {
         // Shown at once in seconds, so 30 minutes shows 1800.
         shutDownTime.value = if (minutes > 0) minutes * 60 else -1
-        registerJob(launch {
+        launch {
             flow<BaseResponseResult<Int>> {
                 // 等待开始播放
                 while (kotlin.coroutines.coroutineContext.isActive && !isPlayingState.value) {
@@ -208,7 +208,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
                         }
                     }
                 }
-        })
+        }.registerJob()
     }
 
     fun stopTimer() {
