@@ -46,7 +46,7 @@ object ApplicationEx {
             val contentUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
         } else {
-            intent.setDataAndType(downloadManager!!.getUriForDownloadedFile(toDownloadId), "application/vnd.android.package-archive")
+            intent.setDataAndType(downloadManager()!!.getUriForDownloadedFile(toDownloadId), "application/vnd.android.package-archive")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         this.startActivity(intent)

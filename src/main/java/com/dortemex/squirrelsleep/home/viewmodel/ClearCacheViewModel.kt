@@ -49,26 +49,26 @@ class ClearCacheViewModel @Inject constructor(
                 // A failure while deleting is swallowed. The size is re-read below, so the item
                 // shows whatever is left rather than zero.
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.delete(file) }
+                    it.getParentFiles().forEach { file -> FileUtils.delete(file) }
                 }
                 // Only the size is recomputed. Files, title and click handler carry over, so a
                 // later per-item clear still works.
                 ClearCacheItem(
-                    it.listParentFiles,
-                    it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.getLength(file) },
-                    it.onClearClick,
+                    it.getParentFiles(),
+                    it.getTitleText(),
+                    it.getParentFiles().sumOf { file -> FileUtils.getLength(file) },
+                    it.getClearAction(),
                 )
             }
             val newReportFlow = reportFlowBase.value.map {
                 runCatching {
-                    it.listParentFiles.forEach { file -> FileUtils.delete(file) }
+                    it.getParentFiles().forEach { file -> FileUtils.delete(file) }
                 }
                 ClearCacheItem(
-                    it.listParentFiles,
-                    it.titleText,
-                    it.listParentFiles.sumOf { file -> FileUtils.getLength(file) },
-                    it.onClearClick,
+                    it.getParentFiles(),
+                    it.getTitleText(),
+                    it.getParentFiles().sumOf { file -> FileUtils.getLength(file) },
+                    it.getClearAction(),
                 )
             }
             // Both toasts and state updates happen on Main. tryEmit on a MutableStateFlow always
@@ -101,10 +101,10 @@ class ClearCacheViewModel @Inject constructor(
                                     fallAsleepFlowBase.tryEmit(
                                         fallAsleepFlowBase.value.map {
                                             ClearCacheItem(
-                                                it.listParentFiles,
-                                                it.titleText,
+                                                it.getParentFiles(),
+                                                it.getTitleText(),
                                                 length,
-                                                it.onClearClick
+                                                it.getClearAction()
                                             )
                                         }
                                     )
@@ -129,7 +129,7 @@ class ClearCacheViewModel @Inject constructor(
                 .records
                 .forEach { sleepRecord ->
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .snoreAudioList
                         ?.forEach {
                             // Each entry adds two paths, its audio and its wave file, so the list
@@ -139,7 +139,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .dreamAudioList
                         ?.forEach {
                             list[1].addAll(
@@ -147,7 +147,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .grindTeethAudioList
                         ?.forEach {
                             list[2].addAll(
@@ -155,7 +155,7 @@ class ClearCacheViewModel @Inject constructor(
                             )
                         }
                     sleepRecord
-                        .audioInfo
+                        .sleepData
                         .coughAudioList
                         ?.forEach {
                             list[3].addAll(
@@ -185,12 +185,12 @@ class ClearCacheViewModel @Inject constructor(
                                     // Items are matched by list equality, not identity, so every
                                     // category whose file list equals newList takes the new size,
                                     // including several categories that are all empty.
-                                    if (it.listParentFiles == newList) {
+                                    if (it.getParentFiles() == newList) {
                                         ClearCacheItem(
-                                            it.listParentFiles,
-                                            it.titleText,
+                                            it.getParentFiles(),
+                                            it.getTitleText(),
                                             length,
-                                            it.onClearClick
+                                            it.getClearAction()
                                         )
                                     } else {
                                         it

@@ -84,7 +84,7 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
             }
             // Any type other than ALI_AUTH or QQ_LOGIN shows the WeChat icon.
             Glide.with(root).load(
-                when (viewModel.preLoginType) {
+                when (viewModel.getPreLoginType()) {
                     LoginType.ALI_AUTH -> R.drawable.ic_login_ali_auth
                     LoginType.QQ_LOGIN -> R.drawable.ic_login_qq
                     else -> R.drawable.ic_login_we_chat
@@ -98,9 +98,9 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
                 val isBoolean = viewBinding.tvPrivacy.isSelected
                 if (!isBoolean) {
                     val dialog = DialogOneMessageOneBtnOneCloseFragment.newInstance(
-                        title = getString(R.string.please_read_and_agree_content),
-                        content = getString(R.string.agree_and_register),
-                        cleanData = {
+                        message = getString(R.string.please_read_and_agree_content),
+                        btnString = getString(R.string.agree_and_register),
+                        onClickListener = {
                             viewBinding.tvPrivacy.isSelected = true
                             viewBinding.ivPrivacy.isSelected = true
                             function()
@@ -112,7 +112,7 @@ class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_l
             }
 
             fun loginByType() {
-                when (viewModel.preLoginType) {
+                when (viewModel.getPreLoginType()) {
                     // QQ is shown as an option but only reports that it is not supported.
                     LoginType.QQ_LOGIN -> viewModel.showLoginNotSupported(requireActivity())
                     LoginType.WE_CHAT_AUTH -> viewModel.loginWithWeChat(requireActivity())

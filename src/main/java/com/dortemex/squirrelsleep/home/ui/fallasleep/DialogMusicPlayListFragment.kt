@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
-import com.dortemex.squirrelsleep.core.ext.onClick
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.MusicBean
 import com.dortemex.squirrelsleep.home.adapter.MusicsAdapter
@@ -62,12 +62,12 @@ class DialogMusicPlayListFragment : BaseDialogFragment(R.layout.dialog_fragment_
                 (vb.rv.adapter as? MusicsAdapter)?.updateSelection(audio.audioId)
             }
         }
-        vb.ivPointDown.onClick {
+        vb.ivPointDown.setDelayClickListener {
             dismiss()
         }
         // Play mode 4 is the single-track loop, 1 the list loop
         vb.ivScheduleMode.isSelected = (MediaManager.getPlayMode() == 4)
-        vb.ivScheduleMode.onClick {
+        vb.ivScheduleMode.setDelayClickListener {
             // The new mode is the opposite of the icon's current state; the icon is updated only
             // after the mode is set.
             val isSingleMode = !vb.ivScheduleMode.isSelected

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
-import com.dortemex.squirrelsleep.core.ext.setSafeClickListener
+import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineHeightSelectorBinding
 
@@ -16,7 +16,7 @@ class DialogHeightSelectFragment() : BaseDialogFragment(R.layout.dialog_fragment
         super.onViewCreated(view, savedInstanceState)
         val binding = DialogFragmentMineHeightSelectorBinding.bind(view)
         val ivClose = binding.ivClose
-        ivClose.setSafeClickListener {
+        ivClose.setDelayClickListener {
             dismiss()
         }
 
@@ -27,19 +27,19 @@ class DialogHeightSelectFragment() : BaseDialogFragment(R.layout.dialog_fragment
             // Zero and the -1 sentinel from newInstance leave the ruler and label at their layout
             // defaults.
             if (height > 0) {
-                binding.ruleView.setValue(height)
+                binding.ruleView.setCurrentValue(height.toFloat())
                 binding.anchorHeight.text = getString(R.string.height_format).format(height.toString())
             }
         }
 
 
-        binding.ruleView.setOnValueChangeListener {
+        binding.ruleView.setOnValueChangedListener {
             binding.anchorHeight.text = getString(R.string.height_format).format(it)
         }
 
 
         val tvComplete = binding.tvComplete
-        tvComplete.setSafeClickListener {
+        tvComplete.setDelayClickListener {
             // report the shown height without its unit
             onSelect?.invoke(this, binding.anchorHeight.text.replace("cm".toRegex(), ""))
 
