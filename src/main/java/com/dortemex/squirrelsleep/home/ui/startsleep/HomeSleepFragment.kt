@@ -8,7 +8,7 @@ import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.home.R
-import com.dortemex.squirrelsleep.home.databinding.HomeFragmentSleepBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentHomeSleepBinding
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
 import com.dortemex.squirrelsleep.home.viewmodel.HomeTabSelected
 import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
-class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
+class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
 
     /**
      * Shared with the host activity, so tab selection and sleep flags are seen by sibling

@@ -181,8 +181,8 @@ class SleepMonitorFragment :
                             gNoMusic.isVisible = false
                             imgBed.isVisible = false
                             ivMusic.isVisible = true
-                            loadViewImage(root, pair.second!!.coverUrl)
-                                .z0(R.drawable.ic_default_music_cover).o().into(ivMusic)
+                            root.loadViewImage(pair.second!!.coverUrl)
+                                .placeholder(R.drawable.ic_default_music_cover).centerCrop().into(ivMusic)
                             tvMusic.text = pair.second!!.title
                             gMusic.isVisible = true
                             wmvMusic.isVisible = true
