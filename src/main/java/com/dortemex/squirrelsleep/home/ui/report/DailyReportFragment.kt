@@ -49,7 +49,7 @@ class DailyReportFragment : Hilt_DailyReportFragment<FragmentSleepDailyReportBin
 
             // Each emission jumps back to the first tab. Any exception from the selection is
             // swallowed.
-            collectFlow(homeViewModel.getNotReportFlow()){
+            collectFlow(homeViewModel.notReportFlow){
                 runCatching {
                     tabLayout.selectTab(tabLayout.getTabAt(0))
                 }

@@ -63,7 +63,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                 sleepSoundViewModel.onMusicPlayOver = {
                     LogUtils.e("播放完成2")
                     recordSoundItem?.updatePlayback(null, false)
-                    allNightSoundItem?.setSelected(false)
+                    allNightSoundItem?.isSelected = false
                 }
             }
         }
@@ -97,11 +97,11 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                                 )
                             , { audio, callback ->
                                 with(FragmentExt) {
-                                    DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
+                                    DialogOneTitleOneMessageOneBtnOneCloseFragment.newInstance(
                                         title = "温馨提示",
                                         message = "您确定要删除本条音频记录么？",
-                                        bottomButtonText = "确定",
-                                        positionListener = {
+                                        btnString = "确定",
+                                        onClickListener = {
                                             runCatching {
                                                 // A failed delete is swallowed, and the callback
                                                 // still runs so the list updates either way.
@@ -115,7 +115,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                             }, {
                                 shareFile(requireActivity(), File(it))
                             }, { file, isPlay ->
-                                allNightSoundItem?.setSelected(false)
+                                allNightSoundItem?.isSelected = false
                                 val playing = if (isPlay) {
                                     // Restart from the beginning unless the last action was a
                                     // pause of this same clip on the record item. playProgress 0
@@ -142,13 +142,13 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                             })
                             .also { recordSoundItem = it },
                             SleepAllNightSoundItem(
-                                startTime = report.startTimeMillis,
-                                endTime = report.endTimeMillis,
-                                brux = report.grindTeethAudioList,
-                                snoring = report.snoreAudioList,
-                                coughing = report.coughAudioList,
-                                talking = report.dreamAudioList,
-                                onVoiceOver = { file, play ->
+                                sleepStartTime = report.startTimeMillis,
+                                sleepEndTime = report.endTimeMillis,
+                                grindTeethAudioList = report.grindTeethAudioList,
+                                snoreAudioList = report.snoreAudioList,
+                                coughAudioList = report.coughAudioList,
+                                dreamAudioList = report.dreamAudioList,
+                                audioPlayListener = { file, play ->
                                     recordSoundItem?.updatePlayback(null, false)
                                     val playing = if (play == true) {
                                         // The all-night item has one track, so there is no title
@@ -159,11 +159,11 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                                         } else {
                                             audioPlayer.resume()
                                         }
-                                        allNightSoundItem?.setSelected(true)
+                                        allNightSoundItem?.isSelected = true
                                         true
                                     } else {
                                         audioPlayer.pause()
-                                        allNightSoundItem?.setSelected(false)
+                                        allNightSoundItem?.isSelected = false
                                         false
                                     }
                                     sleepSoundViewModel.playCompleted = playing
@@ -192,7 +192,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
             collectFlow(this@SleepSoundFragment, homeViewModel.notReportFlow) {
                 sleepSoundViewModel.cancelPlaybackJob()
             }
-            this@SleepSoundFragment.observeInFragment(collectionViewModel.sleepSoundLiveData) {
+            this@SleepSoundFragment.observeInFragment(collectionViewModel.getSleepSoundLiveData()) {
             }
             collectionViewModel.getCollectionSleepSound()
             lifecycleScope.launch {

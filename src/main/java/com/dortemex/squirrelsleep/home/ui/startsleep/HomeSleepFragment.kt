@@ -61,12 +61,12 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
         collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.tooShortFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
-                    DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
+                    DialogOneTitleOneMessageOneBtnOneCloseFragment.newInstance(
                         "温馨提示",
                         "本次睡眠不足30分钟\n无法为您生成报告",
                         "我知道了",
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false
+                        isStatusBarTransparent = false,
+                        isCancelableOnTouchOutside = false
                     ) { },
                     childFragmentManager,
                     "less30Min"
@@ -78,12 +78,12 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
         collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.sleepReportFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
-                    DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
+                    DialogOneTitleOneMessageOneBtnOneCloseFragment.newInstance(
                         "温馨提示",
                         "您本次的睡眠报告已生成，\n快去看看吧！",
                         "查看报告",
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false
+                        isStatusBarTransparent = false,
+                        isCancelableOnTouchOutside = false
                     ) {
                         // Pressing the button switches the home screen to the report tab.
                         homeViewModel.updateSelectedTab(HomeTabSelected.REPORT)
