@@ -62,7 +62,7 @@ class SleepMonitorFragment :
      */
     val timeFormat = SimpleDateFormat("HH:mm M月d日")
 
-    override fun setupFragmentComponent() {}
+    fun setupFragmentComponent() {}
 
     override fun initView() {
         startSleepViewModel.addSource(musicPlayViewModel.currentAudioState)
@@ -186,7 +186,7 @@ class SleepMonitorFragment :
                             tvMusic.text = pair.second!!.title
                             gMusic.isVisible = true
                             wmvMusic.isVisible = true
-                            wmvMusic.startAnim()
+                            wmvMusic.startAnimation()
                             // Returning early keeps the wave animation running. Every other path
                             // falls through to stopAnim below.
                             return@collectFlow
@@ -198,7 +198,7 @@ class SleepMonitorFragment :
                         vMusic.isVisible = false
                         imgBed.isVisible = true
                     }
-                    wmvMusic.stopAnim()
+                    wmvMusic.stopAnimation()
                 }
             }
             collectFlow(homeSleepTrendsViewModel.sleepingStateFlow) { status ->
@@ -214,11 +214,11 @@ class SleepMonitorFragment :
                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     FragmentExt.showDialogFragment(
                         DialogOneMessageTwoButtonFragment.newInstance(
-                            content = "麦克风权限未开启，无法进行睡眠监测，开启录音权限以监测睡眠",
-                            negativeText = "暂不开启",
-                            positiveText = "去开启",
-                            onCancelAction = {},
-                            onOkAction = {
+                            message = "麦克风权限未开启，无法进行睡眠监测，开启录音权限以监测睡眠",
+                            leftMessage = "暂不开启",
+                            rightMessage = "去开启",
+                            onCancelClick = {},
+                            onConfirmClick = {
                                 permissionLauncher?.launch(Manifest.permission.RECORD_AUDIO)
                             }
                         ), childFragmentManager, "request record2 permission"
@@ -238,17 +238,17 @@ class SleepMonitorFragment :
                 if (it == 0) {
                     startSleepViewModel.cancelSleepJob()
                 } else {
-                    startSleepViewModel.startSleepTimeJob()
+                    startSleepViewModel.sleepTimeJobStart()
                     startSleepViewModel.reCheckActive()
                     //request record permission
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         FragmentExt.showDialogFragment(
                             DialogOneMessageTwoButtonFragment.newInstance(
-                                content = "睡眠监测功能需要您进行录音授权",
-                                negativeText = "暂不授权",
-                                positiveText = "去授权",
-                                onCancelAction = {},
-                                onOkAction = {
+                                message = "睡眠监测功能需要您进行录音授权",
+                                leftMessage = "暂不授权",
+                                rightMessage = "去授权",
+                                onCancelClick = {},
+                                onConfirmClick = {
                                     permissionLauncher?.launch(Manifest.permission.RECORD_AUDIO)
                                 }
                             ), childFragmentManager, "request record permission"
