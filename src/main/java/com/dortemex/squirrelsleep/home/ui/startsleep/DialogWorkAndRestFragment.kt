@@ -91,24 +91,24 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, 12.dpToPxInt().toFloat())
             }
             when (i) {
-                R.id.rb_min_5 -> {
+                viewBinding.rbMin5.id -> {
                     viewBinding.rbMin5.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
-                    alarm.copy(sleepMoreConfig = 5)
+                    alarm = alarm.copy(sleepMoreConfig = 0)
                 }
 
-                R.id.rb_min_10 -> {
+                viewBinding.rbMin10.id -> {
                     viewBinding.rbMin10.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
-                    alarm.copy(sleepMoreConfig = 10)
+                    alarm = alarm.copy(sleepMoreConfig = 1)
                 }
 
-                R.id.rb_min_15 -> {
+                viewBinding.rbMin15.id -> {
                     viewBinding.rbMin15.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
-                    alarm.copy(sleepMoreConfig = 15)
+                    alarm = alarm.copy(sleepMoreConfig = 2)
                 }
 
-                R.id.rb_min_20 -> {
+                viewBinding.rbMin20.id -> {
                     viewBinding.rbMin20.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
-                    alarm.copy(sleepMoreConfig = 20)
+                    alarm = alarm.copy(sleepMoreConfig = 3)
                 }
             }
         }
@@ -116,10 +116,10 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
         // set, so the stored choice gets the larger text.
         viewBinding.rgSleepMore.check(
             arrayOf(
-                R.id.rb_min_5,
-                R.id.rb_min_10,
-                R.id.rb_min_15,
-                R.id.rb_min_20,
+                viewBinding.rbMin5.id,
+                viewBinding.rbMin10.id,
+                viewBinding.rbMin15.id,
+                viewBinding.rbMin20.id,
             ).get(alarm.sleepMoreConfig)
         )
         // This replaces the listener set above, so only this one runs, and it also toggles the
@@ -129,6 +129,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
             alarm = alarm.copy(isSleepMoreConfig = b)
         }
         viewBinding.switchAwakeAlarm.setOnCheckedChangeListener { compoundButton, b ->
+            alarm = alarm.copy(hasAwakeAlarm = b)
             if (b) {
                 viewBinding.bgAwakeAlarm.setBackgroundResource(R.drawable.bg_awake_alarm_on)
                 viewBinding.gAlarm.isVisible = true
