@@ -113,7 +113,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                                     ).showDialogFragment(childFragmentManager, "deleteFile")
                                 }
                             }, {
-                                shareFile(requireActivity(), File(it))
+                                requireActivity().shareFile(File(it))
                             }, { file, isPlay ->
                                 allNightSoundItem?.isSelected = false
                                 val playing = if (isPlay) {
