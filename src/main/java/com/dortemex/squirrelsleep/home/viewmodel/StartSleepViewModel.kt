@@ -33,9 +33,9 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
 
     var sleepJob: Job? = null
 
-    var sleepConfigFlow: StateFlow<Pair<Int, AudioConfig>>? = null
+    var sleepConfigFlow: StateFlow<Pair<Int, AudioConfig?>>? = null
 
-    fun addSource(playSound: StateFlow<AudioConfig>) {
+    fun addSource(playSound: StateFlow<AudioConfig?>) {
         runBlocking {
             // The suspending stateIn waits for the first combined pair, so this blocks the caller
             // until both flows have a value. Both are StateFlows, so that happens at once.

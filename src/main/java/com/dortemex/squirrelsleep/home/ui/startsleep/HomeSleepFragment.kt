@@ -27,7 +27,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
     private val sleepTrendsViewModel by activityViewModels<HomeSleepTrendsViewModel>()
 
     private val sleepStartFragments by lazy {
-        listOf(
+        listOf<Pair<androidx.fragment.app.Fragment, String>>(
             SleepStartFragment.newInstance() to "SleepStartFragment",
             SleepMonitorFragment.newInstance() to "SleepMonitorFragment",
         )
