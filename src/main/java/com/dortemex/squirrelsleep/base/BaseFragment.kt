@@ -21,7 +21,7 @@ abstract class BaseFragment<VB : ViewBinding> : com.dortemex.squirrelsleep.core.
     /**
      * Set in inflateView and set back to null when the view lifecycle reaches ON_DESTROY.
      */
-    private var binding: VB? = null
+    protected var binding: VB? = null
 
     /** 当前视图的 ViewBinding，视图销毁后为 null。 */
     protected open val viewBinding: VB?

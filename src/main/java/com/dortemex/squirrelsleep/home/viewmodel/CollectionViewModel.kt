@@ -28,16 +28,12 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
      */
     private val soundList = MutableLiveData<List<GetCollectionResponse>>()
     private val musicList = MutableLiveData<List<GetCollectionResponse>>()
-    private val soundLiveData: LiveData<List<GetCollectionResponse>>
-        get() = soundList
-    private val musicLiveData: LiveData<List<GetCollectionResponse>>
-        get() = musicList
+    private val soundLiveData: LiveData<List<GetCollectionResponse>> = soundList
+    private val musicLiveData: LiveData<List<GetCollectionResponse>> = musicList
     private val audioGroupList = MutableLiveData<List<GetCollectionAudioGroupResponse>>()
-    private val audioGroupLiveData: LiveData<List<GetCollectionAudioGroupResponse>>
-        get() = audioGroupList
+    private val audioGroupLiveData: LiveData<List<GetCollectionAudioGroupResponse>> = audioGroupList
     val sleepSoundList = MutableLiveData<List<GetCollectionSleepResponse>>()
-    private val sleepSoundLiveData: LiveData<List<GetCollectionSleepResponse>>
-        get() = sleepSoundList
+    private val sleepSoundLiveData: LiveData<List<GetCollectionSleepResponse>> = sleepSoundList
 
     /**
      * This only hands the ids to the repository. No request is made until cancelCollectionById

@@ -101,15 +101,15 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
             binding.tvMusicName.text = audioConfig.title
             binding.tvMusicDesc.text = audioConfig.title
             // Position is in milliseconds, so 95000 becomes 95 seconds before formatting.
-            binding.tvPlayTime.text = (it.first / 1000).formatHourMinute()
-            binding.tvMusicTime.text = audioConfig.duration.formatHourMinute()
+            binding.tvPlayTime.text = formatHourMinute(it.first / 1000)
+            binding.tvMusicTime.text = formatHourMinute(audioConfig.duration)
 
             observeInFragment(musicPlayViewModel.shutDownTimeLiveData) {
                 // A positive value is the scheduled shutdown time to display; zero or less hides
                 // it.
                 if (it > 0) {
                     binding.tvTimeSet.visibility = View.VISIBLE
-                    binding.tvTimeSet.text = it.formatHourMinute()
+                    binding.tvTimeSet.text = formatHourMinute(it)
                 } else if (it <= 0) {
                     binding.tvTimeSet.visibility = View.GONE
                 }

@@ -76,7 +76,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
         // the items back.
         binding.tvClear.setDelayClickListener {
             clearUserHistory()
-            (binding.rv.adapter as? HistoryAdapter)?.submitList(emptyList())
+            (binding.rv.adapter as? HistoryAdapter)?.setItems(emptyList())
             binding.gEmpty.isVisible = true
         }
         binding.ivBack.setDelayClickListener {
@@ -222,7 +222,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                 binding.gEmpty.isVisible = false
                 val historyAdapter = binding.rv.adapter as? HistoryAdapter
                 if (historyAdapter != null) {
-                    historyAdapter.submitList(playlist.map {
+                    historyAdapter.setItems(playlist.map {
                         // Type 1 is played through setPlaylistAt at index 0. Every other type goes
                         // through setPlaylist. Each play uses a one-item playlist.
                         if (it.audioType == 1) {
@@ -247,7 +247,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                 binding.gEmpty.isVisible = true
                 val historyAdapter = binding.rv.adapter as? HistoryAdapter
                 if (historyAdapter != null) {
-                    historyAdapter.submitList(emptyList())
+                    historyAdapter.setItems(emptyList())
                     hasData = true
                 }
             }
@@ -256,7 +256,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
         // HistoryAdapter. In both cases the empty state is shown.
         if (!hasData) {
             binding.gEmpty.isVisible = true
-            (binding.rv.adapter as? HistoryAdapter)?.submitList(emptyList())
+            (binding.rv.adapter as? HistoryAdapter)?.setItems(emptyList())
         }
     }
 }
