@@ -11,6 +11,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.dortemex.squirrelsleep.login.viewmodel.LoginRegisterAndForgetCheckPhoneViewModel
 import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 import kotlinx.coroutines.flow.StateFlow
+import com.dortemex.squirrelsleep.awaitMain
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,28 +42,17 @@ class LoginJobsTest {
 
     private val loggedIn get() = (viewModel.getLoginSuccessFlow() as StateFlow<Boolean>).value
 
-    /** Runs the main looper until [read] gives a value; the requests themselves run on the IO threads. */
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     /** Sends a code as the code button does and returns what the phone received. */
     private fun sendCode(mobile: String): String {
         val before = server.lastSmsCode(mobile)
         viewModel.sendSmsCode(mobile)
-        await { (viewModel.getSmsCountdownFlow() as StateFlow<Int>).value.takeIf { it > 0 } }
-        return await { server.lastSmsCode(mobile)?.takeIf { it != before } }
+        awaitMain { (viewModel.getSmsCountdownFlow() as StateFlow<Int>).value.takeIf { it > 0 } }
+        return awaitMain { server.lastSmsCode(mobile)?.takeIf { it != before } }
     }
 
     private fun register(mobile: String, password: String) {
         viewModel.registerAndLogin(mobile, password, sendCode(mobile))
-        await { UserConstants.userData?.takeIf { it.phoneNumber == mobile } }
+        awaitMain { UserConstants.userData?.takeIf { it.phoneNumber == mobile } }
         TestBackend.signIn(null)
     }
 
@@ -71,7 +61,7 @@ class LoginJobsTest {
         val mobile = newMobile()
         viewModel.registerAndLogin(mobile, "abc12345", sendCode(mobile))
 
-        val user = await { UserConstants.userData?.takeIf { it.phoneNumber == mobile } }
+        val user = awaitMain { UserConstants.userData?.takeIf { it.phoneNumber == mobile } }
         assertEquals(2, user.userStatus)
         assertEquals(1, user.hasPassword)
         assertEquals(LoginType.REGISTER_AND_LOGIN.ordinal, UserConstants.preLoginType)
@@ -85,7 +75,7 @@ class LoginJobsTest {
 
         viewModel.verifySmsCode(mobile, sendCode(mobile))
 
-        assertEquals(mobile, await { UserConstants.userData }.phoneNumber)
+        assertEquals(mobile, awaitMain { UserConstants.userData }.phoneNumber)
         assertEquals(LoginType.SEND_CODE.ordinal, UserConstants.preLoginType)
         assertTrue(loggedIn)
     }
@@ -97,7 +87,7 @@ class LoginJobsTest {
 
         viewModel.loginWithPassword(mobile, "abc12345")
 
-        assertEquals(mobile, await { UserConstants.userData }.phoneNumber)
+        assertEquals(mobile, awaitMain { UserConstants.userData }.phoneNumber)
         assertEquals(LoginType.PASSWORD_LOGIN.ordinal, UserConstants.preLoginType)
     }
 
@@ -108,17 +98,17 @@ class LoginJobsTest {
         val checkPhone = LoginRegisterAndForgetCheckPhoneViewModel(repository)
 
         checkPhone.forgetChangePassword(mobile, "new12345", sendCode(mobile))
-        assertTrue(await { checkPhone.result.value } is BaseResponseResult.Success)
+        assertTrue(awaitMain { checkPhone.result.value } is BaseResponseResult.Success)
 
         viewModel.loginWithPassword(mobile, "new12345")
-        assertEquals(mobile, await { UserConstants.userData }.phoneNumber)
+        assertEquals(mobile, awaitMain { UserConstants.userData }.phoneNumber)
     }
 
     @Test
     fun loginParamsLoadFromTheServer() {
         val config = LoginConfigViewModel(repository)
 
-        val params = await { (config.getLoginParams() as StateFlow).value }
+        val params = awaitMain { (config.getLoginParams() as StateFlow).value }
 
         assertEquals("wx0000000000000001", params.wxAppid)
         assertEquals("com.alipay.account.auth", params.aliApiname)
@@ -139,7 +129,7 @@ class LoginJobsTest {
 
         viewModel.verifySmsCode(mobile, ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
 
-        assertEquals("验证码错误或已过期", await { viewModel.getErrorMessage().value })
+        assertEquals("验证码错误或已过期", awaitMain { viewModel.getErrorMessage().value })
         assertNull(UserConstants.userData)
     }
 
@@ -150,7 +140,7 @@ class LoginJobsTest {
 
         viewModel.loginWithPassword(mobile, "wrong999")
 
-        assertEquals("密码错误", await { viewModel.getErrorMessage().value })
+        assertEquals("密码错误", awaitMain { viewModel.getErrorMessage().value })
         assertNull(UserConstants.userData)
     }
 
@@ -159,7 +149,7 @@ class LoginJobsTest {
         val countdown = viewModel.getSmsCountdownFlow() as StateFlow<Int>
         viewModel.sendSmsCode(newMobile())
 
-        assertEquals(60, await { countdown.value.takeIf { it > 0 } })
-        assertEquals(59, await { countdown.value.takeIf { it < 60 } })
+        assertEquals(60, awaitMain { countdown.value.takeIf { it > 0 } })
+        assertEquals(59, awaitMain { countdown.value.takeIf { it < 60 } })
     }
 }
