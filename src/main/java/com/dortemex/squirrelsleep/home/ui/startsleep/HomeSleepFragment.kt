@@ -8,7 +8,7 @@ import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.home.R
-import com.dortemex.squirrelsleep.home.databinding.HomeFragmentSleepBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentHomeSleepBinding
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
 import com.dortemex.squirrelsleep.home.viewmodel.HomeTabSelected
 import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.take
 
 @AndroidEntryPoint
-class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
+class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
 
     /**
      * Shared with the host activity, so tab selection and sleep flags are seen by sibling
@@ -27,7 +27,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
     private val sleepTrendsViewModel by activityViewModels<HomeSleepTrendsViewModel>()
 
     private val sleepStartFragments by lazy {
-        listOf(
+        listOf<Pair<androidx.fragment.app.Fragment, String>>(
             SleepStartFragment.newInstance() to "SleepStartFragment",
             SleepMonitorFragment.newInstance() to "SleepMonitorFragment",
         )
@@ -61,12 +61,12 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
         collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.tooShortFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
-                    DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
+                    DialogOneTitleOneMessageOneBtnOneCloseFragment.newInstance(
                         "温馨提示",
                         "本次睡眠不足30分钟\n无法为您生成报告",
                         "我知道了",
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false
+                        isStatusBarTransparent = false,
+                        isCancelableOnTouchOutside = false
                     ) { },
                     childFragmentManager,
                     "less30Min"
@@ -78,12 +78,12 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<HomeFragmentSleepBinding>() {
         collectFlow(this@HomeSleepFragment, sleepTrendsViewModel.sleepReportFlag.drop(1)) {
             if (it) {
                 FragmentExt.showDialogFragment(
-                    DialogOneTitleOneMessageOneBtnOneCloseFragment.createInstance(
+                    DialogOneTitleOneMessageOneBtnOneCloseFragment.newInstance(
                         "温馨提示",
                         "您本次的睡眠报告已生成，\n快去看看吧！",
                         "查看报告",
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false
+                        isStatusBarTransparent = false,
+                        isCancelableOnTouchOutside = false
                     ) {
                         // Pressing the button switches the home screen to the report tab.
                         homeViewModel.updateSelectedTab(HomeTabSelected.REPORT)
