@@ -277,9 +277,6 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
         return true
     }
 
-    private val binding: FragmentLoginWithPasswordBinding?
-        get() = viewBinding
-
     /**
      * Trimmed text, or an empty string when the view is gone.
      */
