@@ -52,6 +52,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.emptyFlow
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -83,12 +84,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     private val homeSleepTrendsViewModel: HomeSleepTrendsViewModel by viewModels()
 
 
-    override fun onBindViews() {
+    override fun onBindingReady() {
 
     }
 
     private val oaidCallback = object : OaidCallback {
-        override fun onOaidSuccess(
+        override fun onSuccess(
             oaid: String?,
             privacy: String?,
             oaidTrackLimited: Long
@@ -103,7 +104,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        override fun onOaidError(e: java.lang.Exception?) {
+        override fun onError(e: java.lang.Exception?) {
 
         }
     }
@@ -278,7 +279,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        collectFlow(homeViewModel.playingFlow) {
+        collectFlow(homeViewModel.playingFlow ?: emptyFlow()) {
             it.apply {
                 binding.musicBar.isVisible = this
             }
@@ -429,7 +430,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         )
     }
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return "HomeActivity"
     }
 }

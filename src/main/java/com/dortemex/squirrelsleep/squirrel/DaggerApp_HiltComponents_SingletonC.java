@@ -894,7 +894,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     }
 
     @Override
-    public List<Lazy<BaseFragment<? extends ViewBinding>>> getHomeFragments() {
+    public List<Lazy<BaseFragment<? extends ViewBinding>>> getFragments() {
       // Not cached here; each call returns whatever the factory method returns.
       return HomePageConfig_ProvideFragmentsFactory.provideFragments();
     }

@@ -33,7 +33,7 @@ internal class DailyReportFragmentAdapter (fragment: Fragment) :
         )
     }
 
-    private val tabTexts by lazy {
+    private val tabTextList by lazy {
         tabs.map { it.first }
     }
 
@@ -44,5 +44,5 @@ internal class DailyReportFragmentAdapter (fragment: Fragment) :
     }
 
     fun getTabTexts() =
-        tabTexts
+        tabTextList
 }
