@@ -33,9 +33,9 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
 
     var sleepJob: Job? = null
 
-    var sleepConfigFlow: StateFlow<Pair<Int, AudioConfig>>? = null
+    var sleepConfigFlow: StateFlow<Pair<Int, AudioConfig?>>? = null
 
-    fun addSource(playSound: StateFlow<AudioConfig>) {
+    fun addSource(playSound: StateFlow<AudioConfig?>) {
         runBlocking {
             // The suspending stateIn waits for the first combined pair, so this blocks the caller
             // until both flows have a value. Both are StateFlows, so that happens at once.
@@ -50,7 +50,7 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
     fun reCheckActive(shutDownTime: Int = 5000) {
         // 小于 0 为无定时，剩余时间以秒计
         remainingSeconds.value = if (shutDownTime > 0) shutDownTime * 60 else -1
-        registerJob(launch {
+        launch {
             val endTime = System.currentTimeMillis() + shutDownTime
             flow<BaseResponseResult<Int>> {
                 if (shutDownTime < 0) {
@@ -93,7 +93,7 @@ class StartSleepViewModel @Inject constructor() : BaseViewModel() {
                     remainingSeconds.value = it.data as Int
                 }
             }
-        })
+        }.registerJob()
     }
 
     fun sleepTimeJobStart() {

@@ -41,7 +41,7 @@ class HomeHelpAsleepFragment : Hilt_HomeHelpAsleepFragment<FragmentHelpFallAslee
     }
 
     override fun initView() {
-        binding?.let {
+        viewBinding?.let {
             // 背景
             it.bgClipSky.setImageDrawable(
                 ClippedBitmapDrawable(

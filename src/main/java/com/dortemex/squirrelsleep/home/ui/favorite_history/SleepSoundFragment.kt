@@ -39,7 +39,7 @@ class SleepSoundFragment(
     }
 
     override fun initView() {
-        binding?.apply {
+        viewBinding?.apply {
             // With the 7dp item offsets below, the first and last items sit 7 + 7 = 14dp from the
             // list's top and bottom edges, matching the 14dp side padding.
             rv.setPadding(14.dpToPxInt(), 7.dpToPxInt(), 14.dpToPxInt(), 7.dpToPxInt())
