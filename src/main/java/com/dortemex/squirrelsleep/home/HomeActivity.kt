@@ -83,12 +83,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     private val homeSleepTrendsViewModel: HomeSleepTrendsViewModel by viewModels()
 
 
-    override fun onBindViews() {
+    override fun onBindingReady() {
 
     }
 
     private val oaidCallback = object : OaidCallback {
-        override fun onOaidSuccess(
+        override fun onSuccess(
             oaid: String?,
             privacy: String?,
             oaidTrackLimited: Long
@@ -103,7 +103,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        override fun onOaidError(e: java.lang.Exception?) {
+        override fun onError(e: java.lang.Exception?) {
 
         }
     }
@@ -278,7 +278,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        collectFlow(homeViewModel.playingFlow) {
+        collectFlow(homeViewModel.playingFlow ?: kotlinx.coroutines.flow.emptyFlow()) {
             it.apply {
                 binding.musicBar.isVisible = this
             }
@@ -429,7 +429,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         )
     }
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return "HomeActivity"
     }
 }
