@@ -113,7 +113,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                         result.data as Int
                     }
                 }
-        }.registerJob("collectionAddOrUpdate")
+        }.registerJob("collectionCancelById")
     }
 
 
