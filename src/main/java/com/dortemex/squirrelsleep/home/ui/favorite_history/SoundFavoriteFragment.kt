@@ -71,7 +71,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
     }
 
     override fun initView() {
-        binding?.run {
+        viewBinding?.run {
             rv.setPadding(
                 0,
                 7.dpToPxInt(), 0, 7.dpToPxInt()
@@ -82,7 +82,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
             gEmpty.isVisible = true
             rv.adapter = FavoriteAdapter()
         }
-        initData(binding)
+        initData(viewBinding)
     }
 
     private fun initData(binding: FragmentSoundFavoriteBinding?) {

@@ -55,7 +55,7 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
     }
 
     override fun initView() {
-        binding?.run {
+        viewBinding?.run {
             // The source rect keeps the band from 422dp to 669dp (247dp tall) across the first
             // 500dp of width.
             bgClipSky.setImageDrawable(
