@@ -43,6 +43,7 @@ internal class DailyReportFragmentAdapter (fragment: Fragment) :
         return tabs[position].second.value
     }
 
+    @JvmName("tabTextList")
     fun getTabTexts() =
         tabTexts
 }
