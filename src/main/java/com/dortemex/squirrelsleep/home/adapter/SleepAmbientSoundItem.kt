@@ -14,6 +14,6 @@ class SleepAmbientSoundItem(list: MutableList<Pair<Long, Int?>>) :
      */
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>?, view: View?) {
         super.onBind(holder, view)
-        holder?.setText(R.id.tvTitle, "环境音分析")
+        holder?.setText(R.id.wf, "环境音分析")
     }
 }
