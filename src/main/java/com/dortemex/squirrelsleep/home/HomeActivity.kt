@@ -52,6 +52,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.emptyFlow
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -278,7 +279,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
             }
         }
 
-        collectFlow(homeViewModel.playingFlow ?: kotlinx.coroutines.flow.emptyFlow()) {
+        collectFlow(homeViewModel.playingFlow ?: emptyFlow()) {
             it.apply {
                 binding.musicBar.isVisible = this
             }

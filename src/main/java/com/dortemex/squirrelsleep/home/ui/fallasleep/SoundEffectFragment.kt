@@ -52,7 +52,7 @@ class SoundEffectFragment : Hilt_SoundEffectFragment<FragmentSoundEffectsBinding
     override fun getPageName(): String = "SoundEffectFragment"
 
     override fun initView() {
-        viewBinding?.apply {
+        binding?.apply {
 
             // Registered before any tab is added, because TabLayout selects the first added tab;
             // that selection fires onTabSelected, which styles it and loads its group.

@@ -71,7 +71,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
     }
 
     override fun initView() {
-        viewBinding?.run {
+        binding?.run {
             rv.setPadding(
                 0,
                 7.dpToPxInt(), 0, 7.dpToPxInt()
@@ -82,7 +82,7 @@ class SoundFavoriteFragment : Hilt_SoundFavoriteFragment<FragmentSoundFavoriteBi
             gEmpty.isVisible = true
             rv.adapter = FavoriteAdapter()
         }
-        initData(viewBinding)
+        initData(binding)
     }
 
     private fun initData(binding: FragmentSoundFavoriteBinding?) {
