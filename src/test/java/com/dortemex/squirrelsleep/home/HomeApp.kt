@@ -80,6 +80,10 @@ object HomeApp {
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> FragmentActivity.page(position: Int): T? = supportFragmentManager.findFragmentByTag("f$position") as T?
 
+    /** The fragment of a page of a pager inside this fragment. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> Fragment.page(position: Int): T? = childFragmentManager.findFragmentByTag("f$position") as T?
+
     fun selectTab(home: HomeActivity, position: Int) {
         home.binding.tabLayoutBottom.getTabAt(position)!!.select()
         waitFor("tab $position") { home.page<Fragment>(position)?.view }
@@ -95,6 +99,12 @@ object HomeApp {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
         return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A second tap on the same view: the app ignores repeats within 300 ms. */
+    fun View.tap() {
+        Thread.sleep(310)
+        performClick()
     }
 
     fun playing(): Pair<Long?, Int> = MediaManager.currentAudio()?.audioId to MediaManager.playState()

@@ -60,7 +60,10 @@ class HomeTabJobsTest {
     }
 
     @Test
-    fun shortcutsOpenTheSleepAndReportTabs() {
+    fun shortcutsOpenTheSleepReportAndHelpTabs() {
+        waitFor("groups") { tab.rv.adapter?.itemCount?.takeIf { it > 0 } }
+        tab.rv.row(0).findViewById<android.view.View>(R.id.y5).performClick()
+        assertEquals(1, waitFor("help tab") { home.binding.tabLayoutBottom.selectedTabPosition.takeIf { it == 1 } })
         tab.tvSleepTracking.performClick()
         assertEquals(2, waitFor("sleep tab") { home.binding.tabLayoutBottom.selectedTabPosition.takeIf { it == 2 } })
         home.binding.tabLayoutBottom.getTabAt(0)!!.select()
