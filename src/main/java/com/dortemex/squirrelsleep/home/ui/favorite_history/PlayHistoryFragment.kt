@@ -137,7 +137,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
             if (history.isNotEmpty()) {
                 val adapter = moshi.adapter<Map<Long, List<MediaPlayHistory>>>(
                     mapType(
-                        Long::class.java,
+                        Long::class.javaObjectType,
                         listType(MediaPlayHistory::class.java)
                     )
                 )
@@ -160,7 +160,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
             if (history.isNotEmpty()) {
                 val adapter = moshi.adapter<Map<Long, List<MediaPlayHistory>>>(
                     mapType(
-                        Long::class.java,
+                        Long::class.javaObjectType,
                         listType(MediaPlayHistory::class.java)
                     )
                 )
@@ -189,7 +189,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
             if (history.isNotEmpty()) {
                 val adapter = moshi.adapter<Map<Long, List<MediaPlayHistory>>>(
                     mapType(
-                        Long::class.java,
+                        Long::class.javaObjectType,
                         listType(MediaPlayHistory::class.java)
                     )
                 )
