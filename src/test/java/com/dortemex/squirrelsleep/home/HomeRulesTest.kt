@@ -8,6 +8,7 @@ import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
+import com.dortemex.squirrelsleep.home.HomeApp.tap
 import com.dortemex.squirrelsleep.home.HomeApp.waitFor
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineFavoriteBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMusicPlayBarBinding
@@ -62,7 +63,7 @@ class HomeRulesTest {
     /** Plays the track at [index] of the first playlist from its page, then closes the page. */
     private fun play(index: Int) {
         waitFor("groups") { tab.rv.adapter?.itemCount?.takeIf { it > 0 } }
-        tab.rv.row(0).findViewById<RecyclerView>(R.id.P9).row(0).performClick()
+        tab.rv.row(0).findViewById<RecyclerView>(R.id.P9).row(0).tap()
         val page = homeTab.dialog<DialogPlaylistDescFragment>("play list")
         DialogFragmentPlaylistDescBinding.bind(page.requireView()).rv.row(index).performClick()
         waitFor("playing") { HomeApp.playing().takeIf { it == playlist.allAudioConfig[index].audioId to 3 } }
@@ -70,7 +71,7 @@ class HomeRulesTest {
     }
 
     private fun historyTitles(): List<String> {
-        tab.ivHistory.performClick()
+        tab.ivHistory.tap()
         val dialog = homeTab.dialog<PlayHistoryFragment>("history")
         val rv = FragmentPlayHistoryBinding.bind(dialog.requireView()).rv
         return (0 until rv.adapter!!.itemCount).map { ItemHistorySoundMusicBinding.bind(rv.row(it)).tvFavoriteTitle.text.toString() }
