@@ -41,7 +41,7 @@ class HomeHelpAsleepFragment : Hilt_HomeHelpAsleepFragment<FragmentHelpFallAslee
     }
 
     override fun initView() {
-        viewBinding?.let {
+        binding?.let {
             // 背景
             it.bgClipSky.setImageDrawable(
                 ClippedBitmapDrawable(
