@@ -18,9 +18,9 @@ import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
-import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.showAltIconToast
 import com.dortemex.squirrelsleep.core.ext.showIconToast
 import com.dortemex.squirrelsleep.login.R
@@ -135,8 +135,8 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
         // Enabled only when all four fields are non-empty, the phone and password match their
         // patterns, and both passwords are equal.
         binding.btnLogin.isEnabled = getCode().isNotEmpty()
-                && getPhone().isNotEmpty() && otpRegex.matches(getPhone())
-                && getPassword().isNotEmpty() && phoneRegex.matches(getPassword())
+                && getPhone().isNotEmpty() && phoneRegex.matches(getPhone())
+                && getPassword().isNotEmpty() && passwordRegex.matches(getPassword())
                 && getSecondPassword().isNotEmpty() && getPassword() == getSecondPassword() &&  getCode().isNotEmpty()
     }
 
@@ -174,7 +174,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     // An empty phone field hides the error label, so an untouched field shows no
                     // error.
                     checkPhoneViewModel.verifyAuthMobile(getPhone())
-                    binding.tvPhoneError.visibility = if (otpRegex.matches(getPhone()) || getPhone().isEmpty()) {
+                    binding.tvPhoneError.visibility = if (phoneRegex.matches(getPhone()) || getPhone().isEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -200,17 +200,17 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // onTextChanged sees the updated text. A mismatch is only reported once one
                     // side matches the pattern and the other side is non-empty.
-                    if(phoneRegex.matches(getPassword()) && getSecondPassword().isNotEmpty() && getPassword() != getSecondPassword()){
+                    if(passwordRegex.matches(getPassword()) && getSecondPassword().isNotEmpty() && getPassword() != getSecondPassword()){
                         listOf(binding.tvPasswordErrorAnchor, binding.tvPasswordError).forEach { tv ->
                             tv.text = getString(R.string.l2)
                         }
                     }
-                    else if (phoneRegex.matches(getSecondPassword()) && getPassword().isNotEmpty() && getPassword() != getSecondPassword()){
+                    else if (passwordRegex.matches(getSecondPassword()) && getPassword().isNotEmpty() && getPassword() != getSecondPassword()){
                         listOf(binding.tvPasswordErrorAnchor, binding.tvPasswordError).forEach { tv ->
                             tv.text = getString(R.string.l2)
                         }
                     }
-                    else if (!phoneRegex.matches(getSecondPassword()) && !phoneRegex.matches(getPassword())){
+                    else if (!passwordRegex.matches(getSecondPassword()) && !passwordRegex.matches(getPassword())){
                         listOf(binding.tvPasswordErrorAnchor, binding.tvPasswordError).forEach { tv ->
                             tv.text = getString(R.string.k2)
                         }
@@ -246,7 +246,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             }
             return false
         }
-        val validation = phoneRegex.matches(getPassword())
+        val validation = passwordRegex.matches(getPassword())
         if (!validation) {
             binding?.tvPasswordError?.setText(R.string.k2)
             binding?.tvPasswordErrorAnchor?.setText(R.string.k2)
@@ -272,7 +272,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             }
             return false
         }
-        val validation = otpRegex.matches(getPhone())
+        val validation = phoneRegex.matches(getPhone())
         if (!validation) {
             context?.let {
                 it.showAltIconToast(getString(R.string.A2))
@@ -288,7 +288,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
             }
             return false
         }
-        val validation = passwordRegex.matches(getCode())
+        val validation = otpRegex.matches(getCode())
         if (!validation) {
             context?.let {
                 it.showAltIconToast(getString(R.string.y2))

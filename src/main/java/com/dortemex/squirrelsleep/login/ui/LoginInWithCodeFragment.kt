@@ -16,8 +16,8 @@ import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
+import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.otpRegex
-import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.showIconToast
 import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.login.R
@@ -195,7 +195,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
             return false
         }
         // The whole trimmed text must match, not just part of it.
-        return otpRegex.matches(phoneText).also {
+        return phoneRegex.matches(phoneText).also {
             if (!it) context?.showPlainToast(getString(R.string.wrong_phone))
         }
     }
@@ -209,7 +209,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         if (codeText.isEmpty()) {
             context?.showPlainToast(getString(R.string.code_can_not_null))
         }
-        return passwordRegex.matches(codeText).also {
+        return otpRegex.matches(codeText).also {
             if (!it) context?.showPlainToast(getString(R.string.wrong_code))
         }
     }

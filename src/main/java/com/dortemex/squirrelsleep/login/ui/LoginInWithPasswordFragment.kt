@@ -15,8 +15,8 @@ import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.phoneRegex
+import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.login.R
@@ -225,7 +225,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
             context?.showPlainToast(getString(R.string.please_input_password))
             return false
         }
-        val isValidPassword = password.matches(phoneRegex)
+        val isValidPassword = password.matches(passwordRegex)
 
         // verify password
         if (!isValidPassword) {
@@ -247,7 +247,7 @@ class LoginInWithPasswordFragment : Hilt_LoginInWithPasswordFragment<FragmentLog
             context?.showPlainToast(getString(R.string.phone_not_completed))
             return false
         }
-        if (!phone.matches(otpRegex)) {
+        if (!phone.matches(phoneRegex)) {
             context?.showPlainToast(getString(R.string.wrong_phone))
             return false
         }

@@ -19,9 +19,9 @@ import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.TextViewEx
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
+import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.otpRegex
 import com.dortemex.squirrelsleep.core.ext.passwordRegex
-import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.showAltIconToast
 import com.dortemex.squirrelsleep.core.ext.showIconToast
@@ -170,7 +170,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                         // keystroke. An empty field hides the error line.
                         checkPhoneViewModel.verifyAuthMobile(phoneText)
                         tvPhoneError.isVisible =
-                            !(phoneText.matches(otpRegex) || phoneText.isEmpty())
+                            !(phoneText.matches(phoneRegex) || phoneText.isEmpty())
                     }
                     updateLoginButtonState(binding)
                 }
@@ -278,11 +278,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 override fun afterTextChanged(s: Editable?) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Branch order matters. The mismatch messages need one side to match
-                    // phoneRegex and the other to be non-empty. The third branch hides the error
+                    // passwordRegex and the other to be non-empty. The third branch hides the error
                     // when either side matches. Only when neither matches does the format message
                     // show.
                     when {
-                        passwordText.matches(phoneRegex) && secondPasswordText.isNotEmpty() && passwordText != secondPasswordText -> {
+                        passwordText.matches(passwordRegex) && secondPasswordText.isNotEmpty() && passwordText != secondPasswordText -> {
                             // The anchor and the visible error line always get the same text.
                             val anchors = arrayOf<TextView>(
                                 binding.tvPasswordErrorAnchor,
@@ -294,7 +294,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                             binding.tvPasswordError.isVisible = true
                         }
 
-                        secondPasswordText.matches(phoneRegex) && passwordText.isNotEmpty() && passwordText != secondPasswordText -> {
+                        secondPasswordText.matches(passwordRegex) && passwordText.isNotEmpty() && passwordText != secondPasswordText -> {
                             val anchors = arrayOf<TextView>(
                                 binding.tvPasswordErrorAnchor,
                                 binding.tvPasswordError
@@ -305,7 +305,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                             binding.tvPasswordError.isVisible = true
                         }
 
-                        secondPasswordText.matches(phoneRegex) || passwordText.matches(phoneRegex) -> {
+                        secondPasswordText.matches(passwordRegex) || passwordText.matches(passwordRegex) -> {
                             binding.tvPasswordError.isVisible = false
                         }
 
@@ -417,20 +417,20 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
         val cI = codeText
         val pA = passwordText
         val pS = secondPasswordText
-        // Enabled only when all four fields are non-empty, the phone matches otpRegex, the
-        // password matches phoneRegex and both passwords are equal. The submit handler checks
+        // Enabled only when all four fields are non-empty, the phone matches phoneRegex, the
+        // password matches passwordRegex and both passwords are equal. The submit handler checks
         // these again, because this state only updates on the listed events.
         binding.btnLogin.isEnabled = cI.isNotEmpty()
-                && pI.isNotEmpty() && pI.matches(otpRegex)
-                && pA.isNotEmpty() && pA.matches(phoneRegex)
+                && pI.isNotEmpty() && pI.matches(phoneRegex)
+                && pA.isNotEmpty() && pA.matches(passwordRegex)
                 && pS.isNotEmpty()
                 && pA == pS
     }
 
     private fun validateCode(): Boolean {
         return viewBinding?.let {
-            // The code text is checked against passwordRegex.
-            val isValid = codeText.matches(passwordRegex)
+            // The code text is checked against otpRegex.
+            val isValid = codeText.matches(otpRegex)
             if (!isValid) {
                 context?.showAltIconToast(getString(R.string.wrong_code))
             }
@@ -449,8 +449,8 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
                 // number gets its own toast and skips the format check.
                 return false
             }
-            // The phone text is checked against otpRegex.
-            val isValid = phoneText.matches(otpRegex)
+            // The phone text is checked against phoneRegex.
+            val isValid = phoneText.matches(phoneRegex)
             if (!isValid) {
                 context?.showAltIconToast(getString(R.string.wrong_phone))
             }
@@ -463,10 +463,10 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
 
     private fun validatePassword(): Boolean {
         return viewBinding?.let {
-            // The password is checked against phoneRegex. On failure the inline error is also
+            // The password is checked against passwordRegex. On failure the inline error is also
             // shown, matching the watcher's format message.
             val isValid = passwordText.run {
-                matches(phoneRegex)
+                matches(passwordRegex)
             }
             if (!isValid) {
                 viewBinding?.tvPasswordError?.text = getString(R.string.please_input_password_format)

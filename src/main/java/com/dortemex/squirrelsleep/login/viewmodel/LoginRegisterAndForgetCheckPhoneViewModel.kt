@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dortemex.squirrelsleep.base.BaseResponseResult
 import com.dortemex.squirrelsleep.base.BaseViewModel
-import com.dortemex.squirrelsleep.core.ext.otpRegex
+import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.login.repository.LoginRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -45,9 +45,9 @@ class LoginRegisterAndForgetCheckPhoneViewModel @Inject constructor(
         // Cancelling first means only the latest number's check can publish; each call restarts
         // the two-second wait, so rapid edits trigger one lookup.
         verifyJob?.cancel()
-        // Input that fails otpRegex still cancels any pending check but leaves mobileVerified at
+        // Input that fails phoneRegex still cancels any pending check but leaves mobileVerified at
         // its last value.
-        if (otpRegex.matches(mobile)) {
+        if (phoneRegex.matches(mobile)) {
             verifyJob = launch {
                 withContext(Dispatchers.IO){
                     delay(2000)

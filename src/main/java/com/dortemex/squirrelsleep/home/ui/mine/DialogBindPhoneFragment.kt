@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.collectFlow
+import com.dortemex.squirrelsleep.core.ext.phoneRegex
 import com.dortemex.squirrelsleep.core.ext.otpRegex
-import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.showIconToast
 import com.dortemex.squirrelsleep.core.ext.showPlainToast
@@ -70,7 +70,7 @@ class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fra
             context?.showPlainToast(getString(R.string.phone_not_completed))
             false
         }
-        !otpRegex.matches(readPhone(binding)) -> {
+        !phoneRegex.matches(readPhone(binding)) -> {
             context?.showPlainToast(getString(R.string.wrong_phone))
             false
         }
@@ -78,7 +78,7 @@ class DialogBindPhoneFragment : Hilt_DialogBindPhoneFragment(R.layout.dialog_fra
     }
 
     private fun isCodeValid(binding: DialogFragmentBindPhoneBinding): Boolean = when {
-        !passwordRegex.matches(readCode(binding)) -> {
+        !otpRegex.matches(readCode(binding)) -> {
             context?.showPlainToast(getString(R.string.wrong_code))
             false
         }

@@ -15,7 +15,7 @@ import com.dortemex.squirrelsleep.base.common.passwordTextBySelectedAdapter
 import com.dortemex.squirrelsleep.core.ext.FragmentExt
 import com.dortemex.squirrelsleep.core.ext.collectFlow
 import com.dortemex.squirrelsleep.core.ext.observeInFragment
-import com.dortemex.squirrelsleep.core.ext.phoneRegex
+import com.dortemex.squirrelsleep.core.ext.passwordRegex
 import com.dortemex.squirrelsleep.core.ext.setDelayClickListener
 import com.dortemex.squirrelsleep.core.ext.showPlainToast
 import com.dortemex.squirrelsleep.home.R
@@ -212,10 +212,10 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         binding: DialogFragmentChangePasswordByOldPasswordBinding
     ) {
         // While etOldPassword is hidden, its content is skipped. The new password must match
-        // phoneRegex and equal the confirm entry, both compared after trimming.
+        // passwordRegex and equal the confirm entry, both compared after trimming.
         binding.btnLogin.isEnabled =
-            (binding.etOldPassword.isVisible == false || phoneRegex.matches(getOldPasswordText(binding))) &&
-                    phoneRegex.matches(getPasswordText(binding)) &&
+            (binding.etOldPassword.isVisible == false || passwordRegex.matches(getOldPasswordText(binding))) &&
+                    passwordRegex.matches(getPasswordText(binding)) &&
                     getPasswordText(binding) == getSecondPasswordText(binding)
     }
     private fun validatePasswordsMatch(
@@ -247,10 +247,10 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
                         val secondPassword = getSecondPasswordText(binding)
 
                         // 检查两次密码是否一致
-                        var isValid = (phoneRegex.matches(firstPassword) &&
+                        var isValid = (passwordRegex.matches(firstPassword) &&
                                 secondPassword.isNotEmpty() &&
                                 firstPassword != secondPassword)
-                                        || (phoneRegex.matches(secondPassword) &&
+                                        || (passwordRegex.matches(secondPassword) &&
                                 firstPassword.isNotEmpty() &&
                                 firstPassword != secondPassword)
 
@@ -259,7 +259,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
                             tvPasswordError.setTextColor(Color.parseColor("#D50C0D"))
                         } else {
                             // 检查密码强度
-                            isValid = phoneRegex.matches(secondPassword) || phoneRegex.matches(firstPassword)
+                            isValid = passwordRegex.matches(secondPassword) || passwordRegex.matches(firstPassword)
                             if (isValid) {
                                 tvPasswordError.text = "密码应为8-16位英文字母、数字、字符组合（不能是纯数字）"
                                 tvPasswordError.setTextColor(Color.parseColor("#898B98"))
@@ -299,7 +299,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         binding: DialogFragmentChangePasswordByOldPasswordBinding
     ): Boolean {
         // Same rule as the button state: a hidden old-password field always passes.
-        val isValid = !binding.etOldPassword.isVisible || phoneRegex.matches(getOldPasswordText(binding))
+        val isValid = !binding.etOldPassword.isVisible || passwordRegex.matches(getOldPasswordText(binding))
         if (!isValid) {
             context?.showPlainToast("旧密码格式不对")
         }
@@ -309,7 +309,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
     private fun validateNewPasswordFormat(
         binding: DialogFragmentChangePasswordByOldPasswordBinding
     ): Boolean {
-        val isValid = phoneRegex.matches(getPasswordText(binding))
+        val isValid = passwordRegex.matches(getPasswordText(binding))
         if (!isValid) {
             // Sets the inline error as well as the toast, so the message stays visible after the
             // toast ends.
