@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign-in through the third parties' SDKs, up to where the host app answers: one-key login off a carrier network,
- * and WeChat, whose answer comes back to the app's wxapi.WXEntryActivity and goes on to the server.
+ * WeChat, whose answer comes back to the app's wxapi.WXEntryActivity and goes on to the server, and Alipay, whose
+ * SDK answers without an auth code when the Alipay app is absent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
@@ -68,5 +69,16 @@ class ThirdPartyLoginTest {
         assertTrue(user.nickName.startsWith("微信用户"))
         assertEquals(2, user.userStatus)
         assertEquals(LoginType.WE_CHAT_AUTH.ordinal, UserConstants.preLoginType)
+    }
+
+    @Test
+    fun alipayWithoutTheAlipayAppGivesNoAuthCodeAndIsTakenAsCancelled() {
+        val config = LoginConfig.Builder().withAliApiName("com.alipay.account.auth").withUiConfig(OneKeyXmlUiConfig(activity)).build()
+        LoginSdk.initialize(activity, config)
+
+        viewModel.loginWithAliAuth(activity)
+
+        assertEquals("用户取消登录", awaitMain { viewModel.getErrorMessage().value })
+        assertNull(UserConstants.userData)
     }
 }
