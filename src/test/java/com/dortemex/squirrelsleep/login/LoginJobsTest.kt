@@ -10,6 +10,8 @@ import com.dortemex.squirrelsleep.login.service.LoginService
 import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.dortemex.squirrelsleep.login.viewmodel.LoginRegisterAndForgetCheckPhoneViewModel
 import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import com.dortemex.squirrelsleep.awaitMain
 import org.junit.After
@@ -35,8 +37,14 @@ class LoginJobsTest {
     private val viewModel = LoginViewModel(repository)
 
     @Before
-    @After
     fun signOut() = TestBackend.signIn(null)
+
+    /** Stops the code countdowns this test started, as leaving the screen does. */
+    @After
+    fun leave() {
+        viewModel.viewModelScope.cancel()
+        TestBackend.signIn(null)
+    }
 
     private fun newMobile() = "137" + Random.nextInt(10_000_000, 99_999_999)
 

@@ -27,6 +27,7 @@ import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.service.LoginService
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,8 +51,14 @@ class LoginScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestBackend.server
 
+    private val opened = mutableListOf<FragmentActivity>()
+
     @Before
     fun guest() = TestBackend.signIn(null)
+
+    /** Clears the screens' view models, which stops their code countdowns, as leaving the screens does. */
+    @After
+    fun leave() = opened.forEach { it.viewModelStore.clear() }
 
     private fun newMobile() = "135" + Random.nextInt(10_000_000, 99_999_999)
 
@@ -63,7 +70,7 @@ class LoginScreensTest {
 
     private fun startedActivity(type: Class<out FragmentActivity>) = awaitMain {
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
-    }.let { Robolectric.buildActivity(type, it).setup().get() }
+    }.let { Robolectric.buildActivity(type, it).setup().get() }.also { opened += it }
 
     /** From the launcher: consent, then Home, then its Mine tab. */
     private fun mineTab(): Pair<HomeActivity, FragmentHomeMineBinding> {

@@ -32,6 +32,8 @@ import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
 import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.repository.LoginRepository
 import com.dortemex.squirrelsleep.login.service.LoginService
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,8 +66,14 @@ class MineJobsTest {
     private val platform = PlatformInfo().apply { markId = "device-" + Random.nextLong(); channelId = 81001 }
 
     @Before
-    @After
     fun signOut() = TestBackend.signIn(null)
+
+    /** Stops the code countdowns this test started, as leaving the dialogs does. */
+    @After
+    fun leave() {
+        account.viewModelScope.cancel()
+        TestBackend.signIn(null)
+    }
 
     private fun newMobile() = "136" + Random.nextInt(10_000_000, 99_999_999)
 
