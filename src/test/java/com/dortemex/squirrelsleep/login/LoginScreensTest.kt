@@ -9,6 +9,7 @@ import backend.TestBackend
 import com.dortemex.login_core.login.core.LoginType
 import com.dortemex.squirrelsleep.awaitMain
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageOneBtnOneCloseBinding
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneEditOneCancelOneConfirmBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
@@ -18,6 +19,8 @@ import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAboutUsBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineAccountBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineSettingBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeMineBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentMineInformationBinding
+import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
 import com.dortemex.squirrelsleep.login.databinding.DialogFragmentPreLoginBinding
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithCodeBinding
@@ -43,7 +46,7 @@ import kotlin.random.Random
 /**
  * Login and the Mine tab as a user reaches them from the app's start: consent, Home as a guest, Mine's "去登录" to
  * LoginActivity, the code page with its privacy consent, the register page's checks, the quick re-login offer, and
- * Mine's settings, about and account pages for the signed-in user.
+ * Mine's settings, about, account and profile pages for the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
@@ -202,5 +205,25 @@ class LoginScreensTest {
         assertEquals(null, shown(home.supportFragmentManager.fragments).firstOrNull { it.tag == "MineAccount" })
         assertEquals("请先登录", (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
             ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun profileDialogRenamesTheUserAndSaves() {
+        val mobile = newMobile()
+        val (home, mine) = mineTab()
+        TestBackend.signIn(register(mobile))
+        awaitMain { mine.tvNickName.takeIf { it.isShown } }
+
+        mine.tvNickName.performClick()
+        val profile = FragmentMineInformationBinding.bind(dialog(home, "information"))
+        awaitMain { profile.tvNickName.text.toString().takeIf { it == "用户" + mobile.takeLast(4) } }
+        profile.hotNickName.performClick()
+        val rename = DialogFragmentOneTitleOneEditOneCancelOneConfirmBinding.bind(dialog(home, "nickName"))
+        rename.etInput.setText("睡个好觉")
+        rename.btnConfirm.performClick()
+        assertEquals("睡个好觉", profile.tvNickName.text.toString())
+        profile.btnSave.performClick()
+
+        awaitMain { runBlocking { TestBackend.service(UserInfoService::class.java).getProfile().data!!.nickName }.takeIf { it == "睡个好觉" } }
     }
 }
