@@ -131,7 +131,7 @@ class LoginScreensTest {
         val code = FragmentLoginWithCodeBinding.bind(page(login, "CODE"))
         code.etPhone.setText(mobile)
         code.tvGainCode.performClick()
-        code.etCode.setText(awaitMain { server.lastSmsCode(mobile) })
+        code.etCode.setText(awaitMain { server.lastSmsCode(mobile)?.takeIf { code.tvGainCode.text == "60s" } })
 
         code.btnLogin.performClick()
         val consent = DialogFragmentOneMessageOneBtnOneCloseBinding.bind(dialog(login, "agree privacy"))
