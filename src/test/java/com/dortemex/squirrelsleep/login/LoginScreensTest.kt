@@ -81,6 +81,7 @@ class LoginScreensTest {
         val privacy = awaitMain { splash.supportFragmentManager.findFragmentByTag("onePrivacy") as? DialogFragment }
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         val home = startedActivity(HomeActivity::class.java) as HomeActivity
+        awaitMain { UserConstants.userData } // the guest that the start asks the server for, before a test signs in
         ActivityHomeBinding.bind(home.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
             .tabLayoutBottom.getTabAt(4)!!.select()
         val mine = awaitMain { home.supportFragmentManager.fragments.filterIsInstance<HomeMineFragment>().firstOrNull()?.view }
