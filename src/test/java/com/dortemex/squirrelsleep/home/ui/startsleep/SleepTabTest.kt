@@ -4,9 +4,21 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.database.bean.SleepAccBean
+import app.sleep.SleepTaskHelper
+import app.util.MmkvStore
+import com.blankj.utilcode.util.TimeUtils
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
+import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
+import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
+import com.sz.sleep.api.SleepMonitorApi
+import com.sz.sleep.internal.database.AppDatabase
 import app.sleep.FakeMicrophone
 import backend.TestBackend
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
@@ -18,6 +30,7 @@ import com.dortemex.squirrelsleep.home.databinding.FragmentSleepStartBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import com.sz.sleep.internal.func.record.service.AccelerometerService
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Sleep tab from the app's start (jobs 6.1 and 6.2). */
+/** The Sleep tab from the app's start (jobs 6.1, 6.2 and 6.3). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeMicrophone::class])
 class SleepTabTest {
@@ -43,10 +56,11 @@ class SleepTabTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    /** Start sleep: the bedside screen shows, the microphone monitor runs and the clock ticks. */
-    @Test
-    fun startingSleepShowsTheBedsideScreenAndMonitors() {
+    /** From the launcher: consent, Home, the Sleep tab, then "start sleep": the bedside screen with the monitor running. */
+    private fun startSleep(): Triple<HomeActivity, SleepStartFragment, FragmentSleepMonitorBinding> {
         TestBackend.server
+        MmkvStore.kv.allKeys()?.forEach { MmkvStore.kv.removeValueForKey(it) }
+        AppDatabase.instance = null
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
             arrayOf(Manifest.permission.RECORD_AUDIO)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -66,9 +80,73 @@ class SleepTabTest {
         val monitor = home.supportFragmentManager.all().filterIsInstance<SleepMonitorFragment>().first()
         val bedside = FragmentSleepMonitorBinding.bind(monitor.requireView())
         settle { bedside.ivPermissionRecord.isSelected && bedside.tvNowTime.text.isNotEmpty() }
+        return Triple(home, start, bedside)
+    }
+
+    /** Drags the thumb from the track's left end to its right end and lets go. */
+    private fun slideToWake(slide: View) {
+        fun touch(action: Int, x: Float) = slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slide.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 1f)
+        touch(MotionEvent.ACTION_MOVE, slide.width.toFloat())
+        touch(MotionEvent.ACTION_UP, slide.width.toFloat())
+    }
+
+    private fun dialog(home: HomeActivity, tag: String) =
+        home.supportFragmentManager.all().firstOrNull { it.tag == tag && it.view != null }
+
+    /** Start sleep: the bedside screen shows, the microphone monitor runs and the clock ticks. */
+    @Test
+    fun startingSleepShowsTheBedsideScreenAndMonitors() {
+        val (home, start, bedside) = startSleep()
+        val monitor = home.supportFragmentManager.all().filterIsInstance<SleepMonitorFragment>().first()
 
         assertTrue(monitor.isVisible && start.isHidden)
         assertTrue(bedside.ivPermissionRecord.isSelected)
         assertTrue(bedside.tvNowTime.text.matches(Regex("\\d\\d:\\d\\d")))
+    }
+
+    /** Job 6.3: sliding to wake within half an hour says the night was too short, and the start page comes back. */
+    @Test
+    fun wakingWithinHalfAnHourSaysTooShort() {
+        val (home, start, bedside) = startSleep()
+
+        slideToWake(bedside.slideView)
+        settle { dialog(home, "less30Min") != null }
+
+        assertTrue(dialog(home, "less30Min") != null)
+        assertTrue(start.isVisible)
+        assertTrue(MmkvStore.kv.allKeys()!!.none { it.startsWith("sleep_data_") })
+    }
+
+    /** Job 6.3: after a night of movement, sliding to wake saves the night's report; "查看报告" opens the Report tab. */
+    @Test
+    fun wakingAfterANightSavesItsReportAndOpensTheReportTab() {
+        val (home, _, bedside) = startSleep()
+        val repository = ViewModelProvider(home)[HomeSleepTrendsViewModel::class.java].let { vm ->
+            vm.javaClass.getDeclaredField("repository").apply { isAccessible = true }.get(vm)
+        }
+        val api = repository.javaClass.getDeclaredField("sleepMonitorApi").apply { isAccessible = true }.get(repository) as SleepMonitorApi
+        val recorder = api.getMonitor()!!
+        val helper = recorder.eventMonitor
+        settle { helper.sessionId != -1L }
+        val night = System.currentTimeMillis() - 8 * 3_600_000L
+        recorder.sessionStart = night
+        helper.startTime = night
+        helper.executor.submit {
+            for (i in 0 until 200) {
+                val time = night + i * 144_000L
+                SleepTaskHelper.getDatabase().sleepAccInsertionAdapter.insert(
+                    SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), if (i < 100) 0.5 else 60.0 * (i / 2 % 2))
+                )
+            }
+        }.get()
+
+        slideToWake(bedside.slideView)
+        settle { dialog(home, "report prompt") != null }
+        DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding.bind(dialog(home, "report prompt")!!.requireView()).tvBtn.performClick()
+        settle { home.supportFragmentManager.all().any { it is HomeReportFragment && it.isResumed } }
+
+        assertTrue(MmkvStore.kv.allKeys()!!.contains("sleep_data_" + TimeUtils.millis2String(night, "yyyy-MM-dd HH:mm")))
+        assertEquals(3, ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.selectedTabPosition)
     }
 }
