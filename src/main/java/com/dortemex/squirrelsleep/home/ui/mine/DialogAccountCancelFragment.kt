@@ -71,19 +71,19 @@ class DialogAccountCancelFragment : Hilt_DialogAccountCancelFragment(R.layout.di
 
                     // Only the "other" option needs typed text; the fixed options ignore the text
                     // field.
-                    if(rgReason.checkedRadioButtonId == R.id.rb_other && TextUtils.isEmpty(etReason.text.toString())) {
+                    if(rgReason.checkedRadioButtonId == sixReason.id && TextUtils.isEmpty(etReason.text.toString())) {
                         showToast("请输入注销原因")
                         return@setDelayClickListener
                     }
 
-                    // The fixed options send preset reason strings, and the else branch (rb_other)
+                    // The fixed options send preset reason strings, and the else branch (sixReason)
                     // sends the typed text.
                     val reason = when(rgReason.checkedRadioButtonId){
-                        R.id.rb_1 -> "我担心我的财产安全问题"
-                        R.id.rb_2 -> "产品体验效果未达预期"
-                        R.id.rb_3 -> "我担心我的隐私安全问题"
-                        R.id.rb_4 -> "有更好的产品选择"
-                        R.id.rb_5 -> "注销掉多余的账号"
+                        firstReason.id -> "我担心我的财产安全问题"
+                        secondReason.id -> "产品体验效果未达预期"
+                        thirdReason.id -> "我担心我的隐私安全问题"
+                        fourReason.id -> "有更好的产品选择"
+                        fifthReason.id -> "注销掉多余的账号"
                         else -> {
                             etReason.text.toString()
                         }

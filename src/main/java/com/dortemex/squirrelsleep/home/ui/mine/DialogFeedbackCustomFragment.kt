@@ -103,8 +103,8 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
             val typeId = binding.rgFeedbackType.checkedRadioButtonId
             // Any checked id other than the two known buttons is sent as "other".
             val type = when (typeId) {
-                R.id.rbSleep -> "sleep"
-                R.id.rbSleepReport -> "sleep_report"
+                binding.rbSleep.id -> "sleep"
+                binding.rbSleepReport.id -> "sleep_report"
                 else -> "other"
             }
             val desc = binding.etContent.text.toString()
