@@ -52,6 +52,12 @@ class BackendServer private constructor(dataDir: File?) {
     /** The last SMS code issued for the mobile, as the phone would have received it; null when none was sent. */
     fun lastSmsCode(mobile: String): String? = synchronized(store) { store.lastSmsCode(mobile) }
 
+    /** The reason given when the account of the mobile was closed; null when it was not. */
+    fun closeReason(mobile: String): String? = synchronized(store) { store.state.closedAccounts.lastOrNull { it.mobile == mobile }?.reason }
+
+    /** The type of the last feedback received with this content; null when none was. */
+    fun feedbackType(content: String): String? = synchronized(store) { store.state.feedback.lastOrNull { it.content == content }?.feedbackType }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()

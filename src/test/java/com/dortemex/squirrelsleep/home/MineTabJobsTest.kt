@@ -1,0 +1,157 @@
+package com.dortemex.squirrelsleep.home
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.util.MmkvStore
+import backend.TestBackend
+import com.blankj.utilcode.util.GsonUtils
+import com.dortemex.squirrelsleep.awaitMain
+import com.dortemex.squirrelsleep.base.common.CommonBottomSheetDF
+import com.dortemex.squirrelsleep.base.common.CommonTitleMessageCloseInconspicuousDF
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentCommonBottomSheetBinding
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentTitleMessageCloseInconspicuousBinding
+import com.dortemex.squirrelsleep.core.constants.UserConstants
+import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
+import com.dortemex.squirrelsleep.home.HomeApp.dialog
+import com.dortemex.squirrelsleep.home.HomeApp.page
+import com.dortemex.squirrelsleep.home.HomeApp.row
+import com.dortemex.squirrelsleep.home.HomeApp.waitFor
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAccountCancelBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentClearCacheBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentHelpFeedbackBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineAccountBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineSettingBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentHomeMineBinding
+import com.dortemex.squirrelsleep.home.ui.mine.DialogAccountCancelFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogClearCacheFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogFeedbackCustomFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogHelpFeedbackFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogMineAccountFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogMineSettingFragment
+import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
+import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
+import com.dortemex.squirrelsleep.login.model.SendCodeRequest
+import com.dortemex.squirrelsleep.login.service.LoginService
+import com.sz.sleep.api.entity.SleepAudio
+import com.sz.sleep.api.entity.upload.SleepAllInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import kotlin.random.Random
+
+/** The Mine tab's settings, feedback and account-closing jobs (8.6, 8.8, 8.16, 8.17) from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabJobsTest {
+
+    private val server = TestBackend.server
+
+    @Before
+    fun guest() = TestBackend.signIn(null)
+
+    private fun newMobile() = "137" + Random.nextInt(10_000_000, 99_999_999)
+
+    /** Home's Mine tab, once the start's guest is in; with a mobile, for that newly registered member signed in. */
+    private fun mineTab(mobile: String? = null): HomeMineFragment {
+        val home = HomeApp.start()
+        awaitMain { UserConstants.userData }
+        if (mobile != null) TestBackend.signIn(runBlocking {
+            val login = TestBackend.service(LoginService::class.java)
+            login.sendVerifyCode(SendCodeRequest(mobile))
+            login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "abc12345", server.lastSmsCode(mobile)!!)).data!!
+        })
+        HomeApp.selectTab(home, 4)
+        val mine = home.page<HomeMineFragment>(4)!!
+        if (mobile != null) awaitMain { FragmentHomeMineBinding.bind(mine.requireView()).tvNickName.takeIf { it.isShown } }
+        return mine
+    }
+
+    private val Fragment.mine get() = FragmentHomeMineBinding.bind(requireView())
+
+    private fun settings(mine: HomeMineFragment): DialogMineSettingFragment {
+        mine.mine.ivSetting.performClick()
+        return mine.dialog("mine_setting")
+    }
+
+    @Test
+    fun cancellingTheAccountSendsTheChosenReasonAndLeavesAGuest() {
+        val mobile = newMobile()
+        val mine = mineTab(mobile)
+        val settings = settings(mine)
+        DialogFragmentMineSettingBinding.bind(settings.requireView()).tvAccountSetting.performClick()
+        val account = settings.dialog<DialogMineAccountFragment>("MineAccount")
+        DialogFragmentMineAccountBinding.bind(account.requireView()).ivMenu.performClick()
+        DialogFragmentCommonBottomSheetBinding.bind(account.dialog<CommonBottomSheetDF>("Account cancellation").requireView())
+            .rvSheet.row(0).performClick()
+        val cancel = DialogFragmentAccountCancelBinding.bind(account.dialog<DialogAccountCancelFragment>("账号注销").requireView())
+
+        HomeApp.idle(5_000)
+        waitFor("the countdown's end") { cancel.btnBeforeConfirm.takeIf { it.isEnabled } }.performClick()
+        cancel.secondReason.performClick()
+        cancel.btnConfirm.performClick()
+
+        assertEquals("产品体验效果未达预期", waitFor("the closing") { server.closeReason(mobile) })
+        waitFor("a guest's Mine") { mine.mine.tvToLogin.takeIf { it.isShown } }
+        assertEquals(1, UserConstants.userData!!.userStatus)
+    }
+
+    @Test
+    fun feedbackReachesTheServerWithTheChosenType() {
+        val mine = mineTab()
+        mine.mine.rvOperation.row(2).performClick()
+        val help = mine.dialog<DialogHelpFeedbackFragment>("help feedback")
+        DialogFragmentHelpFeedbackBinding.bind(help.requireView()).btnFeedBack.performClick()
+        val form = DialogFragmentFeedbackCustomBinding.bind(help.dialog<DialogFeedbackCustomFragment>("feedback custom").requireView())
+        val content = "夜里总是醒 " + Random.nextLong()
+
+        form.rbSleepReport.performClick()
+        form.etContent.setText(content)
+        form.etConnect.setText("13800000000")
+        form.btnSubmit.performClick()
+
+        assertEquals("sleep_report", waitFor("the feedback") { server.feedbackType(content) })
+    }
+
+    @Test
+    fun clearingAllTheCacheFromSettingsDeletesANightsRecordings() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "sleep/night/Snore").apply { mkdirs() }
+        val audio = File(dir, "snore.aac").apply { writeBytes(ByteArray(2048)) }
+        val wave = File(dir, "snore.png").apply { writeBytes(ByteArray(1024)) }
+        MmkvStore.put("sleep_data_2024-05-01 23:10", GsonUtils.toJson(SleepAllInfo().apply {
+            startTimeMillis = 1_000
+            endTimeMillis = 2_000
+            snoreAudioList = mutableListOf(SleepAudio(1_000, "23:10", 3, audio.path, 2048, 1, 55.0, wave.path))
+        }))
+        val settings = settings(mineTab())
+        DialogFragmentMineSettingBinding.bind(settings.requireView()).tvClearCache.performClick()
+        val clear = DialogFragmentClearCacheBinding.bind(settings.dialog<DialogClearCacheFragment>("clearCache").requireView())
+        val snoreSize = { clear.rvClearCache.row(0).findViewById<TextView>(R.id.tv_size).text.toString() }
+        waitFor("the night's snores") { snoreSize().takeIf { it == "3KB" } }
+
+        clear.btnClearAll.performClick()
+
+        waitFor("the snores cleared") { snoreSize().takeIf { it == "0B" } }
+        assertFalse(audio.exists() || wave.exists())
+    }
+
+    @Test
+    fun loggingOutFromSettingsLeavesAGuest() {
+        val mobile = newMobile()
+        val mine = mineTab(mobile)
+        val settings = settings(mine)
+        DialogFragmentMineSettingBinding.bind(settings.requireView()).btnExitLogin.performClick()
+        val confirm = settings.dialog<CommonTitleMessageCloseInconspicuousDF>("logout btn")
+
+        DialogFragmentTitleMessageCloseInconspicuousBinding.bind(confirm.requireView()).tvInconspicuous.performClick()
+
+        waitFor("a guest's Mine") { mine.mine.tvToLogin.takeIf { it.isShown } }
+        assertEquals(1, UserConstants.userData!!.userStatus)
+        assertEquals(mobile, UserConstants.preLoginInfo!!.phoneNumber)
+    }
+}
