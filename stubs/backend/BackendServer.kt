@@ -52,6 +52,9 @@ class BackendServer private constructor(dataDir: File?) {
     /** The last SMS code issued for the mobile, as the phone would have received it; null when none was sent. */
     fun lastSmsCode(mobile: String): String? = synchronized(store) { store.lastSmsCode(mobile) }
 
+    /** The OAID the server holds for the user of a token; null when none was received. */
+    fun oaidOf(token: String): String? = synchronized(store) { store.userOf(token)?.oaid }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()

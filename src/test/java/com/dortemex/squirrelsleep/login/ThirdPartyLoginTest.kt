@@ -1,5 +1,6 @@
 package com.dortemex.squirrelsleep.login
 
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import backend.TestBackend
@@ -69,6 +70,21 @@ class ThirdPartyLoginTest {
         assertTrue(user.nickName.startsWith("微信用户"))
         assertEquals(2, user.userStatus)
         assertEquals(LoginType.WE_CHAT_AUTH.ordinal, UserConstants.preLoginType)
+    }
+
+    @Test
+    fun weChatInstalledAfterTheSdkStartedIsUsedOnceItAnnouncesItself() {
+        LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").build())
+        WeChatApp.install()
+        // what WeChat broadcasts when it starts
+        activity.sendBroadcast(Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.loginWithWeChat(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        WeChatApp.answer(activity, "wx-auth-code-8")
+
+        assertEquals(2, awaitMain { UserConstants.userData }.userStatus)
     }
 
     @Test
