@@ -58,6 +58,9 @@ class BackendServer private constructor(dataDir: File?) {
     /** The type of the last feedback received with this content; null when none was. */
     fun feedbackType(content: String): String? = synchronized(store) { store.state.feedback.lastOrNull { it.content == content }?.feedbackType }
 
+    /** The OAID the server holds for the user of a token; null when none was received. */
+    fun oaidOf(token: String): String? = synchronized(store) { store.userOf(token)?.oaid }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()
