@@ -167,7 +167,7 @@ class SleepAllNightSoundItem(
         if (currentIndex <= -1) {
             return
         }
-        (viewHolder?.getView(R.id.awtv) as? AudioWaveTextureView)?.setProgress(progress)
+        (viewHolder?.getView(R.id.t1) as? AudioWaveTextureView)?.setProgress(progress)
     }
 
     /**
@@ -188,7 +188,7 @@ class SleepAllNightSoundItem(
         if (allAudios.isNotEmpty()) {
             allAudios.first().let {
                 if (it.wavePath != null && File(it.wavePath).exists()) {
-                    (viewHolder?.getView(R.id.awtv) as? AudioWaveTextureView)?.loadBitmap(File(it.wavePath), it.timeLength)
+                    (viewHolder?.getView(R.id.t1) as? AudioWaveTextureView)?.loadBitmap(File(it.wavePath), it.timeLength)
                 }
             }
         }

@@ -77,7 +77,7 @@ class SleepAudioAdapter :
                 // Only positive positions are applied. A missing key gives -1, and 0 is skipped as
                 // well.
                 if (positionFromPayload > 0) {
-                    (holder.getView(R.id.audioWaveView) as? AudioWaveTextureView)?.setProgress(positionFromPayload)
+                    (holder.getView(R.id.S0) as? AudioWaveTextureView)?.setProgress(positionFromPayload)
                 }
             }
 

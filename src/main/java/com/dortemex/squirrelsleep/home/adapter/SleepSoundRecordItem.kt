@@ -86,7 +86,7 @@ class SleepSoundRecordItem(
                                 it.audioPath!!
                             )
                         }.size
-                        val pointBubble = tab.customView?.findViewById<TextView>(R.id.tvCount)
+                        val pointBubble = tab.customView?.findViewById<TextView>(R.id.Sc)
                         if (pointBubble != null) {
                             if (curTmpAudios > 0) {
                                 pointBubble.isVisible = true
@@ -126,7 +126,7 @@ class SleepSoundRecordItem(
      * A no-op when no holder view is bound or rv holds another adapter type.
      */
     fun updateProgress(audioPath: String?, positionMs: Long) {
-        ((viewHolder?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+        ((viewHolder?.getView(R.id.P9) as? RecyclerView)?.adapter as? SleepAudioAdapter)
             ?.updateAudioPosition(audioPath, positionMs)
     }
 
@@ -134,7 +134,7 @@ class SleepSoundRecordItem(
         // A null list clears the rows and shows the empty layout; an empty list reaches the same
         // state through the mapping below.
         if (soundDatas[tab.position] == null) {
-            (viewHolder.getView(R.id.rv) as? RecyclerView)?.apply {
+            (viewHolder.getView(R.id.P9) as? RecyclerView)?.apply {
                 val sleepSoundAdapter = adapter as? SleepAudioAdapter
                 sleepSoundAdapter?.setItems(emptyList())
             }
@@ -156,7 +156,7 @@ class SleepSoundRecordItem(
                                             it.audioPath!!
                                         )
                                     }.size
-                                val pointBubble = tab.customView?.findViewById<TextView>(R.id.tvCount)
+                                val pointBubble = tab.customView?.findViewById<TextView>(R.id.Sc)
                                 if (pointBubble != null) {
                                     if (curTmpAudios > 0) {
                                         pointBubble.isVisible = true
@@ -184,7 +184,7 @@ class SleepSoundRecordItem(
                 )
             }.let {
                 viewHolder.getView(R.id.layoutEmpty)?.isVisible = it.isEmpty()
-                ((viewHolder.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)?.setItems(
+                ((viewHolder.getView(R.id.P9) as? RecyclerView)?.adapter as? SleepAudioAdapter)?.setItems(
                     it
                 )
             }
@@ -195,7 +195,7 @@ class SleepSoundRecordItem(
     }
 
     private fun applyPlayState(isPlaying: Boolean, audioPath: String?) {
-        val adapter = ((viewHolder?.getView(R.id.rv) as? RecyclerView)?.adapter as? SleepAudioAdapter)
+        val adapter = ((viewHolder?.getView(R.id.P9) as? RecyclerView)?.adapter as? SleepAudioAdapter)
         val file = audioPath?.let { File(it) }
         adapter?.updatePlayingState(isPlaying, file)
     }

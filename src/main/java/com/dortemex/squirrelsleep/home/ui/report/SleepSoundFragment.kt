@@ -151,10 +151,9 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                                 audioPlayListener = { file, play ->
                                     recordSoundItem?.updatePlayback(null, false)
                                     val playing = if (play == true) {
-                                        // The all-night item has one track, so there is no title
-                                        // check. It resumes only if the last action was a pause on
-                                        // this item (playProgress 1).
-                                        if (sleepSoundViewModel.playProgress != 1 || sleepSoundViewModel.playCompleted == true) {
+                                        // It resumes only if the last action was a pause of this
+                                        // same clip on this item (playProgress 1).
+                                        if (sleepSoundViewModel.playProgress != 1 || sleepSoundViewModel.playCompleted == true || sleepSoundViewModel.title != file.absolutePath) {
                                             audioPlayer.play(file.absolutePath)
                                         } else {
                                             audioPlayer.resume()

@@ -1,11 +1,14 @@
 package com.dortemex.squirrelsleep.home.ui.report
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MmkvStore
 import backend.TestBackend
@@ -13,19 +16,29 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeReportBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepAnalysisBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepDailyReportBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentSleepSoundBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepTrendsBinding
+import com.dortemex.squirrelsleep.home.databinding.ItemSleepAllNightSoundBinding
+import com.dortemex.squirrelsleep.home.databinding.ItemSleepAudioBinding
+import com.dortemex.squirrelsleep.home.databinding.ItemSleepSoundRecordBinding
+import com.dortemex.squirrelsleep.home.databinding.ItemTabSleepSoundBinding
+import com.dortemex.squirrelsleep.home.viewmodel.SleepSoundViewModel
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
+import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.SleepStatusEnum
 import com.sz.sleep.api.entity.upload.SleepAllInfo
 import com.sz.sleep.api.entity.upload.SleepStage
 import com.tencent.mmkv.MMKV
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,8 +47,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
-/** The Report tab (jobs 7.1, 7.3, 7.6) from the app's start, on nights stored as the monitor stores them. */
+/** The Report tab (jobs 7.1, 7.3, 7.4, 7.5, 7.6) from the app's start, on nights stored as the monitor stores them. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTabTest {
 
@@ -48,7 +63,7 @@ class ReportTabTest {
         night("2025-09-18 23:00", 8.0)
     }
 
-    private fun night(start: String, hours: Double) {
+    private fun night(start: String, hours: Double, snores: List<SleepAudio> = emptyList()) {
         val startMillis = TimeUtils.string2Millis(start, "yyyy-MM-dd HH:mm")
         MmkvStore.put("sleep_data_$start", GsonUtils.toJson(SleepAllInfo().apply {
             startTime = "$start:00"
@@ -57,13 +72,25 @@ class ReportTabTest {
             endTimeMillis = startMillis + (hours * 3_600_000).toLong()
             score = 80
             sleepList = mutableListOf(SleepStage(startMillis / 1000, SleepStatusEnum.DEEP.value, 120))
+            snoreAudioList = snores
+            featuredSnoreAudioList = snores
         }))
     }
 
-    private fun settle(until: () -> Boolean = { false }) {
+    /** A minute-long snore clip and its waveform picture where the recorder keeps them, [minute] minutes into the newest night. */
+    private fun clip(minute: Int): SleepAudio {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "sleep/1/Snoring").apply { mkdirs() }
+        val audio = File(dir, "$minute.aac").apply { writeBytes(ByteArray(16)) }
+        val wave = File(dir, "$minute.png").apply { writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val millis = TimeUtils.string2Millis("2025-09-18 23:00", "yyyy-MM-dd HH:mm") + minute * 60_000L
+        return SleepAudio(millis, "", 60_000, audio.path, 16, 2, 50.0, wave.path)
+    }
+
+    private fun settle(stepMs: Long = 20, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 3_000
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             Thread.sleep(20)
         } while (!until() && System.currentTimeMillis() < end)
     }
@@ -89,6 +116,22 @@ class ReportTabTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
         return adapter!!.itemCount
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        rows()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The daily report's recordings page. */
+    private fun soundPage(home: FragmentActivity): SleepSoundFragment {
+        val report = home.supportFragmentManager.find<HomeReportFragment>()
+        FragmentSleepDailyReportBinding.bind(report.childFragmentManager.find<DailyReportFragment>().requireView())
+            .tabLayout.getTabAt(2)!!.select()
+        settle { runCatching { report.childFragmentManager.find<SleepSoundFragment>().view }.getOrNull() != null }
+        val page = report.childFragmentManager.find<SleepSoundFragment>()
+        settle { FragmentSleepSoundBinding.bind(page.requireView()).rv.adapter?.itemCount == 2 }
+        return page
     }
 
     /** Job 7.1 with the over-24-hours warning: the newest night shows, the previous one warns, and there is none before it. */
@@ -124,5 +167,63 @@ class ReportTabTest {
         settle { trends.rvContent.adapter?.itemCount == 2 }
         assertEquals(2, trends.rvContent.rows())
         assertEquals(View.GONE, trends.tvEmpty.visibility)
+    }
+
+    /** Job 7.4: the recordings page counts and lists the night's snores; a clip plays from its row; the timeline steps to the next one, and back, even while paused. */
+    @Test
+    fun recordingsPageListsTheNightsClipsAndPlaysThem() {
+        val clips = listOf(clip(30), clip(90))
+        night("2025-09-18 23:00", 8.0, clips)
+        val page = soundPage(reportTab())
+        val rv = FragmentSleepSoundBinding.bind(page.requireView()).rv
+        val record = ItemSleepSoundRecordBinding.bind(rv.row(0))
+        assertEquals("2", ItemTabSleepSoundBinding.bind(record.tabLayout.getTabAt(0)!!.customView!!).tvBadge.text)
+        assertEquals(2, record.rv.rows())
+
+        ItemSleepAudioBinding.bind(record.rv.row(0)).ivPlayPause.performClick()
+        val sound = ViewModelProvider(page)[SleepSoundViewModel::class.java]
+        settle(100) { (sound.progressFlow.value ?: 0) > 500 }
+        assertEquals(clips[0].audioPath, sound.title)
+        assertTrue(sound.progressFlow.value!! > 500)
+        assertTrue(ItemSleepAudioBinding.bind(record.rv.row(0)).ivPlayPause.isSelected)
+
+        ItemSleepAllNightSoundBinding.bind(rv.row(1)).vForward.performClick()
+        settle { sound.title == clips[1].audioPath && ItemSleepAllNightSoundBinding.bind(rv.row(1)).vPlayStart.isSelected }
+        assertEquals(clips[1].audioPath, sound.title)
+        assertFalse(ItemSleepAudioBinding.bind(record.rv.row(0)).ivPlayPause.isSelected)
+
+        settle(100) { (sound.progressFlow.value ?: 0) > 1_000 }
+        val night = ItemSleepAllNightSoundBinding.bind(rv.row(1))
+        night.vPlayStart.performClick()
+        night.vRewind.performClick()
+        settle(100) { (sound.progressFlow.value ?: 0) < 1_000 }
+        assertEquals(clips[0].audioPath, sound.title)
+        assertTrue(sound.progressFlow.value!! < 1_000)
+    }
+
+    /** Job 7.5: sharing a clip opens the system sheet on its content uri; deleting it after the confirm removes its files and its row. */
+    @Test
+    fun recordingIsSharedAndDeletedAfterConfirm() {
+        val clips = listOf(clip(30), clip(90))
+        night("2025-09-18 23:00", 8.0, clips)
+        val home = reportTab()
+        val page = soundPage(home)
+        val rows = ItemSleepSoundRecordBinding.bind(FragmentSleepSoundBinding.bind(page.requireView()).rv.row(0)).rv
+
+        ItemSleepAudioBinding.bind(rows.row(0)).ivShare.performClick()
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.dortemex.squirrelsleep.fileprovider/"))
+
+        ItemSleepAudioBinding.bind(rows.row(0)).ivDelete.performClick()
+        settle { page.childFragmentManager.findFragmentByTag("deleteFile")?.view != null }
+        assertEquals(2, rows.rows())
+        DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding.bind(page.childFragmentManager.findFragmentByTag("deleteFile")!!.requireView()).tvBtn.performClick()
+        settle { rows.rows() == 1 }
+        assertEquals(1, rows.rows())
+        assertFalse(File(clips[0].audioPath).exists() || File(clips[0].wavePath).exists())
+        assertTrue(File(clips[1].audioPath).exists())
     }
 }
