@@ -83,9 +83,9 @@ class SimpleAudioPlayer(private var context: Context) {
                 mediaPlayer?.setDataSource(path)
                 mediaPlayer?.prepareAsync()
             } catch (e: IllegalArgumentException) {
-                mediaPlayer?.release()
+                mediaPlayer?.reset()
             } catch (e: IOException) {
-                mediaPlayer?.release()
+                mediaPlayer?.reset()
             }
         }
     }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 /** A night recording played from the report: starts once prepared, pauses, resumes where it was, reports its end. */
@@ -40,6 +41,27 @@ class SimpleAudioPlayerTest {
         player.resume()
         idle(3_000)
         assertFalse(player.isPlaying)
+        assertEquals(1, ended)
+    }
+
+    /** A recording deleted while still listed fails to open; the next one still plays and reports its end. */
+    @Test
+    fun aMissingRecordingLeavesThePlayerReadyForTheNext() {
+        val gone = "/data/sleep/1/Snoring/gone.aac"
+        val path = "/data/sleep/1/Snoring/2.aac"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), IOException("no such file"))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1_000, 100))
+        // as a device's player does: a call in a state that does not allow it throws
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
+        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
+        var ended = 0
+        player.setCompletionListener { ended++ }
+
+        player.play(gone)
+        player.play(path)
+        idle(100)
+        assertTrue(player.isPlaying)
+        idle(1_500)
         assertEquals(1, ended)
     }
 }
