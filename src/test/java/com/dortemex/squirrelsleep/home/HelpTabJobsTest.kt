@@ -2,6 +2,8 @@ package com.dortemex.squirrelsleep.home
 
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
@@ -15,6 +17,8 @@ import com.dortemex.squirrelsleep.home.ui.fallasleep.HelpAsleepMusicFragment
 import com.dortemex.squirrelsleep.home.ui.fallasleep.HomeHelpAsleepFragment
 import com.dortemex.squirrelsleep.home.ui.fallasleep.SoundEffectFragment
 import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
+import com.dortemex.squirrelsleep.home.viewmodel.HelpAsleepDescViewModel
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +46,12 @@ class HelpTabJobsTest {
 
     @Test
     fun aMusicGroupOpensItsPlaylist() {
-        val music = FragmentHelpAlseepMusicBinding.bind(category<HelpAsleepMusicFragment>(0).requireView())
+        val category = category<HelpAsleepMusicFragment>(0)
+        val music = FragmentHelpAlseepMusicBinding.bind(category.requireView())
         val instruments = categories[0].childGroupList.sortedBy { it.sortOrder }.last()
+        // the "全部" tab's load, which the page starts on opening, is answered first, as a user's later tap finds it
+        val loads = ViewModelProvider(category)[HelpAsleepDescViewModel::class.java].viewModelScope.coroutineContext.job
+        waitFor("the first load") { loads.children.none().takeIf { it } }
         music.tabLayout.getTabAt(music.tabLayout.tabCount - 1)!!.select()
         waitFor("the group's playlists") { music.rv.adapter!!.itemCount.takeIf { it == instruments.childGroupList.size } }
 

@@ -144,6 +144,17 @@ class LoginScreensTest {
     }
 
     @Test
+    fun anEmptyMobileAsksForTheNumberAndSendsNoCode() {
+        val login = openLogin(mineTab().second)
+        val code = FragmentLoginWithCodeBinding.bind(page(login, "CODE"))
+
+        code.tvGainCode.performClick()
+
+        assertEquals("请输入完整的手机号", awaitMain { (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() })
+        assertFalse(code.tvGainCode.text.endsWith("s"))
+    }
+
+    @Test
     fun registerPageChecksThePhoneAndThePasswordFormat() {
         val login = openLogin(mineTab().second)
         FragmentLoginWithCodeBinding.bind(page(login, "CODE")).tvChangeRegister.performClick()

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.dortemex.squirrelsleep.forgetFileProviderRoots
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +24,7 @@ class DownloadApkBroadCaseReceiverTest {
     private val receiver = DownloadApkBroadCaseReceiver()
 
     private fun finish(status: Int): Long {
+        forgetFileProviderRoots()
         val apk = File(app.filesDir, "squirrelSleep.apk").apply { writeBytes(ByteArray(64)) }
         val id = downloads.enqueue(
             DownloadManager.Request(Uri.parse("http://127.0.0.1/oss/release/squirrelSleep-1.0.0.apk")).setDestinationUri(Uri.fromFile(apk))

@@ -14,6 +14,7 @@ import app.util.MmkvStore
 import backend.TestBackend
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.dortemex.squirrelsleep.forgetFileProviderRoots
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
@@ -57,6 +58,7 @@ class ReportTabTest {
     @Before
     fun nights() {
         TestBackend.server
+        forgetFileProviderRoots()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         MmkvStore.kv.allKeys()?.forEach { MmkvStore.kv.removeValueForKey(it) }
         night("2025-09-17 22:00", 25.0)
