@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import backend.TestBackend
 import com.dortemex.login_core.login.core.LoginType
 import com.dortemex.squirrelsleep.awaitMain
@@ -28,7 +29,9 @@ import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithRegisterBin
 import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
 import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.service.LoginService
+import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -173,15 +176,23 @@ class LoginScreensTest {
     }
 
     @Test
-    fun theLastWeChatAccountIsOfferedForQuickLogin() {
+    fun theLastWeChatAccountIsOfferedForQuickLoginAndLogsIn() {
         val (_, mine) = mineTab()
         UserConstants.preLoginInfo = UserConstants.userData!!.copy(nickName = "微信用户5678")
         UserConstants.preLoginType = LoginType.WE_CHAT_AUTH.ordinal
+        WeChatApp.install()
 
         val login = openLogin(mine)
 
         val offer = DialogFragmentPreLoginBinding.bind(dialog(login, "PreLogin"))
         assertEquals("微信用户5678", offer.tvNickName.text.toString())
+        // the login SDK starts once the server's login parameters are in, as a user's tap finds it
+        awaitMain { (ViewModelProvider(login)[LoginConfigViewModel::class.java].getLoginParams() as StateFlow<*>).value }
+        awaitMain { true }
+        offer.vPrivacy.performClick()
+        offer.btnLogin.performClick()
+        WeChatApp.answer(login, "wx-auth-code-quick")
+        assertTrue(awaitMain { UserConstants.userData?.takeIf { it.userStatus == 2 } }.nickName.startsWith("微信用户"))
         UserConstants.preLoginType = 0
     }
 

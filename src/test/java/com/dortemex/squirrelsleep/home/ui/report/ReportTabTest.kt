@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -17,12 +18,15 @@ import com.blankj.utilcode.util.TimeUtils
 import com.dortemex.squirrelsleep.forgetFileProviderRoots
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentContentOneBtnTopCloseBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.HomeActivity
+import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeReportBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepAnalysisBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepDailyReportBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentSleepGeneralCommentBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepSoundBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepTrendsBinding
 import com.dortemex.squirrelsleep.home.databinding.ItemSleepAllNightSoundBinding
@@ -30,6 +34,7 @@ import com.dortemex.squirrelsleep.home.databinding.ItemSleepAudioBinding
 import com.dortemex.squirrelsleep.home.databinding.ItemSleepSoundRecordBinding
 import com.dortemex.squirrelsleep.home.databinding.ItemTabSleepSoundBinding
 import com.dortemex.squirrelsleep.home.viewmodel.SleepSoundViewModel
+import com.dortemex.squirrelsleep.login.LoginActivity
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.SleepStatusEnum
@@ -51,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The Report tab (jobs 7.1, 7.3, 7.4, 7.5, 7.6) from the app's start, on nights stored as the monitor stores them. */
+/** The Report tab (jobs 7.1, 7.2, 7.3, 7.4, 7.5, 7.6) from the app's start, on nights stored as the monitor stores them. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTabTest {
 
@@ -134,6 +139,26 @@ class ReportTabTest {
         val page = report.childFragmentManager.find<SleepSoundFragment>()
         settle { FragmentSleepSoundBinding.bind(page.requireView()).rv.adapter?.itemCount == 2 }
         return page
+    }
+
+    /** Job 7.2: the overall comment shows the newest night's score; a guest's "去填写" under the sleep age goes to login. */
+    @Test
+    fun overallCommentShowsTheScoreAndSendsAGuestToLogIn() {
+        val report = reportTab().supportFragmentManager.find<HomeReportFragment>()
+        settle { report.childFragmentManager.all().any { it is SleepGeneralCommentFragment && it.view != null } }
+        val comment = report.childFragmentManager.find<SleepGeneralCommentFragment>()
+        val list = FragmentSleepGeneralCommentBinding.bind(comment.requireView()).rv
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+
+        val scope = list.row(0)
+        assertEquals("80", scope.findViewById<TextView>(R.id.uf).text.toString())
+        assertEquals("--", scope.findViewById<TextView>(R.id.jf).text.toString())
+        scope.findViewById<View>(R.id.Y5).performClick()
+        settle { comment.childFragmentManager.findFragmentByTag("dataAge")?.view != null }
+        DialogFragmentContentOneBtnTopCloseBinding.bind(comment.childFragmentManager.findFragmentByTag("dataAge")!!.requireView()).btnConfirm.performClick()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     /** Job 7.1 with the over-24-hours warning: the newest night shows, the previous one warns, and there is none before it. */
