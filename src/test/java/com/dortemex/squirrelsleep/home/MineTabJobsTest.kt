@@ -15,6 +15,7 @@ import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
+import com.dortemex.squirrelsleep.home.HomeApp.tap
 import com.dortemex.squirrelsleep.home.HomeApp.waitFor
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAccountCancelBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentClearCacheBinding
@@ -22,6 +23,7 @@ import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomB
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentHelpFeedbackBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineAccountBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineSettingBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentSleepMonitorSettingBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeMineBinding
 import com.dortemex.squirrelsleep.home.ui.mine.DialogAccountCancelFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogClearCacheFragment
@@ -29,6 +31,7 @@ import com.dortemex.squirrelsleep.home.ui.mine.DialogFeedbackCustomFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogHelpFeedbackFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineAccountFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineSettingFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogSleepMonitorSettingFragment
 import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
 import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
 import com.dortemex.squirrelsleep.login.model.SendCodeRequest
@@ -38,6 +41,7 @@ import com.sz.sleep.api.entity.upload.SleepAllInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +142,23 @@ class MineTabJobsTest {
 
         waitFor("the snores cleared") { snoreSize().takeIf { it == "0B" } }
         assertFalse(audio.exists() || wave.exists())
+    }
+
+    /** Job 8.4: the sleep-monitor setting's switch is kept, and the page opens with it as it was left. */
+    @Test
+    fun theSleepMonitorSettingIsKept() {
+        val settings = settings(mineTab())
+        fun open(): DialogFragmentSleepMonitorSettingBinding {
+            DialogFragmentMineSettingBinding.bind(settings.requireView()).tvSleepMonitorSetting.tap()
+            return DialogFragmentSleepMonitorSettingBinding.bind(settings.dialog<DialogSleepMonitorSettingFragment>("sleepMonitorSetting").requireView())
+        }
+        val page = open()
+        assertTrue(page.switchRecordConfig.isChecked)
+        page.switchRecordConfig.performClick()
+        page.ivBack.performClick()
+        waitFor("the page closed") { settings.childFragmentManager.findFragmentByTag("sleepMonitorSetting").let { if (it == null) true else null } }
+
+        assertFalse(open().switchRecordConfig.isChecked)
     }
 
     @Test
