@@ -60,7 +60,7 @@ class ThirdPartyLoginTest {
     @Test
     fun weChatAnswerComesBackThroughWXEntryActivityAndLogsIn() {
         WeChatApp.install()
-        LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").build())
+        LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").withUiConfig(OneKeyXmlUiConfig(activity)).build())
         viewModel.loginWithWeChat(activity)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -74,7 +74,7 @@ class ThirdPartyLoginTest {
 
     @Test
     fun weChatInstalledAfterTheSdkStartedIsUsedOnceItAnnouncesItself() {
-        LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").build())
+        LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").withUiConfig(OneKeyXmlUiConfig(activity)).build())
         WeChatApp.install()
         // what WeChat broadcasts when it starts
         activity.sendBroadcast(Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
