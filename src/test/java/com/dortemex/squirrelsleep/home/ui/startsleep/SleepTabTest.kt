@@ -3,6 +3,7 @@ package com.dortemex.squirrelsleep.home.ui.startsleep
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,7 @@ import app.database.bean.SleepAccBean
 import app.sleep.SleepTaskHelper
 import app.util.MmkvStore
 import com.blankj.utilcode.util.TimeUtils
+import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoButtonBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
@@ -31,6 +33,7 @@ import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import com.sz.sleep.internal.func.record.service.AccelerometerService
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,13 +60,13 @@ class SleepTabTest {
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** From the launcher: consent, Home, the Sleep tab, then "start sleep": the bedside screen with the monitor running. */
-    private fun startSleep(): Triple<HomeActivity, SleepStartFragment, FragmentSleepMonitorBinding> {
+    private fun startSleep(microphone: Boolean = true): Triple<HomeActivity, SleepStartFragment, FragmentSleepMonitorBinding> {
         TestBackend.server
         MmkvStore.kv.allKeys()?.forEach { MmkvStore.kv.removeValueForKey(it) }
         AppDatabase.instance = null
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
             arrayOf(Manifest.permission.RECORD_AUDIO)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val service = Robolectric.buildService(AccelerometerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AccelerometerService::class.java), service.onBind(Intent()))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -79,7 +82,7 @@ class SleepTabTest {
         FragmentSleepStartBinding.bind(start.requireView()).tvStartSleep.performClick()
         val monitor = home.supportFragmentManager.all().filterIsInstance<SleepMonitorFragment>().first()
         val bedside = FragmentSleepMonitorBinding.bind(monitor.requireView())
-        settle { bedside.ivPermissionRecord.isSelected && bedside.tvNowTime.text.isNotEmpty() }
+        if (microphone) settle { bedside.ivPermissionRecord.isSelected && bedside.tvNowTime.text.isNotEmpty() }
         return Triple(home, start, bedside)
     }
 
@@ -103,6 +106,23 @@ class SleepTabTest {
         assertTrue(monitor.isVisible && start.isHidden)
         assertTrue(bedside.ivPermissionRecord.isSelected)
         assertTrue(bedside.tvNowTime.text.matches(Regex("\\d\\d:\\d\\d")))
+    }
+
+    /** Job 6.1 without the microphone permission: the app asks for it, and once it is granted the monitor starts. */
+    @Test
+    fun theMicrophoneIsAskedForAndMonitoringStartsOnceGranted() {
+        val (home, _, bedside) = startSleep(microphone = false)
+        settle { dialog(home, "request record permission") != null }
+        assertFalse(bedside.ivPermissionRecord.isSelected)
+
+        DialogFragmentOneMessageTwoButtonBinding.bind(dialog(home, "request record permission")!!.requireView()).btnConfirm.performClick()
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { bedside.ivPermissionRecord.isSelected }
+
+        assertTrue(bedside.ivPermissionRecord.isSelected)
     }
 
     /** Job 6.3: sliding to wake within half an hour says the night was too short, and the start page comes back. */
