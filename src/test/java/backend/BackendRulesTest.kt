@@ -37,8 +37,6 @@ class BackendRulesTest {
         channelId = 81001
     }
 
-    private fun newMobile() = "139" + Random.nextInt(10_000_000, 99_999_999)
-
     private suspend fun register(mobile: String, password: String) = run {
         login.sendVerifyCode(SendCodeRequest(mobile))
         login.mobileRegister(LoginRegisterRequest(platform, mobile, password, server.lastSmsCode(mobile)!!))
@@ -51,7 +49,7 @@ class BackendRulesTest {
 
     @Test
     fun smsLoginTakesTheLastIssuedCodeOnce() = runBlocking {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         assertEquals(BackendCodes.MOBILE_UNKNOWN, login.mobileVerifyLogin(MobileVerifyLoginRequest(platform, mobile, "123456")).code)
         register(mobile, "secret1")
         login.sendVerifyCode(SendCodeRequest(mobile))
@@ -68,7 +66,7 @@ class BackendRulesTest {
 
     @Test
     fun aMobileRegistersOnceAndLogsInWithItsPassword() = runBlocking {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         assertFalse(login.verifyAuthMobile(VerifyAuthMobileRequest("81001", mobile)).data!!)
         val registered = register(mobile, "secret1")
         assertEquals(0, registered.code)
@@ -78,7 +76,7 @@ class BackendRulesTest {
         assertEquals(BackendCodes.MOBILE_REGISTERED, again.code)
         assertEquals("该手机号已注册", again.msg)
         assertEquals(BackendCodes.PASSWORD_WRONG, login.mobilePasswordLogin(LoginPasswordRequest(platform, mobile, "other22")).code)
-        assertEquals(BackendCodes.MOBILE_UNKNOWN, login.mobilePasswordLogin(LoginPasswordRequest(platform, newMobile(), "secret1")).code)
+        assertEquals(BackendCodes.MOBILE_UNKNOWN, login.mobilePasswordLogin(LoginPasswordRequest(platform, TestBackend.newMobile(), "secret1")).code)
         val signedIn = login.mobilePasswordLogin(LoginPasswordRequest(platform, mobile, "secret1"))
         assertEquals(registered.data!!.userId, signedIn.data!!.userId)
     }
@@ -96,7 +94,7 @@ class BackendRulesTest {
         TestBackend.signIn(guest)
         assertEquals(BackendCodes.LOGIN_REQUIRED, profile.getProfile().code)
 
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         val member = register(mobile, "secret1").data!!
         TestBackend.signIn(member)
         assertEquals(mobile, profile.getProfile().data!!.phoneNumber)

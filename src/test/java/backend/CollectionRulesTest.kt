@@ -1,22 +1,17 @@
 package backend
 
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.model.CollectionAddOrUpdateRequest
 import com.dortemex.squirrelsleep.home.model.CollectionCancelRequest
 import com.dortemex.squirrelsleep.home.model._CollectionAddOrUpdateRequest
 import com.dortemex.squirrelsleep.home.service.AudioPage
 import com.dortemex.squirrelsleep.home.service.AudioPageService
 import com.dortemex.squirrelsleep.home.service.CollectionService
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlin.random.Random
 
 /** Favourites are kept per user: what one user collects shows as collected for that user only, until cancelled. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +21,7 @@ class CollectionRulesTest {
     private val collections = TestBackend.service(CollectionService::class.java)
     private val pages = TestBackend.service(AudioPageService::class.java)
 
-    private fun signUp(): Long = runBlocking {
-        val login = TestBackend.service(LoginService::class.java)
-        val mobile = "137" + Random.nextInt(10_000_000, 99_999_999)
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        val user = login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "secret1", server.lastSmsCode(mobile)!!)).data!!
-        TestBackend.signIn(user)
-        user.userId
-    }
+    private fun signUp(): Long = TestBackend.register(password = "secret1").also(TestBackend::signIn).userId
 
     private suspend fun playlistFlag(groupId: Long) =
         pages.getFunctionPage(AudioPage.HOME_PAGE.code).data!!.childGroupList.flatMap { it.childGroupList }.first { it.groupId == groupId }.collectionFlag

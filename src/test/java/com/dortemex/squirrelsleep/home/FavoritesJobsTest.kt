@@ -2,7 +2,6 @@ package com.dortemex.squirrelsleep.home
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -26,10 +25,6 @@ import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
 import com.dortemex.squirrelsleep.home.ui.home.HomeHomeFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineFavoriteFragment
 import com.dortemex.squirrelsleep.login.LoginActivity
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
-import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,14 +50,7 @@ class FavoritesJobsTest {
     fun signOut() = TestBackend.signIn(null)
 
     /** A member, held as the app holds the user after a login. */
-    private fun logIn(): Long = runBlocking {
-        val login = TestBackend.service(LoginService::class.java)
-        val mobile = "136" + Random.nextInt(10_000_000, 99_999_999)
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        val user = login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "secret1", TestBackend.server.lastSmsCode(mobile)!!)).data!!
-        TestBackend.signIn(user)
-        user.userId
-    }
+    private fun logIn(): Long = TestBackend.register(password = "secret1").also(TestBackend::signIn).userId
 
     private fun openPlaylist(): DialogFragmentPlaylistDescBinding {
         waitFor("groups") { tab.rv.adapter?.itemCount?.takeIf { it > 0 } }

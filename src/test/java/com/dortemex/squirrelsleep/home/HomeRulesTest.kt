@@ -3,7 +3,6 @@ package com.dortemex.squirrelsleep.home
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -27,10 +26,6 @@ import com.dortemex.squirrelsleep.home.ui.home.HomeHomeFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineFavoriteFragment
 import com.dortemex.squirrelsleep.home.viewmodel.CollectionViewModel
 import com.dortemex.squirrelsleep.home.viewmodel.MusicPlayViewModel
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
-import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,14 +46,7 @@ class HomeRulesTest {
     @After
     fun signOut() = TestBackend.signIn(null)
 
-    private fun logIn(): Long = runBlocking {
-        val login = TestBackend.service(LoginService::class.java)
-        val mobile = "135" + Random.nextInt(10_000_000, 99_999_999)
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        val user = login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "secret1", TestBackend.server.lastSmsCode(mobile)!!)).data!!
-        TestBackend.signIn(user)
-        user.userId
-    }
+    private fun logIn(): Long = TestBackend.register(password = "secret1").also(TestBackend::signIn).userId
 
     /** Plays the track at [index] of the first playlist from its page, then closes the page. */
     private fun play(index: Int) {

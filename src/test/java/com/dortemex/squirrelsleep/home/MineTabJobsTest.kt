@@ -11,7 +11,6 @@ import com.dortemex.squirrelsleep.base.common.CommonTitleMessageCloseInconspicuo
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentCommonBottomSheetBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentTitleMessageCloseInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
@@ -33,12 +32,8 @@ import com.dortemex.squirrelsleep.home.ui.mine.DialogMineAccountFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineSettingFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogSleepMonitorSettingFragment
 import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.upload.SleepAllInfo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,17 +54,11 @@ class MineTabJobsTest {
     @Before
     fun guest() = TestBackend.signIn(null)
 
-    private fun newMobile() = "137" + Random.nextInt(10_000_000, 99_999_999)
-
     /** Home's Mine tab, once the start's guest is in; with a mobile, for that newly registered member signed in. */
     private fun mineTab(mobile: String? = null): HomeMineFragment {
         val home = HomeApp.start()
         awaitMain { UserConstants.userData }
-        if (mobile != null) TestBackend.signIn(runBlocking {
-            val login = TestBackend.service(LoginService::class.java)
-            login.sendVerifyCode(SendCodeRequest(mobile))
-            login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "abc12345", server.lastSmsCode(mobile)!!)).data!!
-        })
+        if (mobile != null) TestBackend.signIn(TestBackend.register(mobile))
         HomeApp.selectTab(home, 4)
         val mine = home.page<HomeMineFragment>(4)!!
         if (mobile != null) awaitMain { FragmentHomeMineBinding.bind(mine.requireView()).tvNickName.takeIf { it.isShown } }
@@ -85,7 +74,7 @@ class MineTabJobsTest {
 
     @Test
     fun cancellingTheAccountSendsTheChosenReasonAndLeavesAGuest() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         val mine = mineTab(mobile)
         val settings = settings(mine)
         DialogFragmentMineSettingBinding.bind(settings.requireView()).tvAccountSetting.performClick()
@@ -163,7 +152,7 @@ class MineTabJobsTest {
 
     @Test
     fun loggingOutFromSettingsLeavesAGuest() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         val mine = mineTab(mobile)
         val settings = settings(mine)
         DialogFragmentMineSettingBinding.bind(settings.requireView()).btnExitLogin.performClick()

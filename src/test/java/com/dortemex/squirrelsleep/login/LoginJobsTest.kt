@@ -1,6 +1,5 @@
 package com.dortemex.squirrelsleep.login
 
-import android.os.Looper
 import backend.TestBackend
 import com.dortemex.login_core.login.core.LoginType
 import com.dortemex.squirrelsleep.base.BaseResponseResult
@@ -22,8 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import kotlin.random.Random
 
 /**
  * The login jobs through the app's own view models, repository and service, against the backend stand-in: SMS code,
@@ -46,8 +43,6 @@ class LoginJobsTest {
         TestBackend.signIn(null)
     }
 
-    private fun newMobile() = "137" + Random.nextInt(10_000_000, 99_999_999)
-
     private val loggedIn get() = (viewModel.getLoginSuccessFlow() as StateFlow<Boolean>).value
 
     /** Sends a code as the code button does and returns what the phone received. */
@@ -66,7 +61,7 @@ class LoginJobsTest {
 
     @Test
     fun registerAndLogIn() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         viewModel.registerAndLogin(mobile, "abc12345", sendCode(mobile))
 
         val user = awaitMain { UserConstants.userData?.takeIf { it.phoneNumber == mobile } }
@@ -78,7 +73,7 @@ class LoginJobsTest {
 
     @Test
     fun logInWithSmsCode() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         register(mobile, "abc12345")
 
         viewModel.verifySmsCode(mobile, sendCode(mobile))
@@ -90,7 +85,7 @@ class LoginJobsTest {
 
     @Test
     fun logInWithPassword() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         register(mobile, "abc12345")
 
         viewModel.loginWithPassword(mobile, "abc12345")
@@ -101,7 +96,7 @@ class LoginJobsTest {
 
     @Test
     fun resetForgottenPasswordThenLogIn() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         register(mobile, "abc12345")
         val checkPhone = LoginRegisterAndForgetCheckPhoneViewModel(repository)
 
@@ -131,7 +126,7 @@ class LoginJobsTest {
 
     @Test
     fun wrongSmsCodeIsShownAndNobodyIsLoggedIn() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         register(mobile, "abc12345")
         val code = sendCode(mobile)
 
@@ -143,7 +138,7 @@ class LoginJobsTest {
 
     @Test
     fun wrongPasswordIsShown() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         register(mobile, "abc12345")
 
         viewModel.loginWithPassword(mobile, "wrong999")
@@ -155,7 +150,7 @@ class LoginJobsTest {
     @Test
     fun codeCountdownStartsAtSixtyAndCountsDown() {
         val countdown = viewModel.getSmsCountdownFlow() as StateFlow<Int>
-        viewModel.sendSmsCode(newMobile())
+        viewModel.sendSmsCode(TestBackend.newMobile())
 
         assertEquals(60, awaitMain { countdown.value.takeIf { it > 0 } })
         assertEquals(59, awaitMain { countdown.value.takeIf { it < 60 } })

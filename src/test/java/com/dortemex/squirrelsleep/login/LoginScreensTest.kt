@@ -13,7 +13,6 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageOneBt
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneEditOneCancelOneConfirmBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAboutUsBinding
@@ -26,9 +25,6 @@ import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
 import com.dortemex.squirrelsleep.login.databinding.DialogFragmentPreLoginBinding
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithCodeBinding
 import com.dortemex.squirrelsleep.login.databinding.FragmentLoginWithRegisterBinding
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
 import com.dortemex.squirrelsleep.login.viewmodel.LoginConfigViewModel
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import kotlin.random.Random
 
 /**
  * Login and the Mine tab as a user reaches them from the app's start: consent, Home as a guest, Mine's "去登录" to
@@ -65,14 +60,6 @@ class LoginScreensTest {
     /** Clears the screens' view models, which stops their code countdowns, as leaving the screens does. */
     @After
     fun leave() = opened.forEach { it.viewModelStore.clear() }
-
-    private fun newMobile() = "135" + Random.nextInt(10_000_000, 99_999_999)
-
-    private fun register(mobile: String) = runBlocking {
-        val login = TestBackend.service(LoginService::class.java)
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "abc12345", server.lastSmsCode(mobile)!!)).data!!
-    }
 
     private fun startedActivity(type: Class<out FragmentActivity>) = awaitMain {
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
@@ -107,8 +94,8 @@ class LoginScreensTest {
 
     @Test
     fun guestLogsInWithAnSmsCodeFromTheMineTabAndMineShowsTheUser() {
-        val mobile = newMobile()
-        register(mobile)
+        val mobile = TestBackend.newMobile()
+        TestBackend.register(mobile)
         val (_, mine) = mineTab()
         assertTrue(mine.tvToLogin.isShown)
         val login = openLogin(mine)
@@ -129,8 +116,8 @@ class LoginScreensTest {
 
     @Test
     fun loggingInWaitsForThePrivacyConsent() {
-        val mobile = newMobile()
-        register(mobile)
+        val mobile = TestBackend.newMobile()
+        TestBackend.register(mobile)
         val login = openLogin(mineTab().second)
         val code = FragmentLoginWithCodeBinding.bind(page(login, "CODE"))
         code.etPhone.setText(mobile)
@@ -163,7 +150,7 @@ class LoginScreensTest {
         FragmentLoginWithCodeBinding.bind(page(login, "CODE")).tvChangeRegister.performClick()
         val register = FragmentLoginWithRegisterBinding.bind(page(login, "REGISTER"))
 
-        register.etPhone.setText(newMobile())
+        register.etPhone.setText(TestBackend.newMobile())
         register.etCode.setText("123456")
         register.etPassword.setText("12345678")
         register.etSecondPassword.setText("12345678")
@@ -198,9 +185,9 @@ class LoginScreensTest {
 
     @Test
     fun signedInUserSeesSettingsAboutAndAccount() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         val (home, mine) = mineTab()
-        TestBackend.signIn(register(mobile))
+        TestBackend.signIn(TestBackend.register(mobile))
         awaitMain { mine.tvNickName.takeIf { it.isShown } }
 
         mine.ivSetting.performClick()
@@ -232,9 +219,9 @@ class LoginScreensTest {
 
     @Test
     fun profileDialogRenamesTheUserAndSaves() {
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
         val (home, mine) = mineTab()
-        TestBackend.signIn(register(mobile))
+        TestBackend.signIn(TestBackend.register(mobile))
         awaitMain { mine.tvNickName.takeIf { it.isShown } }
 
         mine.tvNickName.performClick()

@@ -2,16 +2,11 @@ package com.dortemex.squirrelsleep.home.viewmodel
 
 import android.os.Looper
 import backend.TestBackend
-import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
 import com.dortemex.squirrelsleep.home.model.prepareCollectionAddOrUpdate
 import com.dortemex.squirrelsleep.home.repository.CollectionRepository
 import com.dortemex.squirrelsleep.home.service.AudioPage
 import com.dortemex.squirrelsleep.home.service.AudioPageService
 import com.dortemex.squirrelsleep.home.service.CollectionService
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
-import com.dortemex.squirrelsleep.login.service.LoginService
-import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,12 +31,7 @@ class CollectionViewModelTest {
     private val playlist = helpPage.childGroupList[0].childGroupList[0].childGroupList[0]
 
     @Before
-    fun signUp() = runBlocking {
-        val login = TestBackend.service(LoginService::class.java)
-        val mobile = "139" + Random.nextInt(10_000_000, 99_999_999)
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        TestBackend.signIn(login.mobileRegister(LoginRegisterRequest(PlatformInfo(), mobile, "secret1", TestBackend.server.lastSmsCode(mobile)!!)).data!!)
-    }
+    fun signUp() = TestBackend.signIn(TestBackend.register(password = "secret1"))
 
     @After
     fun signOut() = TestBackend.signIn(null)

@@ -28,8 +28,6 @@ import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.login.WeChatApp
 import com.dortemex.squirrelsleep.login.model.LoginPasswordRequest
 import com.dortemex.squirrelsleep.login.ui.OneKeyXmlUiConfig
-import com.dortemex.squirrelsleep.login.model.LoginRegisterRequest
-import com.dortemex.squirrelsleep.login.model.SendCodeRequest
 import com.dortemex.squirrelsleep.login.repository.LoginRepository
 import com.dortemex.squirrelsleep.login.service.LoginService
 import androidx.lifecycle.viewModelScope
@@ -75,15 +73,9 @@ class MineJobsTest {
         TestBackend.signIn(null)
     }
 
-    private fun newMobile() = "136" + Random.nextInt(10_000_000, 99_999_999)
-
     /** A registered member, signed in as the login screens leave one; returns the mobile. */
-    private fun member(password: String = "abc12345"): String = runBlocking {
-        val mobile = newMobile()
-        login.sendVerifyCode(SendCodeRequest(mobile))
-        TestBackend.signIn(login.mobileRegister(LoginRegisterRequest(platform, mobile, password, server.lastSmsCode(mobile)!!)).data)
-        mobile
-    }
+    private fun member(password: String = "abc12345"): String =
+        TestBackend.newMobile().also { TestBackend.signIn(TestBackend.register(it, password, platform)) }
 
     /** Sends a code as the account dialogs do (MineAccountViewModel) and returns what the phone received. */
     private fun code(mobile: String): String {
@@ -198,7 +190,7 @@ class MineJobsTest {
     @Test
     fun changeTheBoundPhone() {
         member()
-        val newMobile = newMobile()
+        val newMobile = TestBackend.newMobile()
 
         ChangePhoneViewModel(auth).changePhoneByCode(newMobile, code(newMobile))
 
@@ -211,7 +203,7 @@ class MineJobsTest {
             TestBackend.service(WechatLoginService::class.java)
                 .loginByWechat(WxLoginRequest(platform, "81001", "wx-code-" + Random.nextLong())).data
         })
-        val mobile = newMobile()
+        val mobile = TestBackend.newMobile()
 
         account.bindMobile(mobile, code(mobile))
 
