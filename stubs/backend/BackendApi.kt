@@ -185,8 +185,14 @@ internal class BackendApi(private val store: BackendStore, private val catalog: 
         return null
     }
 
-    /** The device's guest user (made on its first call) with a new token. */
-    private fun initUser(call: Call): Any = loginData(guestFor(call.json.obj("platformInfo")))
+    /**
+     * A member whose token the server still holds gets that member back under the same token (the app's user store
+     * takes same token, same user as no change); otherwise the device's guest user (made on its first call) with a new token.
+     */
+    private fun initUser(call: Call): Any {
+        val session = call.header(tokenName)?.let { token -> state.sessions[token]?.takeIf { store.userOf(token)?.userStatus == MEMBER } }
+        return if (session != null) loginData(state.users.getValue(session.userId), session) else loginData(guestFor(call.json.obj("platformInfo")))
+    }
 
     private fun guestFor(platformInfo: JsonObject?): User {
         val device = deviceOf(platformInfo)
@@ -293,8 +299,7 @@ internal class BackendApi(private val store: BackendStore, private val catalog: 
         return ThirdAuth(openId, (if (type == WECHAT) "微信用户" else "支付宝用户") + openId.takeLast(4))
     }
 
-    private fun loginData(user: User): Any {
-        val session = store.openSession(user)
+    private fun loginData(user: User, session: Session = store.openSession(user)): Any {
         return linkedMapOf(
             "auditMode" to (catalog.data.getAsJsonObject("appConfig").int("auditingStatus") ?: 0), "avatar" to fileUrl(user.avatar),
             "cityId" to 0, "contactUsUrl" to "", "firstGuideStyle" to 0, "fromChannel" to user.fromChannel,

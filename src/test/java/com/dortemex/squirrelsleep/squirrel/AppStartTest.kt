@@ -10,6 +10,7 @@ import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
+import com.dortemex.squirrelsleep.core.ext.vmStores
 import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -79,6 +82,23 @@ class AppStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bothConsentDialogsShowTheirAnswersOnTheScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val screenHeight = splash.resources.displayMetrics.heightPixels
+
+        for (tag in listOf("onePrivacy", "twoPrivacy")) {
+            val dialog = privacyDialog(splash, tag)
+            for (answer in listOf(dialog.tvBtn, dialog.tvInconspicuous)) {
+                val at = IntArray(2).also { answer.getLocationOnScreen(it) }
+                assertTrue("$tag: ${answer.text} at ${at[1]}", answer.height > 0 && at[1] + answer.height <= screenHeight)
+            }
+            dialog.tvInconspicuous.performClick()
+        }
+    }
+
+    @Test
     fun anAgreementLinkOpensItsPage() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val message = privacyDialog(splash, "onePrivacy").tvMessage
@@ -98,6 +118,23 @@ class AppStartTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         startedHome()
         assertEquals(null, again.supportFragmentManager.findFragmentByTag("onePrivacy"))
+    }
+
+    @Test
+    fun aMemberWhoReopensTheAppStaysLoggedIn() {
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        privacyDialog(first, "onePrivacy").tvBtn.performClick()
+        startedHome()
+        val member = TestBackend.register()
+        TestBackend.signIn(member)
+        // reopened, the app is a new process: no view model of the last run is left
+        vmStores.remove("initConfig")
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        startedHome()
+
+        assertEquals(member.token, UserConstants.userData!!.token)
+        assertEquals(2, UserConstants.userData!!.userStatus)
     }
 
     @Test
