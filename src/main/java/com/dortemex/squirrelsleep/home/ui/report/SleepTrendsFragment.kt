@@ -34,12 +34,12 @@ class SleepTrendsFragment : Hilt_SleepTrendsFragment<FragmentSleepTrendsBinding>
     override fun initView() {
         viewBinding?.apply {
             rvContent.adapter = SleepTrendsAdapter()
-            ranges.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.first)) }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) = viewModel.loadHistoryRecords(ranges[tab.position].second)
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             })
+            ranges.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.first)) }
             observeInFragment(viewModel.history) { (days, result) ->
                 // Oldest night first, so bars run left to right in time.
                 val nights = result.records.reversed()

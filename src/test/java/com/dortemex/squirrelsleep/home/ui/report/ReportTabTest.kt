@@ -22,6 +22,7 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentContentOneBtnTo
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.R
+import com.dortemex.squirrelsleep.home.adapter.SleepTrendsAdapter
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeReportBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepAnalysisBinding
@@ -176,10 +177,11 @@ class ReportTabTest {
         assertTrue(report.childFragmentManager.findFragmentByTag("over24") != null)
     }
 
-    /** Jobs 7.3 and 7.6: the analysis lists its four sections; the trends page draws the stored nights. */
+    /** Jobs 7.3 and 7.6: the analysis lists its four sections; the trends page draws the stored nights, a night stored since the app opened too. */
     @Test
     fun analysisAndTrendsShowTheStoredNights() {
         val home = reportTab()
+        night("2025-09-19 23:00", 8.0)
         val report = home.supportFragmentManager.find<HomeReportFragment>()
         FragmentSleepDailyReportBinding.bind(report.childFragmentManager.find<DailyReportFragment>().requireView())
             .tabLayout.getTabAt(1)!!.select()
@@ -191,8 +193,10 @@ class ReportTabTest {
         FragmentHomeReportBinding.bind(report.requireView()).tabLayout.getTabAt(1)!!.select()
         settle { runCatching { report.childFragmentManager.find<SleepTrendsFragment>().view }.getOrNull() != null }
         val trends = FragmentSleepTrendsBinding.bind(report.childFragmentManager.find<SleepTrendsFragment>().requireView())
-        settle { trends.rvContent.adapter?.itemCount == 2 }
+        val nights = { (trends.rvContent.adapter as SleepTrendsAdapter).items.firstOrNull()?.data?.get(0)?.listData?.size }
+        settle { nights() == 3 }
         assertEquals(2, trends.rvContent.rows())
+        assertEquals(3, nights())
         assertEquals(View.GONE, trends.tvEmpty.visibility)
     }
 
