@@ -88,6 +88,8 @@ class HomeSleepTrendsViewModel @Inject constructor(
                 latestReport = result.data as SleepReport
                 sleepReportFlag.value = true
                 sleepInfoFlow.value = (result.data as SleepReport).sleepAllInfo
+                // The trends reload the range they show, so the new night is in them.
+                loadHistoryRecords(history.value?.first ?: 7)
             }
             else -> {  }
         }

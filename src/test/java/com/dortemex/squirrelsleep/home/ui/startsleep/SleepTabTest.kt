@@ -138,13 +138,12 @@ class SleepTabTest {
         assertTrue(MmkvStore.kv.allKeys()!!.none { it.startsWith("sleep_data_") })
     }
 
-    /** Job 6.3: after a night of movement, sliding to wake saves the night's report; "查看报告" opens the Report tab. */
+    /** Job 6.3: after a night of movement, sliding to wake saves the night's report and reloads the trends with it; "查看报告" opens the Report tab. */
     @Test
     fun wakingAfterANightSavesItsReportAndOpensTheReportTab() {
         val (home, _, bedside) = startSleep()
-        val repository = ViewModelProvider(home)[HomeSleepTrendsViewModel::class.java].let { vm ->
-            vm.javaClass.getDeclaredField("repository").apply { isAccessible = true }.get(vm)
-        }
+        val vm = ViewModelProvider(home)[HomeSleepTrendsViewModel::class.java]
+        val repository = vm.javaClass.getDeclaredField("repository").apply { isAccessible = true }.get(vm)
         val api = repository.javaClass.getDeclaredField("sleepMonitorApi").apply { isAccessible = true }.get(repository) as SleepMonitorApi
         val recorder = api.getMonitor()!!
         val helper = recorder.eventMonitor
@@ -167,6 +166,7 @@ class SleepTabTest {
         settle { home.supportFragmentManager.all().any { it is HomeReportFragment && it.isResumed } }
 
         assertTrue(MmkvStore.kv.allKeys()!!.contains("sleep_data_" + TimeUtils.millis2String(night, "yyyy-MM-dd HH:mm")))
+        assertEquals(1, vm.history.value?.second?.records?.size)
         assertEquals(3, ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.selectedTabPosition)
     }
 }
