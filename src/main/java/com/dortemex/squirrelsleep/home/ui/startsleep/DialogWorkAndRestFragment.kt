@@ -39,9 +39,6 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = DialogFragmentWorkAndRestBinding.bind(view)
-        // This is set before the listener below is attached, so the initial state does not run it.
-        // bgAwakeAlarm and gAlarm keep their layout defaults.
-        viewBinding.switchAwakeAlarm.setChecked(alarm.hasAwakeAlarm)
         viewBinding.ivBack.setDelayClickListener {
             dismiss()
         }
@@ -63,9 +60,9 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
         }
 
         val audioMgr = requireContext().audioManager()
-        // This falls back to 8 when no AudioManager is available, and the result becomes the bar's
-        // max.
-        val maxVolume = audioMgr?.getStreamVolume(AudioManager.STREAM_ALARM) ?: 8
+        // The alarm stream's maximum volume becomes the bar's max; this falls back to 8 when no
+        // AudioManager is available.
+        val maxVolume = audioMgr?.getStreamMaxVolume(AudioManager.STREAM_ALARM) ?: 8
         viewBinding.pbSoundVolume.max = maxVolume
         viewBinding.pbSoundVolume.progress = alarm.alarmVolume
         viewBinding.pbSoundVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -142,6 +139,8 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
                 viewBinding.gAlarm.isVisible = false
             }
         }
+        // Set after the listener above, so a stored alarm that is on shows its section and settings.
+        viewBinding.switchAwakeAlarm.setChecked(alarm.hasAwakeAlarm)
     }
 
     override fun onDialogReady() {

@@ -1,5 +1,6 @@
 package com.dortemex.squirrelsleep.home.ui.startsleep
 
+import android.media.AudioManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
@@ -15,21 +16,25 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogWorkAndRestFragmentTest {
-    /** Job 6.4: the wake-up alarm switch and the snooze choice are saved and shown again next time. */
+    private val activity by lazy {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+            Utils.init(it.application)
+            MMKV.initialize(it)
+        }
+    }
+
+    private fun open() = DialogWorkAndRestFragment.newInstance().also {
+        it.show(activity.supportFragmentManager, "workAndRest")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 6.4: the wake-up alarm switch and the snooze choice are saved and shown again next time, snooze switch included. */
     @Test
     fun alarmSettingsAreSavedAndReadBack() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Utils.init(activity.application)
-        MMKV.initialize(activity)
-        fun open() = DialogWorkAndRestFragment.newInstance().also {
-            it.show(activity.supportFragmentManager, "workAndRest")
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
         open().apply {
             with(DialogFragmentWorkAndRestBinding.bind(requireView())) {
                 switchAwakeAlarm.isChecked = true
-                rgSleepMore.check(rbMin15.id)
+                rgSleepMore.check(rbMin20.id)
             }
             dismiss()
         }
@@ -37,7 +42,17 @@ class DialogWorkAndRestFragmentTest {
 
         with(DialogFragmentWorkAndRestBinding.bind(open().requireView())) {
             assertTrue(switchAwakeAlarm.isChecked)
-            assertEquals(rbMin15.id, rgSleepMore.checkedRadioButtonId)
+            assertTrue(switchSleepMore.isChecked)
+            assertEquals(rbMin20.id, rgSleepMore.checkedRadioButtonId)
         }
+    }
+
+    /** Job 6.4: the alarm volume bar runs to the alarm stream's maximum, whatever the volume now. */
+    @Test
+    fun volumeBarRunsToTheAlarmStreamsMaximum() {
+        val audio = activity.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0)
+        val bar = DialogFragmentWorkAndRestBinding.bind(open().requireView()).pbSoundVolume
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), bar.max)
     }
 }
