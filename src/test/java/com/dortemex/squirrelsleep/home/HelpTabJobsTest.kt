@@ -1,5 +1,7 @@
 package com.dortemex.squirrelsleep.home
 
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +22,7 @@ import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HelpAsleepDescViewModel
 import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +59,7 @@ class HelpTabJobsTest {
         waitFor("the group's playlists") { music.rv.adapter!!.itemCount.takeIf { it == instruments.childGroupList.size } }
 
         val first = instruments.childGroupList.minBy { it.sortOrder }
+        waitFor("its cover") { music.rv.row(0).findViewById<ImageView>(R.id.g6).drawable }
         music.rv.row(0).performClick()
         val playlist = DialogFragmentPlaylistDescBinding.bind(helpTab.page<HelpAsleepMusicFragment>(0)!!.dialog<DialogPlaylistDescFragment>("play list").requireView())
         assertEquals(first.groupName, playlist.tvTitle.text.toString())
@@ -69,6 +73,8 @@ class HelpTabJobsTest {
 
         sounds.rv.row(0).performClick()
         assertEquals(all[0].audioId to 3, waitFor("sound playing") { HomeApp.playing().takeIf { it.second == 3 } })
+        fun colour(row: Int) = (sounds.rv.row(row).background?.current as? GradientDrawable)?.color?.defaultColor
+        assertNotEquals("the playing tile's colour", colour(1), colour(0))
         sounds.rv.row(1).performClick()
         assertEquals(all[1].audioId to 3, waitFor("the other sound") { HomeApp.playing().takeIf { it.first == all[1].audioId && it.second == 3 } })
         sounds.rv.row(1).tap()

@@ -1,5 +1,6 @@
 package com.dortemex.squirrelsleep.home
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortemex.squirrelsleep.home.HomeApp.binding
@@ -7,6 +8,8 @@ import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
 import com.dortemex.squirrelsleep.home.HomeApp.waitFor
+import com.dortemex.squirrelsleep.home.adapter.HomeMusicsAdapter
+import com.dortemex.squirrelsleep.home.adapter.MusicTypes
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentPlaylistDescBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeHomeBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
@@ -39,6 +42,16 @@ class HomeTabJobsTest {
         waitFor("groups") { tab.rv.adapter?.itemCount?.takeIf { it > 0 } }
         assertTrue(tab.tvCompanionshipTime.text.startsWith("立即登录"))
         assertEquals(homePage.childGroupList.sortedBy { it.sortOrder }.map { it.groupName }, groupTitles())
+        val cover = tab.rv.row(0).findViewById<RecyclerView>(R.id.P9).row(0).findViewById<ImageView>(R.id.g6)
+        waitFor("a playlist's cover") { cover.drawable }
+    }
+
+    @Test
+    fun aTappedPlaylistOpensItselfWhenTheCatalogueIsOutOfOrder() {
+        waitFor("groups") { tab.rv.adapter?.itemCount?.takeIf { it > 0 } }
+        val group = homePage.childGroupList.minBy { it.sortOrder }
+        (tab.rv.adapter as HomeMusicsAdapter).setItems(listOf(MusicTypes(group.copy(childGroupList = group.childGroupList.reversed()))))
+        assertEquals(group.childGroupList.minBy { it.sortOrder }.groupName, openPlaylist(0).tvTitle.text.toString())
     }
 
     @Test

@@ -31,7 +31,7 @@ class HomeMusicsAdapter : MultiTypeAdapter<MusicTypes>(emptyList()) {
             (adapter as? HomeMusicDescAdapter)?.let {
                 it.setOnItemClickListener { _, childPosition ->
                     val itemData =
-                        items[position].audioPageData.childGroupList[childPosition]
+                        items[position].audioPageData.childGroupList.sortedBy { it.sortOrder }[childPosition]
                     itemClickListener?.onPageClick(itemData)
                 }
             }
