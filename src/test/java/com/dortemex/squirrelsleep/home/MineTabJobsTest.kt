@@ -1,5 +1,6 @@
 package com.dortemex.squirrelsleep.home
 
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.util.MmkvStore
@@ -11,6 +12,7 @@ import com.dortemex.squirrelsleep.base.common.CommonTitleMessageCloseInconspicuo
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentCommonBottomSheetBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentTitleMessageCloseInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
+import com.dortemex.squirrelsleep.core.ext.dpToPxInt
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
@@ -22,18 +24,24 @@ import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomB
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentHelpFeedbackBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineAccountBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineSettingBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentMineWeightSelectorBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentSleepMonitorSettingBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentHomeMineBinding
+import com.dortemex.squirrelsleep.home.databinding.FragmentMineInformationBinding
+import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.home.ui.mine.DialogAccountCancelFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogClearCacheFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogFeedbackCustomFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogHelpFeedbackFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineAccountFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogMineInformationFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogMineSettingFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogSleepMonitorSettingFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogWeightSelectFragment
 import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.upload.SleepAllInfo
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +117,25 @@ class MineTabJobsTest {
         form.btnSubmit.performClick()
 
         assertEquals("sleep_report", waitFor("the feedback") { server.feedbackType(content) })
+    }
+
+    /** 个人资料 -> 体重: a slow drag of four ticks to the right on the ruler, held still before the finger lifts, picks 56kg from its 60kg, which is saved. */
+    @Test
+    fun aWeightPickedOnTheRulerIsSaved() {
+        val mine = mineTab(TestBackend.newMobile())
+        mine.mine.tvNickName.performClick()
+        val info = mine.dialog<DialogMineInformationFragment>("information")
+        val profile = FragmentMineInformationBinding.bind(info.requireView())
+        profile.hotWeight.performClick()
+        val ruler = DialogFragmentMineWeightSelectorBinding.bind(info.dialog<DialogWeightSelectFragment>("weight").requireView())
+        val end = 100f + 4 * 21.dpToPxInt()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end).forEachIndexed { i, (action, x) ->
+            ruler.ruleView.dispatchTouchEvent(MotionEvent.obtain(0, i * 1_000L, action, x, 10f, 0))
+        }
+        ruler.tvComplete.performClick()
+        profile.btnSave.performClick()
+
+        assertEquals(56, waitFor("the saved weight") { runBlocking { TestBackend.service(UserInfoService::class.java).getProfile().data!!.weight } })
     }
 
     @Test

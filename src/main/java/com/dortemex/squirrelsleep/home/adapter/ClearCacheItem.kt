@@ -63,24 +63,24 @@ data class ClearCacheItem(
             return when {
                 size >= 1L shl 40 -> {
                     val fraction = ((size shr 30 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".$fraction"
+                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
                     "${size shr 40}${decimal}TB"
                 }
                 size >= 1L shl 30 -> {
                     val fraction = ((size shr 20 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".$fraction"
+                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
                     "${size shr 30}${decimal}GB"
                 }
                 size >= 1L shl 20 -> {
                     val fraction = ((size shr 10 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".$fraction"
+                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
                     "${size shr 20}${decimal}MB"
                 }
                 // Anything from 1024 bytes up to just under 1 MB falls through to the KB branch.
                 size < 1024L -> "${size}B"
                 else -> {
                     val fraction = ((size and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".$fraction"
+                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
                     "${size shr 10}${decimal}KB"
                 }
             }

@@ -8,8 +8,8 @@ import com.dortemex.squirrelsleep.home.repository.HomeSleepMonitorRepository
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.upload.SleepAllInfo
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +25,7 @@ class ClearCacheViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         val dir = File(app.filesDir, "sleep/night/Snore").apply { mkdirs() }
-        val audio = File(dir, "snore.aac").apply { writeBytes(ByteArray(2048)) }
+        val audio = File(dir, "snore.aac").apply { writeBytes(ByteArray(5176)) }
         val wave = File(dir, "snore.png").apply { writeBytes(ByteArray(1024)) }
         MmkvStore.put("sleep_data_2024-05-01 23:10", GsonUtils.toJson(SleepAllInfo().apply {
             startTimeMillis = 1_000
@@ -38,7 +38,7 @@ class ClearCacheViewModelTest {
 
         viewModel.loadAllCache()
         val snore = awaitMain { report?.firstOrNull { it.getTitleText() == "鼾声音频" && it.getSizeText() != "0B" } }
-        assertNotEquals("0B", snore.getSizeText())
+        assertEquals("6.05KB", snore.getSizeText())
         snore.getClearAction()!!.invoke()
 
         awaitMain { report?.first { it.getTitleText() == "鼾声音频" }?.getSizeText()?.takeIf { it == "0B" } }
