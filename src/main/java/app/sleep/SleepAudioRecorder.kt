@@ -763,7 +763,7 @@ class SleepAudioRecorder {
         baseCategory?.add(sleepAudio)
 
         if (featuredCategory != null) {
-            if (SnoreDetector.isSnoring(sleepAudio)) {
+            if (!SnoreDetector.isSnoring(sleepAudio)) {
                 val originalTimestamp = sleepAudio.timeMillis
                 // Floors to the hour in epoch millis; for example, 7,250,000 becomes 7,200,000.
                 val hourlyTimestamp = originalTimestamp / 3600000 * 3600000
@@ -773,8 +773,8 @@ class SleepAudioRecorder {
                     (audio.timeMillis / 3600000 * 3600000) == hourlyTimestamp
                 }
 
-                // At most 10 snoring-qualified clips are featured per hour; later ones only go to
-                // the base list.
+                // At most 10 clips with sound (not filtered as silent) are featured per hour; later
+                // ones only go to the base list.
                 if (entriesForHour < 10) {
                     featuredCategory.add(sleepAudio)
                 }

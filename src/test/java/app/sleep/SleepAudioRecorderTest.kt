@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 9.4: the classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session. */
+/** Job 9.4: the classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session, featured for the report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeMicrophone::class])
 class SleepAudioRecorderTest {
@@ -41,7 +41,11 @@ class SleepAudioRecorderTest {
         api.startMonitoring { assertTrue(it.message, it.success) }
 
         assertTrue("no clip within 15 s", heard.await(15, TimeUnit.SECONDS))
-        val session = api.getMonitor()!!.sessionStart
+        val recorder = api.getMonitor()!!
+        val session = recorder.sessionStart
+        val end = System.currentTimeMillis() + 5_000
+        while (recorder.categoryBuckets!!.featuredSnoring.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(1, recorder.categoryBuckets!!.featuredSnoring.size)
         api.stopMonitoring { }
 
         val clip = File(event!!.filePath)
