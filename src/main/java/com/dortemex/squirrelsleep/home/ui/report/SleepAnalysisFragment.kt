@@ -333,9 +333,9 @@ class SleepAnalysisFragment :
                                 awakeSleepTime = wake,
                                 analysisString = StringBuilder()
                                     .apply {
-                                        // Sessions under 2 hours (7,200,000 ms) take this first
-                                        // summary; all others take the second one.
-                                        if (inBed < 60 * 60 * 2 * 1000) {
+                                        // Sessions of 2 hours (7,200,000 ms) or more take this
+                                        // night summary; shorter ones take the nap text below.
+                                        if (inBed >= 60 * 60 * 2 * 1000) {
                                             append(
                                                 """
                                         1.您在${sleepReportResponse.startTime}开始入睡，于${sleepReportResponse.endTime}结束睡眠，总睡眠时长为${inBed / 1000 / 3600}h，属于${levelTextsBad[classifyWakeTime(

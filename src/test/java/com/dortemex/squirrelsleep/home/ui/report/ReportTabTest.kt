@@ -176,7 +176,7 @@ class ReportTabTest {
         assertTrue(report.childFragmentManager.findFragmentByTag("over24") != null)
     }
 
-    /** Jobs 7.3 and 7.6: the analysis lists its four sections; the trends page draws the stored nights. */
+    /** Jobs 7.3 and 7.6: the analysis lists its four sections, an 8-hour night with the night's summary; the trends page draws the stored nights. */
     @Test
     fun analysisAndTrendsShowTheStoredNights() {
         val home = reportTab()
@@ -187,6 +187,7 @@ class ReportTabTest {
         val rows = FragmentSleepAnalysisBinding.bind(report.childFragmentManager.find<SleepAnalysisFragment>().requireView()).rv
         settle { rows.adapter?.itemCount == 4 }
         assertEquals(4, rows.rows())
+        assertTrue(rows.row(1).findViewById<TextView>(R.id.Kc).text.contains("总睡眠时长为8h"))
 
         FragmentHomeReportBinding.bind(report.requireView()).tabLayout.getTabAt(1)!!.select()
         settle { runCatching { report.childFragmentManager.find<SleepTrendsFragment>().view }.getOrNull() != null }
