@@ -1,6 +1,8 @@
 package com.dortemex.squirrelsleep.home.ui.report
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -53,6 +55,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -141,7 +145,7 @@ class ReportTabTest {
         return page
     }
 
-    /** Job 7.2: the overall comment shows the newest night's score; a guest's "去填写" under the sleep age goes to login. */
+    /** Job 7.2: the overall comment shows the newest night's score in its ring; a guest's "去填写" under the sleep age goes to login. */
     @Test
     fun overallCommentShowsTheScoreAndSendsAGuestToLogIn() {
         val report = reportTab().supportFragmentManager.find<HomeReportFragment>()
@@ -151,7 +155,10 @@ class ReportTabTest {
         settle { (list.adapter?.itemCount ?: 0) > 0 }
 
         val scope = list.row(0)
-        assertEquals("80", scope.findViewById<TextView>(R.id.uf).text.toString())
+        val score = scope.findViewById<TextView>(R.id.uf)
+        val ring = scope.findViewById<View>(R.id.o9)
+        assertEquals("80", score.text.toString())
+        assertEquals(ring.top + ring.height / 2, score.top + score.height / 2)
         assertEquals("--", scope.findViewById<TextView>(R.id.jf).text.toString())
         scope.findViewById<View>(R.id.Y5).performClick()
         settle { comment.childFragmentManager.findFragmentByTag("dataAge")?.view != null }
@@ -195,6 +202,32 @@ class ReportTabTest {
         settle { trends.rvContent.adapter?.itemCount == 2 }
         assertEquals(2, trends.rvContent.rows())
         assertEquals(View.GONE, trends.tvEmpty.visibility)
+    }
+
+    /** Job 7.3 at 360dp: the analysis cards span the screen less the list's 14dp insets, each metric cell holds its name, value and level, and the charts draw in their own bounds on a window-sized canvas, as the screen's software drawing hands them. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun analysisCardsAndChartsFitA360dpScreen() {
+        val report = reportTab().supportFragmentManager.find<HomeReportFragment>()
+        FragmentSleepDailyReportBinding.bind(report.childFragmentManager.find<DailyReportFragment>().requireView())
+            .tabLayout.getTabAt(1)!!.select()
+        settle { runCatching { report.childFragmentManager.find<SleepAnalysisFragment>().view }.getOrNull() != null }
+        val rows = FragmentSleepAnalysisBinding.bind(report.childFragmentManager.find<SleepAnalysisFragment>().requireView()).rv
+        settle { rows.childCount > 0 && rows.getChildAt(0).findViewById<RecyclerView>(R.id.P9).childCount == 9 }
+        val card = rows.getChildAt(0)
+        assertEquals(720 - 2 * 28, card.width)
+        val grid = card.findViewById<RecyclerView>(R.id.P9)
+        for (i in 0 until 9) (grid.getChildAt(i) as ViewGroup).let { cell ->
+            for (j in 0 until cell.childCount) cell.getChildAt(j).let { assertTrue(it.visibility == View.GONE || it.top >= 0 && it.bottom <= cell.height) }
+        }
+
+        val window = Canvas(Bitmap.createBitmap(720, 1520, Bitmap.Config.ARGB_8888))
+        val ring = rows.row(1).findViewById<View>(R.id.p9).apply { draw(window) }
+        assertEquals(ring.width / 2f, (shadowOf(window) as ShadowLegacyCanvas).getDrawnArc(0).oval.centerX(), 1f)
+        (shadowOf(window) as ShadowLegacyCanvas).resetCanvasHistory()
+        val snore = rows.row(2).findViewById<View>(R.id.ab).apply { draw(window) }
+        val axis = (shadowOf(window) as ShadowLegacyCanvas).getDrawnLine(0)
+        assertTrue(axis.startY <= snore.height && axis.stopY >= 0)
     }
 
     /** Job 7.4: the recordings page counts and lists the night's snores; a clip plays from its row; the timeline steps to the next one, and back, even while paused. */

@@ -66,12 +66,12 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
         var angle = startAngle
         // The arc path is inset by half the stroke, so the stroke's outer edge lands on
         // ringDiameter. That is a 32dp path radius with the outer edge at 41dp, centred on the
-        // canvas.
+        // view (not the canvas, which in software drawing is the whole window).
         val rect = RectF(
-            canvas.width / 2 - (ringDiameter - ringStrokeWidth) / 2,
-            canvas.height / 2 - (ringDiameter - ringStrokeWidth) / 2,
-            canvas.width / 2 + (ringDiameter - ringStrokeWidth) / 2,
-            canvas.height / 2 + (ringDiameter - ringStrokeWidth) / 2
+            width / 2 - (ringDiameter - ringStrokeWidth) / 2,
+            height / 2 - (ringDiameter - ringStrokeWidth) / 2,
+            width / 2 + (ringDiameter - ringStrokeWidth) / 2,
+            height / 2 + (ringDiameter - ringStrokeWidth) / 2
         )
 
         segments.forEach { segment ->
@@ -198,17 +198,17 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
 
         // 各条目label标签的位置
         val labelXLeft =
-            canvas.width / 2 + dx * (((tickLength - dpToPxFloat(44f)) / 3) + dpToPxFloat(11f))
-        val labelXRight = canvas.width / 2 + dx * lineLength
+            width / 2 + dx * (((tickLength - dpToPxFloat(44f)) / 3) + dpToPxFloat(11f))
+        val labelXRight = width / 2 + dx * lineLength
         val labelXMed =
-            canvas.width / 2 + dx * tickLength / 2
+            width / 2 + dx * tickLength / 2
         // Labels sit 50dp from the centre, above when dy is 1 and below when dy is -1.
-        val labelY = canvas.height / 2 - dy * dpToPxFloat(50f)
+        val labelY = height / 2 - dy * dpToPxFloat(50f)
 
         // 连接扇形和百分比文字位置的线的起始结束Y坐标
-        val lineStartY = canvas.height / 2 - dy * dpToPxFloat(44f)
+        val lineStartY = height / 2 - dy * dpToPxFloat(44f)
         // 41dp matches the ring's outer radius.
-        val lineEndY = canvas.height / 2 - dy * dpToPxFloat(41f)
+        val lineEndY = height / 2 - dy * dpToPxFloat(41f)
 
         val notNullSegments = ArrayList<Pair<Float, Float>>().apply {
             segments.forEach {
@@ -227,10 +227,10 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
                 // The leader line ends on the ring's outer edge at the segment centre: x = cx +
                 // r·sin, y = cy − r·cos, with 0 at the top.
                 canvas.drawLine(
-                    labelXLeft, lineEndY, canvas.width / 2 + ringDiameter / 2 * sin(
+                    labelXLeft, lineEndY, width / 2 + ringDiameter / 2 * sin(
                         notNullSegments.first().second * 2 * PI
                     ).toFloat(),
-                    canvas.height / 2 - ringDiameter / 2 * cos(
+                    height / 2 - ringDiameter / 2 * cos(
                         notNullSegments.first().second * 2 * PI
                     ).toFloat(), tickPaint
                 ) // 百分比文字指向扇形的线
@@ -242,10 +242,10 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
                 // 第二个扇形
                 canvas.drawLine(labelXRight, lineStartY, labelXRight, lineEndY, tickPaint)
                 canvas.drawLine(
-                    labelXRight, lineEndY, canvas.width / 2 + ringDiameter / 2 * sin(
+                    labelXRight, lineEndY, width / 2 + ringDiameter / 2 * sin(
                         notNullSegments.last().second * 2 * PI
                     ).toFloat(),
-                    canvas.height / 2 - ringDiameter / 2 * cos(
+                    height / 2 - ringDiameter / 2 * cos(
                         notNullSegments.last().second * 2 * PI
                     ).toFloat(), tickPaint
                 )
@@ -257,10 +257,10 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
 
             notNullSegments.any() -> {
                 canvas.drawLine(labelXMed, lineStartY, labelXMed, lineEndY, tickPaint)
-                canvas.drawLine(labelXMed, lineEndY, canvas.width / 2 + ringDiameter / 2 * sin(
+                canvas.drawLine(labelXMed, lineEndY, width / 2 + ringDiameter / 2 * sin(
                     notNullSegments.first().second * 2 * PI
                 ).toFloat(),
-                    canvas.height / 2 - ringDiameter / 2 * cos(
+                    height / 2 - ringDiameter / 2 * cos(
                         notNullSegments.first().second * 2 * PI
                     ).toFloat(), tickPaint)
                 drawPercentLabel(

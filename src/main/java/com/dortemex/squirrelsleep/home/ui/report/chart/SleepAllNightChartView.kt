@@ -151,9 +151,9 @@ class SleepAllNightChartView @JvmOverloads constructor(
         val endX = chartWidth
         canvas.drawLine(
             startX,
-            canvas.height.toFloat() - bottomMargin,
+            height.toFloat() - bottomMargin,
             startX + endX,
-            canvas.height.toFloat() - bottomMargin,
+            height.toFloat() - bottomMargin,
             yAxisLinePaint
         )
         if (audios.isNotEmpty()) {
@@ -169,7 +169,7 @@ class SleepAllNightChartView @JvmOverloads constructor(
                     xAxisTextPaint.getTextBounds(label, 0, label.length, textBounds)
                     textBounds.height()
                 }.reversed()
-                var labelY = canvas.height.toFloat() - labelPadding
+                var labelY = height.toFloat() - labelPadding
                 // Lines are laid out bottom-up. The last line sits labelPadding above the bottom
                 // edge, and each earlier line is raised by its own height plus 4dp. The heights
                 // list is reversed to match this order.
@@ -220,7 +220,7 @@ class SleepAllNightChartView @JvmOverloads constructor(
         val firstLabel = yAxisLabels.first()
         yAxisTextPaint.getTextBounds(firstLabel, 0, firstLabel.length, textBounds)
 
-        var startY = canvas.height.toFloat() - bottomMargin
+        var startY = height.toFloat() - bottomMargin
 
         yAxisLabels.forEach { label ->
             if (label.isNotEmpty()) {
@@ -238,9 +238,9 @@ class SleepAllNightChartView @JvmOverloads constructor(
         // Y轴刻度线
         canvas.drawLine(
             leftMargin,
-            canvas.height.toFloat() - bottomMargin,
+            height.toFloat() - bottomMargin,
             leftMargin,
-            canvas.height.toFloat() - bottomMargin - chartHeight,
+            height.toFloat() - bottomMargin - chartHeight,
             yAxisLinePaint
         )
     }
@@ -271,7 +271,7 @@ class SleepAllNightChartView @JvmOverloads constructor(
                     yAxisTextPaint.getTextBounds(firstLabel, 0, firstLabel.length, textBounds)
                 }
                 // chart
-                val canvasHeight = height.toFloat()
+                val canvasHeight = this@SleepAllNightChartView.height.toFloat()
                 val translateCount = save()
                 try {
                     // After this translate, y = 0 is the bottom edge of the view, which is why the

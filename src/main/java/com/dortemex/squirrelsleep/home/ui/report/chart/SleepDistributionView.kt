@@ -245,9 +245,9 @@ class SleepDistributionView @JvmOverloads constructor(
         }
         canvas?.withSave {
             // 先按照宽度进行适配
-            val scaleX = width / DESIGN_WIDTH
+            val scaleX = this@SleepDistributionView.width / DESIGN_WIDTH
             // 再按照高度进行适配
-            val scaleY = height / DESIGN_HEIGHT
+            val scaleY = this@SleepDistributionView.height / DESIGN_HEIGHT
             // The smaller factor keeps the aspect ratio. For a 694 x 178 view, scaleX is 2 and
             // scaleY is 1, so scale is 1 and x shifts by (2 - 1) * 347 / 2 = 173.5 to centre the
             // chart.

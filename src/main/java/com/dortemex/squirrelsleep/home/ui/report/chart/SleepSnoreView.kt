@@ -159,7 +159,7 @@ class SleepSnoreView @JvmOverloads constructor(
             }.reversed()
             // Lines are drawn bottom-up, starting labelBottomMargin above the bottom edge. Each
             // next line is raised by the previous line's height plus 4 dp.
-            var dy = canvas.height - labelBottomMargin
+            var dy = height - labelBottomMargin
             lines.reversed().forEachIndexed { index, line ->
                 val textLength = xAxisTextPaint.measureText(line)
                 canvas.drawText(
@@ -202,7 +202,7 @@ class SleepSnoreView @JvmOverloads constructor(
             "适宜: ${defaultMaxDb}dB",
             ySuitLinePaint,
             dpToPxFloat(100F),
-            canvas.height - dpToPxFloat(21F)
+            height - dpToPxFloat(21F)
         )
         // 平均
         drawMarkLabel(
@@ -210,7 +210,7 @@ class SleepSnoreView @JvmOverloads constructor(
             "平均: ${avgDb}dB",
             yAverageLinePaint,
             dpToPxFloat(100F),
-            canvas.height - dpToPxFloat(37F)
+            height - dpToPxFloat(37F)
         )
 
         drawMarkLabel(
@@ -218,7 +218,7 @@ class SleepSnoreView @JvmOverloads constructor(
             "最小: ${minDb}dB",
             yMinPointPaint,
             dpToPxFloat(227F),
-            canvas.height - dpToPxFloat(21F)
+            height - dpToPxFloat(21F)
         )
 
         drawMarkLabel(
@@ -226,7 +226,7 @@ class SleepSnoreView @JvmOverloads constructor(
             "最大: ${maxDb}dB",
             yMaxPointPaint,
             dpToPxFloat(227F),
-            canvas.height - dpToPxFloat(37F)
+            height - dpToPxFloat(37F)
         )
     }
 
@@ -256,7 +256,7 @@ class SleepSnoreView @JvmOverloads constructor(
         // The reduced size stays on the paint and carries into later draws.
         yAxisTextPaint.textSize *= scaleFactor
         yAxisTextPaint.getTextBounds(yLabels.first(), 0, yLabels.first().length, textBounds)
-        var dy = canvas.height - bottomMargin
+        var dy = height - bottomMargin
         yLabels.forEach { text ->
             if (text.isNotEmpty()) {
                 yAxisTextPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -272,7 +272,7 @@ class SleepSnoreView @JvmOverloads constructor(
         }
 
         val startX = leftMargin
-        val y = canvas.height - bottomMargin
+        val y = height - bottomMargin
         canvas.drawLine(
             startX,
             y,
@@ -514,7 +514,7 @@ class SleepSnoreView @JvmOverloads constructor(
                 yLabels.first().length,
                 textBounds
             )
-            withTranslation(0F, height.toFloat()) {
+            withTranslation(0F, this@SleepSnoreView.height.toFloat()) {
                 drawPath(snorePath, linePaint)
 
                 for (item in rightPoints) {
