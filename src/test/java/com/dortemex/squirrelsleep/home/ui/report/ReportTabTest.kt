@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -232,6 +233,27 @@ class ReportTabTest {
         val snore = rows.row(2).findViewById<View>(R.id.ab).apply { draw(window) }
         val axis = (shadowOf(window) as ShadowLegacyCanvas).getDrawnLine(0)
         assertTrue(axis.startY <= snore.height && axis.stopY >= 0)
+    }
+
+    /** Jobs 7.2 and 7.4: 睡眠分期 and 整夜声音 draw within their own bounds, the same on their own canvas as on the window's, which the screen's software drawing hands them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun stageAndAllNightChartsDrawTheSameOnTheWindowsCanvas() {
+        night("2025-09-18 23:00", 8.0, listOf(clip(30), clip(90)))
+        val home = reportTab()
+        val report = home.supportFragmentManager.find<HomeReportFragment>()
+        settle { report.childFragmentManager.all().any { it is SleepGeneralCommentFragment && it.view != null } }
+        val comment = FragmentSleepGeneralCommentBinding.bind(report.childFragmentManager.find<SleepGeneralCommentFragment>().requireView()).rv
+        settle { (comment.adapter?.itemCount ?: 0) > 1 }
+        val stages = (0 until comment.rows()).mapNotNull { comment.row(it).findViewById<View>(R.id.Ha) }.first()
+        val allNight = FragmentSleepSoundBinding.bind(soundPage(home).requireView()).rv.row(1).findViewById<View>(R.id.u0)
+
+        for (chart in listOf(stages, allNight)) {
+            val own = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+            val window = Bitmap.createBitmap(chart.width * 2, chart.height * 3, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+            assertTrue(own.sameAs(Bitmap.createBitmap(window, 0, 0, chart.width, chart.height)))
+            assertFalse(own.sameAs(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        }
     }
 
     /** Job 7.4: the recordings page counts and lists the night's snores; a clip plays from its row; the timeline steps to the next one, and back, even while paused. */
