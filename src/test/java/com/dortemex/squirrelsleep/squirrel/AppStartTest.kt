@@ -122,12 +122,13 @@ class AppStartTest {
 
     @Test
     fun aMemberWhoReopensTheAppStaysLoggedIn() {
+        // each start is a new process: no view model of an earlier run is left
+        vmStores.remove("initConfig")
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         privacyDialog(first, "onePrivacy").tvBtn.performClick()
         startedHome()
         val member = TestBackend.register()
         TestBackend.signIn(member)
-        // reopened, the app is a new process: no view model of the last run is left
         vmStores.remove("initConfig")
 
         Robolectric.buildActivity(SplashActivity::class.java).setup().get()
