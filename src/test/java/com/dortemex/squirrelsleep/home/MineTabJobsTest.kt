@@ -141,7 +141,7 @@ class MineTabJobsTest {
     @Test
     fun clearingAllTheCacheFromSettingsDeletesANightsRecordings() {
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "sleep/night/Snore").apply { mkdirs() }
-        val audio = File(dir, "snore.aac").apply { writeBytes(ByteArray(2048)) }
+        val audio = File(dir, "snore.aac").apply { writeBytes(ByteArray(2044)) }
         val wave = File(dir, "snore.png").apply { writeBytes(ByteArray(1024)) }
         MmkvStore.put("sleep_data_2024-05-01 23:10", GsonUtils.toJson(SleepAllInfo().apply {
             startTimeMillis = 1_000

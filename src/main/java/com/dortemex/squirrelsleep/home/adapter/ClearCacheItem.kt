@@ -57,31 +57,31 @@ data class ClearCacheItem(
          * largest to smallest.
          */
         private fun formatBytes(size: Long): String {
-            // the fraction is the next lower 10 bits scaled to hundredths, rounded
+            // the fraction is the next lower 10 bits scaled to hundredths, rounded; a rounded 100 carries into the whole number
             var decimal = ""
 
             return when {
                 size >= 1L shl 40 -> {
                     val fraction = ((size shr 30 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${size shr 40}${decimal}TB"
+                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
+                    "${(size shr 40) + fraction / 100}${decimal}TB"
                 }
                 size >= 1L shl 30 -> {
                     val fraction = ((size shr 20 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${size shr 30}${decimal}GB"
+                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
+                    "${(size shr 30) + fraction / 100}${decimal}GB"
                 }
                 size >= 1L shl 20 -> {
                     val fraction = ((size shr 10 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${size shr 20}${decimal}MB"
+                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
+                    "${(size shr 20) + fraction / 100}${decimal}MB"
                 }
                 // Anything from 1024 bytes up to just under 1 MB falls through to the KB branch.
                 size < 1024L -> "${size}B"
                 else -> {
                     val fraction = ((size and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${size shr 10}${decimal}KB"
+                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
+                    "${(size shr 10) + fraction / 100}${decimal}KB"
                 }
             }
         }

@@ -52,6 +52,8 @@ class SleepSoundRecordItem(
         // A null view means nothing to bind, so tabs and list stay as they were.
         if (view == null) return
         ItemSleepSoundRecordBinding.bind(view)?.apply {
+            // The view is reused for each night shown, so only this item's listener may stay.
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
 

@@ -76,7 +76,7 @@ class ReportTabTest {
         night("2025-09-18 23:00", 8.0)
     }
 
-    private fun night(start: String, hours: Double, snores: List<SleepAudio> = emptyList()) {
+    private fun night(start: String, hours: Double, snores: List<SleepAudio> = emptyList(), dreams: List<SleepAudio> = emptyList()) {
         val startMillis = TimeUtils.string2Millis(start, "yyyy-MM-dd HH:mm")
         MmkvStore.put("sleep_data_$start", GsonUtils.toJson(SleepAllInfo().apply {
             startTime = "$start:00"
@@ -87,6 +87,7 @@ class ReportTabTest {
             sleepList = mutableListOf(SleepStage(startMillis / 1000, SleepStatusEnum.DEEP.value, 120))
             snoreAudioList = snores
             featuredSnoreAudioList = snores
+            featuredDreamAudioList = dreams
         }))
     }
 
@@ -286,6 +287,22 @@ class ReportTabTest {
         settle(100) { (sound.progressFlow.value ?: 0) < 1_000 }
         assertEquals(clips[0].audioPath, sound.title)
         assertTrue(sound.progressFlow.value!! < 1_000)
+    }
+
+    /** Job 7.4: paged to another night, a kind's tab lists that night's own clips, not those of the night first shown. */
+    @Test
+    fun recordingTabsListTheShownNightsClipsAfterPaging() {
+        night("2025-09-17 22:00", 8.0, dreams = listOf(clip(10)))
+        night("2025-09-18 23:00", 8.0, dreams = listOf(clip(30), clip(90)))
+        val home = reportTab()
+        val list = FragmentSleepSoundBinding.bind(soundPage(home).requireView()).rv
+        fun dreams() = ItemSleepSoundRecordBinding.bind(list.row(0)).run { tabLayout.getTabAt(1)!!.select(); rv.rows() }
+        assertEquals(2, dreams())
+
+        val report = home.supportFragmentManager.find<HomeReportFragment>()
+        FragmentSleepDailyReportBinding.bind(report.childFragmentManager.find<DailyReportFragment>().requireView()).vCalendarPrev.performClick()
+        settle { dreams() == 1 }
+        assertEquals(1, dreams())
     }
 
     /** Job 7.5: sharing a clip opens the system sheet on its content uri; deleting it after the confirm removes its files and its row. */

@@ -3,10 +3,12 @@ package com.dortemex.squirrelsleep.home.ui.startsleep
 import android.media.AudioManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentWorkAndRestBinding
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,27 @@ class DialogWorkAndRestFragmentTest {
             assertTrue(switchAwakeAlarm.isChecked)
             assertTrue(switchSleepMore.isChecked)
             assertEquals(rbMin20.id, rgSleepMore.checkedRadioButtonId)
+        }
+    }
+
+    /** Job 6.4: an alarm stored as off opens with its section hidden; turned on, it shows the stored 振动 and 稍后提醒 again. */
+    @Test
+    fun anAlarmStoredAsOffOpensWithItsSectionHidden() {
+        open().apply {
+            with(DialogFragmentWorkAndRestBinding.bind(requireView())) {
+                switchAwakeAlarm.isChecked = true
+                switchVibrate.isChecked = false
+                switchAwakeAlarm.isChecked = false
+            }
+            dismiss()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        with(DialogFragmentWorkAndRestBinding.bind(open().requireView())) {
+            assertFalse(switchVibrate.isVisible || rgSleepMore.isVisible)
+            switchAwakeAlarm.isChecked = true
+            assertTrue(switchVibrate.isVisible && rgSleepMore.isVisible)
+            assertFalse(switchVibrate.isChecked)
         }
     }
 
