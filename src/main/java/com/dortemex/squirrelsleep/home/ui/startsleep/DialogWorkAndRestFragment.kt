@@ -137,6 +137,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
             } else {
                 viewBinding.bgAwakeAlarm.setBackgroundResource(R.drawable.bg_awake_alarm_off)
                 viewBinding.gAlarm.isVisible = false
+                viewBinding.rgSleepMore.isVisible = false
             }
         }
         // Set after the listener above, so a stored alarm that is on shows its section and settings.

@@ -49,7 +49,7 @@ class DialogWorkAndRestFragmentTest {
         }
     }
 
-    /** Job 6.4: an alarm stored as off opens with its section hidden; turned on, it shows the stored 振动 and 稍后提醒 again. */
+    /** Job 6.4: an alarm turned off, or stored as off, shows no alarm section; turned on, it shows the stored 振动 and 稍后提醒 again. */
     @Test
     fun anAlarmStoredAsOffOpensWithItsSectionHidden() {
         open().apply {
@@ -57,6 +57,7 @@ class DialogWorkAndRestFragmentTest {
                 switchAwakeAlarm.isChecked = true
                 switchVibrate.isChecked = false
                 switchAwakeAlarm.isChecked = false
+                assertFalse(rgSleepMore.isVisible)
             }
             dismiss()
         }
