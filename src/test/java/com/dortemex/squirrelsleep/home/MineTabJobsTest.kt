@@ -102,6 +102,16 @@ class MineTabJobsTest {
         assertEquals(1, UserConstants.userData!!.userStatus)
     }
 
+    /** 账号与安全 for a member with a phone shows the phone, not the login-type badge of the no-phone section. */
+    @Test
+    fun theAccountPageOfAMemberWithAPhoneShowsNoLoginTypeBadge() {
+        val settings = settings(mineTab(TestBackend.newMobile()))
+        DialogFragmentMineSettingBinding.bind(settings.requireView()).tvAccountSetting.performClick()
+        val account = DialogFragmentMineAccountBinding.bind(settings.dialog<DialogMineAccountFragment>("MineAccount").requireView())
+        waitFor("the phone") { account.tvPhoneSuffix.takeIf { it.text.isNotEmpty() && it.isShown } }
+        assertFalse(account.ivPreLoginType.isShown || account.tvPreLoginType.isShown)
+    }
+
     @Test
     fun feedbackReachesTheServerWithTheChosenType() {
         val mine = mineTab()

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,6 +81,19 @@ class PlayerJobsTest {
 
         HomeApp.selectTab(home, 2)
         waitFor("bar hidden on the sleep tab") { home.binding.musicBar.takeIf { !it.isShown } }
+    }
+
+    /** 收藏 on the now-playing page shows its state on the disc that the code selects. */
+    @Test
+    fun theNowPlayingPagesFavouriteShowsItsState() {
+        playPlaylist()
+        bar.vHotArea.performClick()
+        val page = DialogFragmentMusicDescBinding.bind(shown<DialogMusicDescFragment>("musicDesc").requireView())
+        waitFor("the track") { page.tvMusicName.text.takeIf { it == playlist.allAudioConfig[0].title } }
+        val was = page.ivFavorite.isSelected
+        page.vFavorite.performClick()
+        assertTrue(page.ivFavorite.isShown)
+        assertEquals(!was, page.ivFavorite.isSelected)
     }
 
     @Test
