@@ -54,6 +54,8 @@ class SleepMonitorApiTest {
         api = SleepMonitorApi(app)
         api.startMonitoring { assertTrue(it.message, it.success) }
         shadowOf(Looper.getMainLooper()).idle()
+        // the session opens the database on the monitor's executor: closing it while that runs deadlocks Room
+        while (api.getMonitor()!!.eventMonitor.sessionId == -1L) Thread.sleep(10)
     }
 
     @After
@@ -87,7 +89,6 @@ class SleepMonitorApiTest {
     fun theNightsMovementRowsBecomeTheReport() {
         val recorder = api.getMonitor()!!
         val helper = recorder.eventMonitor
-        while (helper.sessionId == -1L) Thread.sleep(10)
         val start = System.currentTimeMillis() - 8 * 3_600_000L
         recorder.sessionStart = start
         helper.startTime = start
