@@ -30,8 +30,7 @@ class HomeMusicsAdapter : MultiTypeAdapter<MusicTypes>(emptyList()) {
         (holder.getView(R.id.P9) as? RecyclerView)?.apply {
             (adapter as? HomeMusicDescAdapter)?.let {
                 it.setOnItemClickListener { _, childPosition ->
-                    val itemData =
-                        items[position].audioPageData.childGroupList.sortedBy { it.sortOrder }[childPosition]
+                    val itemData = it.items[childPosition].audioPageData
                     itemClickListener?.onPageClick(itemData)
                 }
             }
