@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
+import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
 import com.dortemex.squirrelsleep.home.media.MediaService
@@ -37,6 +38,8 @@ object HomeApp {
     const val TRACK_MS = 180_000
 
     fun start(): HomeActivity {
+        // a start on a new install: no user of an earlier test is held
+        TestBackend.signIn(null)
         val app = RuntimeEnvironment.getApplication()
         pages.forEach { page -> page.childGroupList.flatMap { it.allAudioConfig }.forEach(::playable) }
         val service = Robolectric.buildService(MediaService::class.java).create().get()
@@ -50,6 +53,8 @@ object HomeApp {
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent ?: waitFor("Home") { home() }).setup().get()
         waitFor("home page") { home.page<Fragment>(0)?.view }
+        // Home can open before the start's initUser is answered: its answer is awaited here, not in a later test
+        waitFor("the start's user") { UserConstants.userData }
         return home
     }
 

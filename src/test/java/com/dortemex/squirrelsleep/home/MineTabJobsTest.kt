@@ -45,7 +45,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,13 +58,9 @@ class MineTabJobsTest {
 
     private val server = TestBackend.server
 
-    @Before
-    fun guest() = TestBackend.signIn(null)
-
     /** Home's Mine tab, once the start's guest is in; with a mobile, for that newly registered member signed in. */
     private fun mineTab(mobile: String? = null): HomeMineFragment {
         val home = HomeApp.start()
-        awaitMain { UserConstants.userData }
         if (mobile != null) TestBackend.signIn(TestBackend.register(mobile))
         HomeApp.selectTab(home, 4)
         val mine = home.page<HomeMineFragment>(4)!!

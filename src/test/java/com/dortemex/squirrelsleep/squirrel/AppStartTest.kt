@@ -39,6 +39,7 @@ class AppStartTest {
     @Before
     fun server() {
         TestBackend.server
+        TestBackend.signIn(null)
     }
 
     private fun <T : Any> waitFor(what: String, seconds: Int = 15, probe: () -> T?): T {
