@@ -13,6 +13,7 @@ import backend.TestBackend
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
+import com.dortemex.squirrelsleep.core.ext.vmStores
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
 import com.dortemex.squirrelsleep.home.media.MediaService
@@ -38,8 +39,9 @@ object HomeApp {
     const val TRACK_MS = 180_000
 
     fun start(): HomeActivity {
-        // a start on a new install: no user of an earlier test is held
+        // a start on a new install, in a new process: no user and no shared view model of an earlier test is held
         TestBackend.signIn(null)
+        vmStores.clear()
         val app = RuntimeEnvironment.getApplication()
         pages.forEach { page -> page.childGroupList.flatMap { it.allAudioConfig }.forEach(::playable) }
         val service = Robolectric.buildService(MediaService::class.java).create().get()

@@ -40,6 +40,7 @@ class AppStartTest {
     fun server() {
         TestBackend.server
         TestBackend.signIn(null)
+        vmStores.clear()
     }
 
     private fun <T : Any> waitFor(what: String, seconds: Int = 15, probe: () -> T?): T {
