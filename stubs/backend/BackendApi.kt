@@ -190,8 +190,9 @@ internal class BackendApi(private val store: BackendStore, private val catalog: 
      * takes same token, same user as no change); otherwise the device's guest user (made on its first call) with a new token.
      */
     private fun initUser(call: Call): Any {
-        val session = call.header(tokenName)?.let { token -> state.sessions[token]?.takeIf { store.userOf(token)?.userStatus == MEMBER } }
-        return if (session != null) loginData(state.users.getValue(session.userId), session) else loginData(guestFor(call.json.obj("platformInfo")))
+        val token = call.header(tokenName).orEmpty()
+        val member = store.userOf(token)?.takeIf { it.userStatus == MEMBER } ?: return loginData(guestFor(call.json.obj("platformInfo")))
+        return loginData(member, state.sessions.getValue(token))
     }
 
     private fun guestFor(platformInfo: JsonObject?): User {
