@@ -124,13 +124,12 @@ class AppStartTest {
 
     @Test
     fun aMemberWhoReopensTheAppStaysLoggedIn() {
-        // each start is a new process: no view model of an earlier run is left
-        vmStores.remove("initConfig")
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         privacyDialog(first, "onePrivacy").tvBtn.performClick()
         startedHome()
         val member = TestBackend.register()
         TestBackend.signIn(member)
+        // each start is a new process: no view model of an earlier run is left
         vmStores.remove("initConfig")
 
         Robolectric.buildActivity(SplashActivity::class.java).setup().get()
