@@ -127,6 +127,9 @@ class LoginScreensTest {
         code.btnLogin.performClick()
         val consent = DialogFragmentOneMessageOneBtnOneCloseBinding.bind(dialog(login, "agree privacy"))
         assertEquals(1, UserConstants.userData!!.userStatus)
+        // the centred dialog shows at its layout's 300dp, its answer on one line
+        assertEquals(300 * login.resources.displayMetrics.density, awaitMain { consent.root.width.takeIf { it > 0 } }.toFloat(), 1f)
+        assertEquals(1, consent.tvBtn.lineCount)
         consent.tvBtn.performClick()
 
         assertEquals(mobile, awaitMain { UserConstants.userData?.phoneNumber?.takeIf { it == mobile } })
