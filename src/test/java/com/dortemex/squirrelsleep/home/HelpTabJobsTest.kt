@@ -41,6 +41,12 @@ class HelpTabJobsTest {
         return waitFor("category $position") { helpTab.page<T>(position)?.takeIf { it.view != null } }
     }
 
+    /** The "全部" tab's load, which a category page starts on opening, is answered first, as a user's later tap finds it. */
+    private fun waitForTheFirstLoad(category: Fragment) {
+        val loads = ViewModelProvider(category)[HelpAsleepDescViewModel::class.java].viewModelScope.coroutineContext.job
+        waitFor("the first load") { loads.children.none().takeIf { it } }
+    }
+
     @Test
     fun showsTheCategories() {
         waitFor("categories") { tabs.tabLayout.tabCount.takeIf { it > 0 } }
@@ -52,9 +58,7 @@ class HelpTabJobsTest {
         val category = category<HelpAsleepMusicFragment>(0)
         val music = FragmentHelpAlseepMusicBinding.bind(category.requireView())
         val instruments = categories[0].childGroupList.sortedBy { it.sortOrder }.last()
-        // the "全部" tab's load, which the page starts on opening, is answered first, as a user's later tap finds it
-        val loads = ViewModelProvider(category)[HelpAsleepDescViewModel::class.java].viewModelScope.coroutineContext.job
-        waitFor("the first load") { loads.children.none().takeIf { it } }
+        waitForTheFirstLoad(category)
         music.tabLayout.getTabAt(music.tabLayout.tabCount - 1)!!.select()
         waitFor("the group's playlists") { music.rv.adapter!!.itemCount.takeIf { it == instruments.childGroupList.size } }
 
@@ -67,8 +71,11 @@ class HelpTabJobsTest {
 
     @Test
     fun aSoundPlaysWhileOnAndStopsWhenOff() {
-        val sounds = FragmentSoundEffectsBinding.bind(category<SoundEffectFragment>(1).requireView())
+        val category = category<SoundEffectFragment>(1)
+        val sounds = FragmentSoundEffectsBinding.bind(category.requireView())
         val all = categories[1].allAudioConfig
+        // the page's own load rebuilds every tile, each again off, so it is answered before the first tap
+        waitForTheFirstLoad(category)
         waitFor("sounds") { sounds.rv.adapter!!.itemCount.takeIf { it == all.size } }
 
         sounds.rv.row(0).performClick()
