@@ -58,31 +58,19 @@ data class ClearCacheItem(
          */
         private fun formatBytes(size: Long): String {
             // the fraction is the next lower 10 bits scaled to hundredths, rounded; a rounded 100 carries into the whole number
-            var decimal = ""
+            fun inUnit(shift: Int, unit: String): String {
+                val fraction = ((size shr (shift - 10) and 0x3ffL) * 100 + 512) / 1024
+                val decimal = if (fraction % 100 > 0L) ".${fraction.toString().padStart(2, '0')}" else ""
+                return "${(size shr shift) + fraction / 100}${decimal}$unit"
+            }
 
             return when {
-                size >= 1L shl 40 -> {
-                    val fraction = ((size shr 30 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${(size shr 40) + fraction / 100}${decimal}TB"
-                }
-                size >= 1L shl 30 -> {
-                    val fraction = ((size shr 20 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${(size shr 30) + fraction / 100}${decimal}GB"
-                }
-                size >= 1L shl 20 -> {
-                    val fraction = ((size shr 10 and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${(size shr 20) + fraction / 100}${decimal}MB"
-                }
+                size >= 1L shl 40 -> inUnit(40, "TB")
+                size >= 1L shl 30 -> inUnit(30, "GB")
+                size >= 1L shl 20 -> inUnit(20, "MB")
                 // Anything from 1024 bytes up to just under 1 MB falls through to the KB branch.
                 size < 1024L -> "${size}B"
-                else -> {
-                    val fraction = ((size and 0x3ffL) * 100 + 512) / 1024
-                    if (fraction % 100 > 0L) decimal = ".${fraction.toString().padStart(2, '0')}"
-                    "${(size shr 10) + fraction / 100}${decimal}KB"
-                }
+                else -> inUnit(10, "KB")
             }
         }
     }
