@@ -57,6 +57,15 @@ class AppStartTest {
         activity.supportFragmentManager.findFragmentByTag(tag) as? OneTitleOneMessageOneButtonOneInconspicuousDF
     }.let { DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(it.requireView()) }
 
+    /**
+     * The app opened again, in a new process: no view model of the earlier run is left, so Home opens only once this
+     * start's own requests are answered, and none of them is still on its way when the test ends.
+     */
+    private fun relaunch(): SplashActivity {
+        vmStores.remove("initConfig")
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
     private fun startedHome() = waitFor("Home") {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?.takeIf { it.component?.className == HomeActivity::class.java.name }
@@ -117,7 +126,7 @@ class AppStartTest {
         privacyDialog(first, "onePrivacy").tvBtn.performClick()
         startedHome()
 
-        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val again = relaunch()
         startedHome()
         assertEquals(null, again.supportFragmentManager.findFragmentByTag("onePrivacy"))
     }
@@ -129,10 +138,8 @@ class AppStartTest {
         startedHome()
         val member = TestBackend.register()
         TestBackend.signIn(member)
-        // each start is a new process: no view model of an earlier run is left
-        vmStores.remove("initConfig")
 
-        Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        relaunch()
         startedHome()
 
         assertEquals(member.token, UserConstants.userData!!.token)
