@@ -38,10 +38,17 @@ object HomeApp {
 
     const val TRACK_MS = 180_000
 
-    fun start(): HomeActivity {
-        // a start on a new install, in a new process: no user and no shared view model of an earlier test is held
+    /**
+     * A start on a new install, in a new process: no user and no shared view model of an earlier test is held, so Home
+     * opens only once the start's own requests are answered and none of them is left on its way when the test ends.
+     */
+    fun newInstall() {
         TestBackend.signIn(null)
         vmStores.clear()
+    }
+
+    fun start(): HomeActivity {
+        newInstall()
         val app = RuntimeEnvironment.getApplication()
         pages.forEach { page -> page.childGroupList.flatMap { it.allAudioConfig }.forEach(::playable) }
         val service = Robolectric.buildService(MediaService::class.java).create().get()

@@ -12,6 +12,7 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMess
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.ext.vmStores
 import com.dortemex.squirrelsleep.home.HomeActivity
+import com.dortemex.squirrelsleep.home.HomeApp
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import org.junit.Assert.assertEquals
@@ -39,8 +40,7 @@ class AppStartTest {
     @Before
     fun server() {
         TestBackend.server
-        TestBackend.signIn(null)
-        vmStores.clear()
+        HomeApp.newInstall()
     }
 
     private fun <T : Any> waitFor(what: String, seconds: Int = 15, probe: () -> T?): T {

@@ -22,8 +22,8 @@ import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInco
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentContentOneBtnTopCloseBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
-import com.dortemex.squirrelsleep.core.ext.vmStores
 import com.dortemex.squirrelsleep.home.HomeActivity
+import com.dortemex.squirrelsleep.home.HomeApp
 import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.adapter.SleepTrendsAdapter
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
@@ -73,10 +73,7 @@ class ReportTabTest {
         forgetFileProviderRoots()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         MmkvStore.kv.allKeys()?.forEach { MmkvStore.kv.removeValueForKey(it) }
-        // a start on a new install, in a new process: no user and no shared view model of an earlier test is held, so Home
-        // opens once the start's own requests are answered and none of them is left on its way when the test ends
-        TestBackend.signIn(null)
-        vmStores.clear()
+        HomeApp.newInstall()
         night("2025-09-17 22:00", 25.0)
         night("2025-09-18 23:00", 8.0)
     }

@@ -17,7 +17,6 @@ import app.util.MmkvStore
 import com.blankj.utilcode.util.TimeUtils
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoButtonBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
-import com.dortemex.squirrelsleep.core.ext.vmStores
 import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
 import com.sz.sleep.api.SleepMonitorApi
@@ -27,6 +26,7 @@ import backend.TestBackend
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.home.HomeActivity
+import com.dortemex.squirrelsleep.home.HomeApp
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepMonitorBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepStartBinding
@@ -65,10 +65,7 @@ class SleepTabTest {
         TestBackend.server
         MmkvStore.kv.allKeys()?.forEach { MmkvStore.kv.removeValueForKey(it) }
         AppDatabase.instance = null
-        // a start on a new install, in a new process: no user and no shared view model of an earlier test is held, so Home
-        // opens once the start's own requests are answered and none of them is left on its way when the test ends
-        TestBackend.signIn(null)
-        vmStores.clear()
+        HomeApp.newInstall()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =
             arrayOf(Manifest.permission.RECORD_AUDIO)
         if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
