@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeMicrophone::class])
 class SleepAudioRecorderTest {
+    private var api: SleepMonitorApi? = null
+
+    @After
+    fun tearDown() = endMonitoring(api)
 
     @Test
     fun snoringBecomesARecordedClip() {
@@ -36,7 +41,7 @@ class SleepAudioRecorderTest {
         FakeMicrophone.sound = { read, i -> if (read < 2) (0.3 * Math.sin(2 * Math.PI * 150 * i / 16000)).toFloat() else 0f }
         val heard = CountDownLatch(1)
         var event: AudioEvent? = null
-        val api = SleepMonitorApi(app)
+        val api = SleepMonitorApi(app).also { api = it }
         api.setAudioListener { event = it; heard.countDown() }
         api.startMonitoring { assertTrue(it.message, it.success) }
 
@@ -46,7 +51,6 @@ class SleepAudioRecorderTest {
         val end = System.currentTimeMillis() + 5_000
         while (recorder.categoryBuckets!!.featuredSnoring.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals(1, recorder.categoryBuckets!!.featuredSnoring.size)
-        api.stopMonitoring { }
 
         val clip = File(event!!.filePath)
         assertEquals("Snoring", event!!.soundTypeName)

@@ -7,6 +7,7 @@ import android.os.Looper
 import app.database.bean.SleepAccBean
 import app.sleep.FakeMicrophone
 import app.sleep.SleepTaskHelper
+import app.sleep.endMonitoring
 import app.util.MmkvStore
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -59,10 +60,7 @@ class SleepMonitorApiTest {
     }
 
     @After
-    fun tearDown() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    fun tearDown() = endMonitoring(api)
 
     private fun stop(): MonitoringResult {
         var result: MonitoringResult? = null

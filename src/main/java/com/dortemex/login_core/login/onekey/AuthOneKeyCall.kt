@@ -116,6 +116,9 @@ object AuthOneKeyCall {
         }
         uiConfig = config
         config?.authHelper = phoneNumberAuthHelper
+        // A one-key attempt since the helper was built detached the check listener or put its
+        // token listener in its place; the check below reports to the check listener again.
+        phoneNumberAuthHelper.setAuthListener(checkListener)
         phoneNumberAuthHelper.setAuthSDKInfo(oneKeySecret)
         phoneNumberAuthHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
         // When an earlier check already succeeded, support is reported at once; the listener also

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.sleep.FakeMicrophone
+import app.sleep.endMonitoring
+import app.sleep.monitorApiOf
 import app.util.MmkvStore
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [FakeMicrophone::class])
 class HomeSleepTrendsViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var sleeping: HomeSleepTrendsViewModel? = null
 
     @Before
     fun setUp() {
@@ -43,10 +46,7 @@ class HomeSleepTrendsViewModelTest {
     }
 
     @After
-    fun tearDown() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+    fun tearDown() = endMonitoring(sleeping?.let(::monitorApiOf))
 
     /** Stores a night the way the monitor saves it: `sleep_data_<start minute>` holding the SleepAllInfo JSON. */
     private fun night(start: String, hours: Double, score: Int = 80) {
@@ -122,6 +122,7 @@ class HomeSleepTrendsViewModelTest {
             ComponentName(app, AccelerometerService::class.java), service.onBind(Intent())
         )
         val vm = HomeSleepTrendsViewModel(HomeSleepMonitorRepository())
+        sleeping = vm
         vm.startSleep()
         idle()
         assertTrue(vm.sleepingStateFlow.value)

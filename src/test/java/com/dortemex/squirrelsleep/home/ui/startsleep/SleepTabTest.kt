@@ -19,9 +19,10 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoBu
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
-import com.sz.sleep.api.SleepMonitorApi
 import com.sz.sleep.internal.database.AppDatabase
 import app.sleep.FakeMicrophone
+import app.sleep.endMonitoring
+import app.sleep.monitorApiOf
 import backend.TestBackend
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
@@ -33,6 +34,7 @@ import com.dortemex.squirrelsleep.home.databinding.FragmentSleepStartBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
 import com.sz.sleep.internal.func.record.service.AccelerometerService
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +51,10 @@ import org.robolectric.annotation.Config
 @Config(shadows = [FakeMicrophone::class])
 class SleepTabTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var home: HomeActivity? = null
+
+    @After
+    fun endSleep() = endMonitoring(home?.let { monitorApiOf(ViewModelProvider(it)[HomeSleepTrendsViewModel::class.java]) })
 
     private fun settle(until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 5_000
@@ -77,6 +83,7 @@ class SleepTabTest {
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        this.home = home
         ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.getTabAt(2)!!.select()
         settle { home.supportFragmentManager.all().any { it is SleepStartFragment && it.view != null } }
 
@@ -145,9 +152,7 @@ class SleepTabTest {
     fun wakingAfterANightSavesItsReportAndOpensTheReportTab() {
         val (home, _, bedside) = startSleep()
         val vm = ViewModelProvider(home)[HomeSleepTrendsViewModel::class.java]
-        val repository = vm.javaClass.getDeclaredField("repository").apply { isAccessible = true }.get(vm)
-        val api = repository.javaClass.getDeclaredField("sleepMonitorApi").apply { isAccessible = true }.get(repository) as SleepMonitorApi
-        val recorder = api.getMonitor()!!
+        val recorder = monitorApiOf(vm).getMonitor()!!
         val helper = recorder.eventMonitor
         settle { helper.sessionId != -1L }
         val night = System.currentTimeMillis() - 8 * 3_600_000L
