@@ -2,6 +2,7 @@ package com.dortemex.squirrelsleep.home
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -38,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 /** Play history and favourites (jobs 5.1-5.3) from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobsTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val home = HomeApp.start()
     private val homeTab = home.page<HomeHomeFragment>(0)!!

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
 import com.dortemex.squirrelsleep.home.HomeApp.row
@@ -21,6 +22,7 @@ import com.dortemex.squirrelsleep.home.ui.fallasleep.SoundEffectFragment
 import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HelpAsleepDescViewModel
 import kotlinx.coroutines.job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 /** The help-asleep tab (jobs 4.1-4.3) from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTabJobsTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val home = HomeApp.start().also { HomeApp.selectTab(it, 1) }
     private val helpTab = home.page<HomeHelpAsleepFragment>(1)!!

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
 import com.dortemex.squirrelsleep.core.constants.UserConstants
@@ -53,14 +54,14 @@ object HomeApp {
         pages.forEach { page -> page.childGroupList.flatMap { it.allAudioConfig }.forEach(::playable) }
         val service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java), service.onBind(Intent()))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         var intent: Intent? = null
         fun home() = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name }
         val shown = waitFor("consent or home") { splash.supportFragmentManager.findFragmentByTag("onePrivacy") ?: home()?.also { intent = it } }
         if (shown is OneTitleOneMessageOneButtonOneInconspicuousDF) {
             DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(shown.requireView()).tvBtn.performClick()
         }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent ?: waitFor("Home") { home() }).setup().get()
+        val home = TestActivities.build(HomeActivity::class.java, intent ?: waitFor("Home") { home() }).setup().get()
         waitFor("home page") { home.page<Fragment>(0)?.view }
         // Home can open before the start's initUser is answered: its answer is awaited here, not in a later test
         waitFor("the start's user") { UserConstants.userData }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.provider.Settings
 import backend.TestBackend
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.awaitMain
 import com.dortemex.squirrelsleep.core.constants.UserConstants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,9 @@ import kotlin.random.Random
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeListenersTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -3,6 +3,7 @@ package com.dortemex.squirrelsleep.home
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -37,6 +38,9 @@ import org.robolectric.RobolectricTestRunner
 /** The rules the Home, player and favourites jobs rest on: the timer's start and "auto", history per user, local favourite changes over the server's lists. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRulesTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val home = HomeApp.start()
     private val homeTab = home.page<HomeHomeFragment>(0)!!

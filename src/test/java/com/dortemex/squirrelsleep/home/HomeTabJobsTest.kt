@@ -3,6 +3,7 @@ package com.dortemex.squirrelsleep.home
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -15,6 +16,7 @@ import com.dortemex.squirrelsleep.home.databinding.FragmentHomeHomeBinding
 import com.dortemex.squirrelsleep.home.media.MediaManager
 import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
 import com.dortemex.squirrelsleep.home.ui.home.HomeHomeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 /** The Home tab (jobs 3.1-3.3) from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabJobsTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val home = HomeApp.start()
     private val homePage = HomeApp.pages[0]

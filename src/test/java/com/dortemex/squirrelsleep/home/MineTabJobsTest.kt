@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.util.MmkvStore
 import backend.TestBackend
 import com.blankj.utilcode.util.GsonUtils
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.awaitMain
 import com.dortemex.squirrelsleep.base.common.CommonBottomSheetDF
 import com.dortemex.squirrelsleep.base.common.CommonTitleMessageCloseInconspicuousDF
@@ -42,6 +43,7 @@ import com.dortemex.squirrelsleep.home.ui.mine.HomeMineFragment
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.api.entity.upload.SleepAllInfo
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +57,9 @@ import kotlin.random.Random
 /** The Mine tab's settings, feedback and account-closing jobs (8.6, 8.8, 8.16, 8.17) from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabJobsTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val server = TestBackend.server
 
@@ -139,6 +144,8 @@ class MineTabJobsTest {
         }
         ruler.tvComplete.performClick()
         profile.btnSave.performClick()
+        // the save ends when the app closes the page on its answer, within this test
+        waitFor("the page closed on saving") { true.takeIf { !info.isAdded } }
 
         assertEquals(56, waitFor("the saved weight") { runBlocking { TestBackend.service(UserInfoService::class.java).getProfile().data!!.weight } })
     }

@@ -2,6 +2,7 @@ package com.dortemex.squirrelsleep.home
 
 import android.view.View
 import android.widget.SeekBar
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.HomeApp.binding
 import com.dortemex.squirrelsleep.home.HomeApp.dialog
 import com.dortemex.squirrelsleep.home.HomeApp.page
@@ -22,6 +23,7 @@ import com.dortemex.squirrelsleep.home.ui.home.DialogPlaylistDescFragment
 import com.dortemex.squirrelsleep.home.ui.home.HomeHomeFragment
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 /** The music player (jobs 4.4-4.6): mini bar, now-playing page, queue and loop mode, shutdown timer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     private val home = HomeApp.start()
     private val playlist = HomeApp.pages[0].childGroupList.minBy { it.sortOrder }.childGroupList.minBy { it.sortOrder }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.TestBackend
 import com.dortemex.login_core.login.core.LoginType
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.awaitMain
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneEditOneCancelOneConfirmBinding
@@ -36,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,15 +59,18 @@ class LoginScreensTest {
 
     /** Clears the screens' view models, which stops their code countdowns, as leaving the screens does. */
     @After
-    fun leave() = opened.forEach { it.viewModelStore.clear() }
+    fun leave() {
+        opened.forEach { it.viewModelStore.clear() }
+        TestActivities.stopAll()
+    }
 
     private fun startedActivity(type: Class<out FragmentActivity>) = awaitMain {
         shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
-    }.let { Robolectric.buildActivity(type, it).setup().get() }.also { opened += it }
+    }.let { TestActivities.build(type, it).setup().get() }.also { opened += it }
 
     /** From the launcher: consent, then Home, then its Mine tab. */
     private fun mineTab(): Pair<HomeActivity, FragmentHomeMineBinding> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         val privacy = awaitMain { splash.supportFragmentManager.findFragmentByTag("onePrivacy") as? DialogFragment }
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         val home = startedActivity(HomeActivity::class.java) as HomeActivity

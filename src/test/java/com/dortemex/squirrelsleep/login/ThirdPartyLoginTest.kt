@@ -7,6 +7,7 @@ import backend.TestBackend
 import com.dortemex.login_core.login.LoginConfig
 import com.dortemex.login_core.login.LoginSdk
 import com.dortemex.login_core.login.core.LoginType
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.login.repository.LoginRepository
 import com.dortemex.squirrelsleep.login.service.LoginService
@@ -20,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class ThirdPartyLoginTest {
 
     private val viewModel = LoginViewModel(LoginRepository(TestBackend.service(LoginService::class.java)))
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val activity = TestActivities.build(ComponentActivity::class.java).setup().get()
 
     @Before
     fun signOut() = TestBackend.signIn(null)
@@ -42,6 +42,7 @@ class ThirdPartyLoginTest {
     fun release() {
         LoginSdk.logout(activity)
         TestBackend.signIn(null)
+        TestActivities.stopAll()
     }
 
     @Test

@@ -6,11 +6,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.a.a as MMessageChecksum
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -38,7 +38,7 @@ object WeChatApp {
             .putExtra("_mmessage_appPackage", "com.tencent.mm")
             .putExtra("_mmessage_checksum", MMessageChecksum.a(content, SDK_VERSION, "com.tencent.mm"))
             .putExtra("_wxapi_command_type", 1)
-        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+        TestActivities.build(WXEntryActivity::class.java, intent).setup()
     }
 
     private const val SDK_VERSION = 0x27000000

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import backend.TestBackend
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.base.common.CommonWebViewDialogFragment
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
@@ -15,13 +16,13 @@ import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.HomeApp
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     @Before
     fun server() {
@@ -63,7 +67,7 @@ class AppStartTest {
      */
     private fun relaunch(): SplashActivity {
         vmStores.remove("initConfig")
-        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return TestActivities.build(SplashActivity::class.java).setup().get()
     }
 
     private fun startedHome() = waitFor("Home") {
@@ -73,7 +77,7 @@ class AppStartTest {
 
     @Test
     fun firstLaunchAsksForConsentThenOpensHomeAsAGuest() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         assertTrue(File(splash.filesDir, "background").length() > 0)
 
         privacyDialog(splash, "onePrivacy").tvBtn.performClick()
@@ -84,7 +88,7 @@ class AppStartTest {
 
     @Test
     fun decliningTwiceQuits() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
 
         privacyDialog(splash, "onePrivacy").tvInconspicuous.performClick()
         privacyDialog(splash, "twoPrivacy").tvInconspicuous.performClick()
@@ -96,7 +100,7 @@ class AppStartTest {
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bothConsentDialogsShowTheirAnswersOnTheScreen() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         val screenHeight = splash.resources.displayMetrics.heightPixels
 
         for (tag in listOf("onePrivacy", "twoPrivacy")) {
@@ -111,7 +115,7 @@ class AppStartTest {
 
     @Test
     fun anAgreementLinkOpensItsPage() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         val message = privacyDialog(splash, "onePrivacy").tvMessage
 
         val spans = (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
@@ -122,7 +126,7 @@ class AppStartTest {
 
     @Test
     fun aLaterLaunchGoesStraightHome() {
-        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val first = TestActivities.build(SplashActivity::class.java).setup().get()
         privacyDialog(first, "onePrivacy").tvBtn.performClick()
         startedHome()
 
@@ -133,7 +137,7 @@ class AppStartTest {
 
     @Test
     fun aMemberWhoReopensTheAppStaysLoggedIn() {
-        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val first = TestActivities.build(SplashActivity::class.java).setup().get()
         privacyDialog(first, "onePrivacy").tvBtn.performClick()
         startedHome()
         val member = TestBackend.register()
@@ -148,9 +152,9 @@ class AppStartTest {
 
     @Test
     fun homeShowsItsFiveTabsAndTheServersPages() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         privacyDialog(splash, "onePrivacy").tvBtn.performClick()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startedHome()).setup().get()
+        val home = TestActivities.build(HomeActivity::class.java, startedHome()).setup().get()
 
         val root = (home.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
         val binding = ActivityHomeBinding.bind(root)

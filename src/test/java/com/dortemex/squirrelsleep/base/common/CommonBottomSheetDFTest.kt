@@ -4,22 +4,26 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.base.adapter.CommonSheetItem
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The account page's sheet: each row shows its title (its message only when it has one) and runs its own action, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class CommonBottomSheetDFTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
     @Test
     fun rowRunsItsActionAndClosesTheSheet() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestActivities.build(FragmentActivity::class.java).setup().get()
         val ran = mutableListOf<String>()
         val sheet = CommonBottomSheetDF.newInstance("修改登录密码", "取消", listOf(
             CommonSheetItem("通过旧密码修改") { ran += "old" },

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.base.R
 import com.dortemex.squirrelsleep.core.ext.BaseUrlDelegate
 import com.dortemex.squirrelsleep.core.ext.ChannelIdExt
@@ -11,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,12 +23,13 @@ class CommonWebViewDialogFragmentTest {
     @After
     fun restoreBaseUrl() {
         BaseUrlDelegate.baseUrl = savedBaseUrl
+        TestActivities.stopAll()
     }
 
     @Test
     fun agreementPageLoadsUnderTheBaseUrl() {
         BaseUrlDelegate.baseUrl = "http://127.0.0.1:8480/"
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestActivities.build(FragmentActivity::class.java).setup().get()
         val dialog = CommonWebViewDialogFragment.newInstance("api/agreement/user/" + ChannelIdExt.channelId + ".html", "用户协议")
         dialog.show(activity.supportFragmentManager, "agreement")
         shadowOf(Looper.getMainLooper()).idle()

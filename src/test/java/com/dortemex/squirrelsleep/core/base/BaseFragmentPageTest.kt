@@ -6,16 +6,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.dortemex.squirrelsleep.TestActivities
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The home tabs sit in a ViewPager2: only the page it shows gets the page callbacks (onPageStart loads a tab). */
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentPageTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
     class Page : BaseFragment() {
         val calls = mutableListOf<String>()
         override fun getLayoutId() = 0
@@ -29,7 +33,7 @@ class BaseFragmentPageTest {
 
     @Test
     fun theShownPageStartsAndTheLeftOneStops() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestActivities.build(FragmentActivity::class.java).setup().get()
         val pages = listOf(Page(), Page())
         val pager = ViewPager2(activity).apply {
             offscreenPageLimit = 1

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.dortemex.squirrelsleep.TestActivities
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
@@ -54,13 +55,16 @@ class MediaManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java), service.onBind(Intent())
         )
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity = TestActivities.build(Activity::class.java).setup().get()
         MediaManager.register(activity)
         idle()
     }
 
     @After
-    fun unbind() = MediaManager.unregister(activity)
+    fun unbind() {
+        MediaManager.unregister(activity)
+        TestActivities.stopAll()
+    }
 
     @Test
     fun queueStepsBothWaysAndWrapsAround() {

@@ -9,6 +9,7 @@ import com.dortemex.login_core.login.LoginSdk
 import com.dortemex.login_core.login.core.LoginType
 import com.dortemex.login_core.login.wechat.model.WxLoginRequest
 import com.dortemex.login_core.login.wechat.service.WechatLoginService
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.awaitMain
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.core.network.model.PlatformInfo
@@ -43,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
@@ -71,6 +71,7 @@ class MineJobsTest {
     fun leave() {
         account.viewModelScope.cancel()
         TestBackend.signIn(null)
+        TestActivities.stopAll()
     }
 
     /** A registered member, signed in as the login screens leave one; returns the mobile. */
@@ -213,7 +214,7 @@ class MineJobsTest {
     @Test
     fun bindThenUnbindWeChat() {
         member()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = TestActivities.build(ComponentActivity::class.java).setup().get()
         WeChatApp.install()
         // as DialogThirdAccountFragment sets the SDK up
         LoginSdk.initialize(activity, LoginConfig.Builder().withWeChatAppId("wx0000000000000001").withUiConfig(OneKeyXmlUiConfig(activity)).build())

@@ -5,26 +5,30 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.Utils
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAllowBackgroundBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentCloseBatteryOptimizeBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentOptimizeBinding
 import com.dortemex.squirrelsleep.home.databinding.ItemHomeOptimizeOperationBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogOptimizeFragmentTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Job 6.5: each row of the background-running guide opens the system screen or the guide it names. */
     @Test
     fun eachGuideOpensWhatItNames() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = TestActivities.build(AppCompatActivity::class.java).setup().get()
         Utils.init(activity.application)
         val dialog = DialogOptimizeFragment.newInstance()
         dialog.show(activity.supportFragmentManager, "optimize")

@@ -17,6 +17,7 @@ import app.util.MmkvStore
 import backend.TestBackend
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.forgetFileProviderRoots
 import com.dortemex.squirrelsleep.base.common.OneTitleOneMessageOneButtonOneInconspicuousDF
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding
@@ -47,13 +48,13 @@ import com.sz.sleep.api.entity.upload.SleepStage
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +67,9 @@ import org.robolectric.shadows.util.DataSource
 /** The Report tab (jobs 7.1, 7.2, 7.3, 7.4, 7.5, 7.6) from the app's start, on nights stored as the monitor stores them. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTabTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
 
     @Before
     fun nights() {
@@ -117,12 +121,12 @@ class ReportTabTest {
 
     /** From the launcher: consent, Home, then the Report tab. */
     private fun reportTab(): FragmentActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         settle { splash.supportFragmentManager.findFragmentByTag("onePrivacy") != null }
         val privacy = splash.supportFragmentManager.findFragmentByTag("onePrivacy") as OneTitleOneMessageOneButtonOneInconspicuousDF
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val home = TestActivities.build(HomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.getTabAt(3)!!.select()
         settle()
         return home

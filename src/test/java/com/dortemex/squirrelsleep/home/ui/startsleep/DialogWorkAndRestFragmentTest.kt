@@ -5,21 +5,25 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.Utils
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentWorkAndRestBinding
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogWorkAndRestFragmentTest {
+    @After
+    fun stopActivities() = TestActivities.stopAll()
+
     private val activity by lazy {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+        TestActivities.build(AppCompatActivity::class.java).setup().get().also {
             Utils.init(it.application)
             MMKV.initialize(it)
         }

@@ -15,6 +15,7 @@ import app.database.bean.SleepAccBean
 import app.sleep.SleepTaskHelper
 import app.util.MmkvStore
 import com.blankj.utilcode.util.TimeUtils
+import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoButtonBinding
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
@@ -54,7 +55,10 @@ class SleepTabTest {
     private var home: HomeActivity? = null
 
     @After
-    fun endSleep() = endMonitoring(home?.let { monitorApiOf(ViewModelProvider(it)[HomeSleepTrendsViewModel::class.java]) })
+    fun endSleep() {
+        endMonitoring(home?.let { monitorApiOf(ViewModelProvider(it)[HomeSleepTrendsViewModel::class.java]) })
+        TestActivities.stopAll()
+    }
 
     private fun settle(until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 5_000
@@ -77,12 +81,12 @@ class SleepTabTest {
         if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val service = Robolectric.buildService(AccelerometerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AccelerometerService::class.java), service.onBind(Intent()))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestActivities.build(SplashActivity::class.java).setup().get()
         settle { splash.supportFragmentManager.findFragmentByTag("onePrivacy") != null }
         val privacy = splash.supportFragmentManager.findFragmentByTag("onePrivacy") as OneTitleOneMessageOneButtonOneInconspicuousDF
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = TestActivities.build(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         this.home = home
         ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.getTabAt(2)!!.select()
         settle { home.supportFragmentManager.all().any { it is SleepStartFragment && it.view != null } }
