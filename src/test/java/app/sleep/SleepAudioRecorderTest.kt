@@ -41,7 +41,8 @@ class SleepAudioRecorderTest {
         FakeMicrophone.sound = { read, i -> if (read < 2) (0.3 * Math.sin(2 * Math.PI * 150 * i / 16000)).toFloat() else 0f }
         val heard = CountDownLatch(1)
         var event: AudioEvent? = null
-        val api = SleepMonitorApi(app).also { api = it }
+        val api = SleepMonitorApi(app)
+        this.api = api
         api.setAudioListener { event = it; heard.countDown() }
         api.startMonitoring { assertTrue(it.message, it.success) }
 
