@@ -54,7 +54,7 @@ public final class NoiseTracker {
             }
             sum += Math.abs(value);
         }
-        double average = sum / buffer.length / 2.0;
+        double average = sum / (buffer.length / 2.0);
         // Adding 1 makes silence give 0 instead of negative infinity; an empty buffer gives NaN.
         return Math.log10(average + 1.0) * 25;
     }
