@@ -72,6 +72,7 @@ class SleepAudioRecorder {
 
     private var executor: ScheduledThreadPoolExecutor? = null
     private var classifyTask: Runnable? = null
+    private var wakeLock: PowerManager.WakeLock? = null
 
     private var waveformPath = ""
     private var outputStream: FileOutputStream? = null
@@ -113,11 +114,11 @@ class SleepAudioRecorder {
         // 启动Wakelock，保持CPU运行
         val powerManager =
             Utils.getApp().getSystemService(Context.POWER_SERVICE) as PowerManager
-        val wakeLock = powerManager.newWakeLock(
+        wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "MyApp:AudioRecording"
         )
-        wakeLock.acquire()
+        wakeLock?.acquire()
 
         // 注册分类统计监听器
         classificationStats!!.listeners.add(ClassificationListener())
@@ -150,6 +151,14 @@ class SleepAudioRecorder {
     fun stopRecording() {
         // All teardown shares one try, so the first failing step skips every step after it.
         try {
+            wakeLock?.let { if (it.isHeld) it.release() }
+            wakeLock = null
+
+            executor?.shutdownNow()
+            executor?.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
+            classifyTask = null
+            executor = null
+
             // A clip still open at stop is discarded rather than encoded.
             if (recording) {
                 outputStream?.let { stream ->
@@ -169,6 +178,8 @@ class SleepAudioRecorder {
                 recording = false
             }
             audioRecord.stop()
+            audioRecord.release()
+            audioClassifier.close()
 
             // Statistics are read before the collector is cleared and dropped. A later start needs
             // initialize() to create a new one.
@@ -182,10 +193,6 @@ class SleepAudioRecorder {
             // 清空实例
             classificationStats = null
 
-            executor?.shutdownNow()
-            classifyTask = null
-            executor = null
-
             LiveEventBus.get<Double>("CONST_SLEEP_DELTA").removeObserver(eventMonitor.deltaObserver)
             LiveEventBus.get<String>(
                 "event_clear_lock"
@@ -193,11 +200,15 @@ class SleepAudioRecorder {
 
             val context = Utils.getApp().getApplicationContext()
 
-            accelerometerService.onUnRegisterSensor()
+            if (::accelerometerService.isInitialized) {
+                accelerometerService.onUnRegisterSensor()
+            }
             if (serviceBound) {
                 context.unbindService(connection)
             }
-            accelerometerService.stopSelf()
+            if (::accelerometerService.isInitialized) {
+                accelerometerService.stopSelf()
+            }
 
             categoryBuckets = null
 
@@ -329,6 +340,9 @@ class SleepAudioRecorder {
                             }
                         }
                         finishRecordingFile()
+                        if (listener != null && currentFile != null) {
+                            addSleepAudio()
+                        }
                         snoringCount = 0
                         chunkCount = 0
                         silenceCount = 0
@@ -487,7 +501,6 @@ class SleepAudioRecorder {
                         } else { // 否则完成录制并将文件信息传递给监听器
                             finishRecordingFile()
                             if (listener != null && currentFile != null) {
-                                notifyAudioDetected()
                                 addSleepAudio()
                             }
                         }
@@ -578,8 +591,10 @@ class SleepAudioRecorder {
         val buffer = ByteArray(1024)
         try {
             if (fileInputStream != null) {
-                while (fileInputStream!!.read(buffer) != -1) {
-                    encoder.encode(buffer)
+                var readCount = fileInputStream!!.read(buffer)
+                while (readCount != -1) {
+                    encoder.encode(buffer.copyOf(readCount))
+                    readCount = fileInputStream!!.read(buffer)
                 }
             }
         } catch (e: Exception) {
@@ -599,7 +614,7 @@ class SleepAudioRecorder {
         val fileData = PCMFileData(
             path = sourcePath,
             sampleRate = audioRecord.sampleRate,
-            bitRate = audioRecord.audioFormat * 8,
+            bitRate = 16,
             channelCount = audioRecord.channelCount,
             rect = Rect().apply {
                 left = 0

@@ -59,6 +59,10 @@ public final class AudioClassifier {
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_FLOAT, bytes);
     }
 
+    /** Nothing native is held here, so there is nothing to free. */
+    public void close() {
+    }
+
     public List<Classifications> classify(TensorAudio audio) {
         float[] scores = score(audio.getTensorBuffer().getFloatArray());
         List<Category> categories = new ArrayList<>();
