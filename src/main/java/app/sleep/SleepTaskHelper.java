@@ -151,7 +151,7 @@ public final class SleepTaskHelper {
         startTime = System.currentTimeMillis();
         gotoSleepTime = 0;
         detector = new SleepHelper();
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
         powerManager = (PowerManager) Utils.getApp().getApplicationContext().getSystemService("power");
         // Observers are registered right after, so deltas can arrive before the session row
         // exists.
