@@ -17,8 +17,8 @@ object AudioDurationUtil {
             return -1  
         }
         
+        val retriever = MediaExtractor()
         try {
-            val retriever = MediaExtractor()
             retriever.setDataSource(audioPath)
             
             // 获取音频轨道
@@ -38,6 +38,7 @@ object AudioDurationUtil {
             retriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
+            retriever.release()
         }
         
         // Returns -1 when no audio track is found or any step throws.
