@@ -7,6 +7,7 @@ import java.io.FileInputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.math.abs
 
 /**
  * 音频波形 Bitmap 生成器
@@ -60,11 +61,11 @@ object AudioWaveBitmapGenerator {
                 }
             }
 
-            // Holds one second of audio times step, so each read covers whole columns.
+            // Holds one column of audio, so each read covers whole columns.
             val buffer = ByteBuffer.allocate(
-                pcmFileData.bitRate / 8 * pcmFileData.channelCount * pcmFileData.sampleRate * step
+                bytesPerSample * step
             ).order(
-                ByteOrder.BIG_ENDIAN
+                ByteOrder.LITTLE_ENDIAN
             )
             
             FileInputStream(pcmFileData.path).use {
@@ -121,7 +122,7 @@ object AudioWaveBitmapGenerator {
                             }
         
                             // Only the first channel feeds the column height.
-                            val average = result.map { it.first }.average()
+                            val average = result.map { abs(it.first) }.average()
         
                             // Each column is one pixel wide, starting at x=0 regardless of
                             // rect.left, and centred on rect.centerY().
