@@ -2,6 +2,7 @@ package app.util
 
 import app.sleep.ClassificationListener
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -10,8 +11,9 @@ class HourlyStatsCollector{
     // 每小时统计数据收集
     val statsByHour = ConcurrentHashMap<String, MutableList<Double>>()
     val listeners = mutableListOf<ClassificationListener>()
-    private val isRecording = AtomicBoolean(false)
-    private val currentHour = ""
+    private val isRecording = AtomicBoolean(true)
+    private val currentHour: String
+        get() = dateFormat.format(Date())
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault())
 
     /**
