@@ -43,11 +43,12 @@ object SnoreDetector {
             val samplesList = mutableListOf<Float>()
             val info = MediaCodec.BufferInfo()
             var sawOutputEOS = false
+            var sawInputEOS = false
             
             // 解码循环
             while (!sawOutputEOS) {
                 // 输入
-                val inputBufferIndex = codec.dequeueInputBuffer(10000)
+                val inputBufferIndex = if (sawInputEOS) -1 else codec.dequeueInputBuffer(10000)
                 if (inputBufferIndex >= 0) {
                     val inputBuffer = codec.getInputBuffer(inputBufferIndex)!!
                     // A negative size means the extractor has no more samples, so an empty buffer
@@ -55,6 +56,7 @@ object SnoreDetector {
                     val sampleSize = extractor.readSampleData(inputBuffer, 0)
                     if (sampleSize < 0) {
                         codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                        sawInputEOS = true
                     } else {
                         codec.queueInputBuffer(inputBufferIndex, 0, sampleSize, extractor.sampleTime, 0)
                         extractor.advance()
@@ -101,9 +103,10 @@ object SnoreDetector {
             }
             
             val sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
-            // Every decoded value counts as one sample, e.g. 48000 values at 16000 Hz give 3000
-            // ms.
-            val duration = samplesList.size * 1000L / sampleRate
+            val channelCount = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+            // Interleaved values are divided by the channel count, e.g. 48000 mono values at 16000
+            // Hz give 3000 ms.
+            val duration = samplesList.size * 1000L / (sampleRate * channelCount)
             
             return AudioData(samplesList.toFloatArray(), sampleRate, duration)
             
