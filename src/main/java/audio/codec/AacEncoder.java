@@ -96,6 +96,10 @@ public final class AacEncoder {
             if (outputIndex < 0) {
                 break;
             }
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                codec.releaseOutputBuffer(outputIndex, false);
+                continue;
+            }
             // The ADTS frame length counts the 7-byte header. For 200 bytes of AAC, the length is
             // 207, so bytes 3 to 5 are 0x40, 0x19 and 0xFF.
             int packetLength = bufferInfo.size + 7;
@@ -114,7 +118,9 @@ public final class AacEncoder {
             outBuf.get(outData, 7, bufferInfo.size);
             outBuf.position(bufferInfo.offset);
             try {
-                outputStream.write(outData);
+                if (outputStream != null) {
+                    outputStream.write(outData);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
