@@ -13,7 +13,7 @@ public abstract class PcmConverter {
         int count = data.length;
         short[] shortData = new short[count];
         for (int i = 0; i < data.length; i++) {
-            shortData[i] = (short) (data[i] * 32768f);
+            shortData[i] = (short) Math.max(-32768f, Math.min(32767f, data[i] * 32768f));
         }
 
         byte[] byteData = new byte[shortData.length * 2];
