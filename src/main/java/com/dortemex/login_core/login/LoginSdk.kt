@@ -14,6 +14,7 @@ import com.dortemex.login_core.login.wechat.WechatStrategy
 import com.dortemex.login_core.login.wechat.WxAuthCall
 import com.dortemex.login_core.throwable.LoginException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,6 +66,7 @@ internal object LoginSdk {
                 LoginResultCode.SDK_INIT_NOT_COMPLETED_OR_FAILED.description,
                 LoginException.SDKNotInitException(LoginResultCode.SDK_INIT_NOT_COMPLETED_OR_FAILED.description)
             )
+            return
         }
         // Runs in the caller's scope, so cancelling that scope also cancels the request.
         authContext.coroutineScope.launch {
@@ -76,10 +78,12 @@ internal object LoginSdk {
                         LoginResultCode.AUTH_FAILED.description,
                         LoginException.SDKLoginFailedException(LoginResultCode.AUTH_FAILED.description)
                     )
+                    return@launch
                 }
                 strategy?.gainAuthOpenId(authContext)!!
             }
             loginResult.exceptionOrNull()?.let {
+                if (it is CancellationException) throw it
                 LogUtils.e(it.stackTraceToString())
                 // The exception message doubles as the result code: "1001" gives code 1001, while
                 // "timeout" or a null message falls back to UN_KNOW.
@@ -173,6 +177,7 @@ internal object LoginSdk {
                 errorMessage = LoginResultCode.SDK_INIT_NOT_COMPLETED_OR_FAILED.description,
                 exception = LoginException.SDKNotInitException(LoginResultCode.SDK_INIT_NOT_COMPLETED_OR_FAILED.description)
             )
+            return
         }
         authContext.coroutineScope.launch {
             val loginResult = runCatching {
@@ -199,6 +204,7 @@ internal object LoginSdk {
                 }
             }
             loginResult.exceptionOrNull()?.let {
+                if (it is CancellationException) throw it
                 LogUtils.e(it.stackTraceToString())
                 // The exception message doubles as the result code: "1001" gives code 1001, while
                 // any non-numeric or null message falls back to UN_KNOW.
