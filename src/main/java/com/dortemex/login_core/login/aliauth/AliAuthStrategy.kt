@@ -12,6 +12,7 @@ import com.dortemex.login_core.login.core.LoginType
 import com.dortemex.login_core.throwable.LoginException
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.network.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,7 @@ class AliAuthStrategy(private val strategyType: LoginType) : LoginStrategy {
                 )
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw LoginException.AliLoginException("支付宝支付登录失败${e.stackTraceToString()}")
         }
         if (response.code != 0) {
