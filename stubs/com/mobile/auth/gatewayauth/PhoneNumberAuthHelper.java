@@ -60,11 +60,22 @@ public class PhoneNumberAuthHelper {
         reportNoCellularNetwork();
     }
 
+    /** The preload needs the carrier's gateway too, so it fails here as the check does, with no carrier named. */
+    public void accelerateLoginPage(int timeout, PreLoginResultListener preLoginListener) {
+        final String json = noCellularNetworkRet();
+        mainHandler.post(() -> preLoginListener.onTokenFailed("", json));
+    }
+
     private void reportNoCellularNetwork() {
         final TokenResultListener target = listener;
         if (target == null) {
             return;
         }
+        final String json = noCellularNetworkRet();
+        mainHandler.post(() -> target.onTokenFailed(json));
+    }
+
+    private static String noCellularNetworkRet() {
         JSONObject ret = new JSONObject();
         try {
             ret.put("code", CODE_NO_CELLULAR_NETWORK);
@@ -72,8 +83,7 @@ public class PhoneNumberAuthHelper {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        final String json = ret.toString();
-        mainHandler.post(() -> target.onTokenFailed(json));
+        return ret.toString();
     }
 
     public void closeAuthPageReturnBack(boolean close) {

@@ -6,6 +6,7 @@ import android.content.Context
 import com.dortemex.login_core.login.onekey.config.BaseUIConfig
 import com.dortemex.login_core.throwable.LoginException
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.nirvana.tools.core.ComponentSdkCore
@@ -17,6 +18,10 @@ object AuthOneKeyCall {
     private lateinit var phoneNumberAuthHelper: PhoneNumberAuthHelper
     private var checkListener: TokenResultListener? = null
     private var tokenListener: TokenResultListener? = null
+    private val preLoginListener = object : PreLoginResultListener {
+        override fun onTokenSuccess(vendor: String) {}
+        override fun onTokenFailed(vendor: String, ret: String) {}
+    }
 
     /**
      * This holds a UI config in a static object until quitAuthPages clears it.
@@ -52,10 +57,10 @@ object AuthOneKeyCall {
                     try {
                         sdkAvailable = true
                         val tokenRet = TokenRet.fromJson(s)
-                        // On code "600024" the check is run again through accelerateLoginPage with
-                        // its default timeout; that run reports to this same listener.
+                        // On code "600024" the login page is preloaded; the preload reports to
+                        // its own listener.
                         if ("600024" == tokenRet.code) {
-                            accelerateLoginPage(context, oneKeySecret)
+                            phoneNumberAuthHelper.accelerateLoginPage(timeout, preLoginListener)
                         }
                         oneKeySupportListener(true)
                     } catch (e: Exception) {
@@ -95,7 +100,7 @@ object AuthOneKeyCall {
                         sdkAvailable = true
                         val tokenRet = TokenRet.fromJson(s)
                         if ("600024" == tokenRet.code) {
-                            accelerateLoginPage(context, oneKeySecret)
+                            phoneNumberAuthHelper.accelerateLoginPage(5000, preLoginListener)
                         }
                         oneKeySupportListener(true)
                     } catch (e: Exception) {
