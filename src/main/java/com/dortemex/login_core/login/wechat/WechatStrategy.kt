@@ -11,6 +11,7 @@ import com.dortemex.login_core.throwable.LoginException
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.network.RetrofitClient
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -29,7 +30,7 @@ class WechatStrategy(private val strategyType: LoginType) : LoginStrategy {
         // The auth code is obtained first. Its failures escape as their own LoginException
         // subtypes and are not wrapped below.
         val authCode = gainAuthOpenId(context)
-        // Any request failure, including null data (thrown by !!), is logged and rethrown as
+        // Any request failure other than cancellation, including null data (thrown by !!), is logged and rethrown as
         // WechatUnKnowException with the original as cause.
         return kotlin.runCatching {
             wechatLoginService.loginByWechat(
@@ -42,6 +43,7 @@ class WechatStrategy(private val strategyType: LoginType) : LoginStrategy {
         }.onSuccess {
             LogUtils.i(it.toString())
         }.getOrElse {
+            if (it is CancellationException) throw it
             LogUtils.e(it.stackTraceToString())
             throw LoginException.WechatUnKnowException(null, it)
         }
