@@ -1,6 +1,7 @@
 package com.dortemex.squirrelsleep.base
 
 import android.annotation.SuppressLint
+import android.util.Base64
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -72,8 +73,9 @@ abstract class BaseWebViewFragment : BaseFragment<FragmentWebviewBinding>() {
     }
 
     fun loadData(data: String) {
-        // A null encoding means data is not base64; the charset is given in the MIME type.
-        viewBinding?.mWebView?.loadData(data, "text/html;charset=UTF-8", null)
+        // The data is passed base64-encoded; the charset is given in the MIME type.
+        val encoded = Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        viewBinding?.mWebView?.loadData(encoded, "text/html;charset=UTF-8", "base64")
     }
 
     /**
