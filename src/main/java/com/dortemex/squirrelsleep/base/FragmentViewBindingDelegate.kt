@@ -23,7 +23,9 @@ class FragmentViewBindingDelegate<VB : ViewBinding>(
         val view = thisRef.view ?: return null
         @Suppress("UNCHECKED_CAST")
         val bound = bindingClass.getMethod("bind", View::class.java).invoke(null, view) as VB
-        thisRef.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        val viewLifecycle = thisRef.viewLifecycleOwner.lifecycle
+        if (viewLifecycle.currentState == Lifecycle.State.DESTROYED) return bound
+        viewLifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) binding = null
         })
         binding = bound
