@@ -42,6 +42,7 @@ class CommonWebViewDialogFragment: BaseDialogFragment(R.layout.b0) {
         }
         view.findViewById<TextView>(R.id.R7).text = arguments?.getString("TITLE_STRING") ?: ""
         // Reuses the existing child when the view is rebuilt but this instance survives.
+        webFragment = webFragment ?: childFragmentManager.findFragmentByTag("web") as? CommonWebViewFragment
         if (webFragment == null) {
             val urlPath = arguments?.getString("URL_PATH", "") ?: ""
             webFragment = CommonWebViewFragment.newInstance(urlPath, arguments?.getString("CUSTOM_HEADER"))
