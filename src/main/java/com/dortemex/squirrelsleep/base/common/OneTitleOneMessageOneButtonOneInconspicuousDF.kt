@@ -74,9 +74,9 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
                     20.dpToPx.toFloat(),
                     paint)
 
-                // This rect covers everything above the bottom 20dp, which squares the top
-                // corners, so only the two bottom corners keep the 20dp radius.
-                canvas.drawRect(Rect(0,0, canvas.width, canvas.height - 20.dpToPx),paint)
+                // This rect covers everything below the top 20dp, which squares the bottom
+                // corners, so only the two top corners keep the 20dp radius.
+                canvas.drawRect(Rect(0, 20.dpToPx, canvas.width, canvas.height),paint)
             }
 
             // A null handler still closes the dialog through the dismiss fallback.
