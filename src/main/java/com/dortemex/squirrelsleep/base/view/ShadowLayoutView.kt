@@ -75,11 +75,11 @@ class ShadowLayoutView @JvmOverloads constructor(
      */
     var drawAction: (Canvas, Paint) -> Unit = { canvas, paint ->
         if (isCircle && cornerRadius.compareTo(0f) > 0.05f) {
-            // The centre is shifted back by the offsets applied in layout.
+            // The centre is not shifted, so the offsets applied in layout move the shadow.
             canvas.drawCircle(
-                (canvas.width / 2 - offsetX).toFloat(),
-                (canvas.height / 2 - offsetY).toFloat(),
-                Math.min(canvas.width.toDouble() - blurRadius, canvas.height.toDouble() - blurRadius).toFloat() / 2,
+                (canvas.width / 2).toFloat(),
+                (canvas.height / 2).toFloat(),
+                Math.min(canvas.width.toDouble() - 2 * blurRadius, canvas.height.toDouble() - 2 * blurRadius).toFloat() / 2,
                 paint
             )
         } else if (!isCircle && cornerRadius.compareTo(0f) > 0.05f) {
