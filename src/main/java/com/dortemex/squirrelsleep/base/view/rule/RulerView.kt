@@ -107,6 +107,7 @@ class RulerView : View {
      */
     private fun updateValueFromScroll() {
         scrollOffset -= scrollDelta
+        scrollDelta = 0
         if (scrollOffset <= minOffset) {
             scrollOffset = minOffset.toFloat()
             scrollDelta = 0
@@ -212,7 +213,7 @@ class RulerView : View {
     }
 
     fun configure(newValue: Float, max: Float, min: Float, stepValue: Float) {
-        value = newValue
+        value = if (newValue < min) min else newValue
         maxValue = max
         minValue = min
         step = 10 * stepValue
