@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         createTime = SystemClock.elapsedRealtime();
         destroyed = false;
         stopped = false;
-        Intent temp = getIntent();
+        Intent temp = intent;
         if (null != temp) {
             from = temp.getStringExtra(EXTRA_FROM);
         }
