@@ -18,7 +18,7 @@ class UserDataDelegate(val key: String, val default: String = "") {
 
     private var cachedUserData: LoginUserData? = null
 
-    var stateFlow = MutableStateFlow<LoginUserData?>(null)
+    var stateFlow = MutableStateFlow<LoginUserData?>(getValue(null, null))
     var sharedFlow = MutableSharedFlow<LoginUserData?>(extraBufferCapacity = 1)
 
     @Synchronized
