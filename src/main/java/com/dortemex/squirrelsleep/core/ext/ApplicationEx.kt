@@ -20,12 +20,13 @@ object ApplicationEx {
         val query = DownloadManager.Query()
         query.setFilterById(id)
         val dm = this.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val downloadedCursor = dm.query(query)
-        if (downloadedCursor.moveToFirst()) {
-            val uriString = downloadedCursor.getString(downloadedCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-            if (!TextUtils.isEmpty(uriString)) {
-                val uri = Uri.parse(uriString)
-                return uri.path
+        dm.query(query).use { downloadedCursor ->
+            if (downloadedCursor.moveToFirst()) {
+                val uriString = downloadedCursor.getString(downloadedCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+                if (!TextUtils.isEmpty(uriString)) {
+                    val uri = Uri.parse(uriString)
+                    return uri.path
+                }
             }
         }
         return null
