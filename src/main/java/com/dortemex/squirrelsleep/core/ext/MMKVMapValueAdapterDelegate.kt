@@ -44,6 +44,7 @@ class MMKVMapValueAdapterDelegate<T>(
         return cache
     }
 
+    @Synchronized
     fun remove(index: String) {
         load()
         if (cache == null) {
@@ -76,11 +77,12 @@ class MMKVMapValueAdapterDelegate<T>(
         XzPref.getInstance().putString(key, moshi.adapter(Map::class.java).toJson(value))
         // The same cache instance is cleared and refilled, so a map returned earlier by getValue
         // changes too.
+        val copy = value.toMap()
         cache?.clear()
         if (cache == null) {
             cache = mutableMapOf()
         }
-        cache?.putAll(value)
+        cache?.putAll(copy)
     }
 
 }
