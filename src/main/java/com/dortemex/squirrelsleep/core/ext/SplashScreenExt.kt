@@ -60,7 +60,7 @@ fun Activity.animateSplashExit(duration:Long){
         slideUp.interpolator = AnticipateInterpolator()
         // The slide is shortened by the icon time still left: duration 1000 with 400 left runs 600
         // ms.
-        slideUp.duration = duration-spentTime
+        slideUp.duration = (duration-spentTime).coerceAtLeast(0L)
 
         slideUp.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
