@@ -4,8 +4,8 @@ import java.util.Calendar
 
 fun formatMillisToClock(totalMillis: Long): String {
     val totalSeconds = totalMillis / 1000
-    // Minutes wrap at 24: 3725000 ms gives 62 % 24 = 14, shown as "14:05".
-    val minutes = (totalSeconds / 60) % 24
+    // Minutes do not wrap: 3725000 ms gives 62 minutes, shown as "62:05".
+    val minutes = totalSeconds / 60
     val seconds = totalSeconds % 60
 
     fun formatTime(time: Long): String {
