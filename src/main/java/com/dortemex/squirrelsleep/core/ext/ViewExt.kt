@@ -166,6 +166,7 @@ fun View.setLongClickListener(
                     // thread.
                     pendingJob = scope.launch {
                         delay(delayMillis)
+                        clickPending = false
                         longClickListener(this@setLongClickListener)
                     }
                 }
@@ -182,8 +183,8 @@ fun View.setLongClickListener(
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
                     // onTouch consumes every event, so the normal click runs only from here.
-                    // ACTION_CANCEL also triggers it.
-                    if (clickPending) {
+                    // ACTION_CANCEL only ends the gesture.
+                    if (clickPending && event.action == MotionEvent.ACTION_UP) {
                         v?.performClick()
                         clickPending = false
                     }
