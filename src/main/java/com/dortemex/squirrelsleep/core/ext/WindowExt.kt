@@ -394,10 +394,10 @@ fun Window.getStatusBarHeight(): Int {
     // the system dimension.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val insets = decorView.rootWindowInsets
-        // From API 28 the value read is the cutout safe top. It is null on devices without a
-        // cutout, which also falls through to the system dimension.
+        // From API 28 the value read is the larger of the system window top and the cutout safe
+        // top.
         val height = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            insets?.displayCutout?.safeInsetTop
+            insets?.let { maxOf(it.systemWindowInsetTop, it.displayCutout?.safeInsetTop ?: 0) }
         } else {
             insets?.systemWindowInsetTop
         }
