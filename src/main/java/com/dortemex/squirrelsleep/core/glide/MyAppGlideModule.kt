@@ -30,9 +30,9 @@ class MyAppGlideModule : AppGlideModule() {
         glide: Glide,
         registry: Registry
     ) {
-        // append places this loader after those already registered for String, so it is tried
-        // after them.
-        registry.append(
+        // prepend places this loader before those already registered for String, so it is tried
+        // before them.
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             object : ModelLoaderFactory<String, InputStream> {
@@ -52,7 +52,7 @@ class MyAppGlideModule : AppGlideModule() {
                         }
 
                         override fun handles(model: String): Boolean {
-                            return true
+                            return model.startsWith("http://") || model.startsWith("https://")
                         }
                     }
                 }
