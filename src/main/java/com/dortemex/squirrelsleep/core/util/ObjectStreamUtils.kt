@@ -22,7 +22,7 @@ object ObjectStreamUtils {
         if (file.exists()) {
             try {
                 ObjectInputStream(FileInputStream(file)).use { ois ->
-                    val obj = ois.readObject() as Array<E>
+                    val obj = ois.readObject() as List<E>
                     list.addAll(obj)
                 }
             } catch (e: IOException) {
