@@ -35,7 +35,7 @@ object ImageServiceImpl: ImageService {
     private fun parseDateToSeconds(year: Int, month: Int, day: Int): Long {
         // Returns 0 when the text cannot be parsed.
         val sdf = SimpleDateFormat("dd.MM.yyyy")
-        return TimeUnit.MICROSECONDS.toSeconds(sdf.parse("${year}.${month}.${day}")?.time ?: 0)
+        return TimeUnit.MILLISECONDS.toSeconds(sdf.parse("${year}.${month}.${day}")?.time ?: 0)
     }
 
     override fun readImageRotation(path: String): Int {
@@ -117,7 +117,7 @@ object ImageServiceImpl: ImageService {
 
     override fun loadRawScaled(context: Context, @RawRes resId: Int, maxWidth: Int, maxHeight: Int): Bitmap {
         val bufferIs = context.resources.openRawResource(resId)
-        val bgBitmap = BitmapFactory.decodeStream(bufferIs)
+        val bgBitmap = bufferIs.use { BitmapFactory.decodeStream(it) }
         val multiplierHeight = maxHeight / bgBitmap.height.toFloat()
         val multiplierWidth = maxWidth / bgBitmap.width.toFloat()
         // The smaller factor fits the image inside both limits and keeps the aspect ratio;
@@ -140,7 +140,7 @@ object ImageServiceImpl: ImageService {
 
     override fun loadRawBitmap(context: Context, @RawRes resId: Int): Bitmap {
         val bgInputStream = context.resources.openRawResource(resId)
-        return BitmapFactory.decodeStream(bgInputStream)
+        return bgInputStream.use { BitmapFactory.decodeStream(it) }
     }
 
     override fun scaleBitmap(bitmap: Bitmap, radius: Float): Bitmap {
