@@ -55,7 +55,7 @@ data class SleepAudioItem(
             setImageResource(if(isCollected) R.drawable.S1 else R.drawable.f4 )
             setDelayClickListener {
                 val s = binding.ivCancelFavorite.isSelected
-                binding.ivCancelFavorite.setImageResource(if(isCollected) R.drawable.S1 else R.drawable.f4 )
+                binding.ivCancelFavorite.setImageResource(if(!s) R.drawable.S1 else R.drawable.f4 )
                 // Flipping the selection locally makes repeated taps alternate the value passed to
                 // the callback without a rebind.
                 binding.ivCancelFavorite.isSelected = !s
