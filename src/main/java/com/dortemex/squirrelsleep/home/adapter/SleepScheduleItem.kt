@@ -33,6 +33,7 @@ class SleepScheduleItem(
                 if (count == 0) {
                     it.visibility = View.GONE
                 } else {
+                    it.visibility = View.VISIBLE
                     // Segment order is fixed: deep, then light, then awake, each with its own
                     // colour.
                     it.data = (
