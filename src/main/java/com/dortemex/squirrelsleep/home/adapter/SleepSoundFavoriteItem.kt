@@ -33,6 +33,8 @@ data class SleepSoundFavoriteItem(
         binding.tvEndTime.text = endTime
         binding.tvDuration.text = duration
         File(filePath).exists()
+        binding.ivPlayPause.isSelected = false
+        binding.ivPlayPause.setImageResource(R.drawable.ic_play_state_paused)
         binding.ivPlayPause.setDelayClickListener {
             // The selected flag holds the play state. It is flipped, and the icon swapped, before
             // onPlayBtnClick runs, so the callback gets the new state.
