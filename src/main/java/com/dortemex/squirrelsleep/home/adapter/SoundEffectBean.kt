@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -26,13 +27,17 @@ data class SoundEffectBean(
 ) :
     MultiTypeItem() {
 
+    private var rowSelected = false
+
     override fun getItemType(): Int = 0
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, itemView: View) {
         super.onBind(holder, itemView)
         // The loaded drawable goes to the R.id.A6 image view through the target callbacks, not to
         // itemView itself.
-        itemView.loadViewImage(audioConfig.iconUrl)
+        val iconView = holder.getView(R.id.A6) as ImageView
+        (iconView.getTag(R.id.A6) as? CustomTarget<*>)?.let { Glide.with(itemView).clear(it) }
+        val iconTarget = itemView.loadViewImage(audioConfig.iconUrl)
             .placeholder(ColorDrawable(Color.TRANSPARENT))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(object : CustomTarget<Drawable>() {
@@ -44,6 +49,7 @@ data class SoundEffectBean(
                     (holder.getView(R.id.A6) as ImageView).setImageDrawable(placeholder)
                 }
             })
+        iconView.setTag(R.id.A6, iconTarget)
         // Both branches set tag visibility and tint, so a reused row never keeps the previous
         // row's tag or colour.
         if (audioConfig.showTag.isNotEmpty()) {
@@ -58,11 +64,13 @@ data class SoundEffectBean(
                 ColorStateList.valueOf(Color.parseColor("#EBECF4"))
             )
         }
+        itemView.isSelected = rowSelected
         itemView.setDelayClickListener {
             // Selection toggles on each click, and the listener sees the new state. For example,
             // the first click on an unselected row passes true.
-            itemView.isSelected = !itemView.isSelected
-            onclickListener(audioConfig, itemView.isSelected)
+            rowSelected = !rowSelected
+            itemView.isSelected = rowSelected
+            onclickListener(audioConfig, rowSelected)
         }
         holder.setText(R.id.Cf, audioConfig.title)
     }
