@@ -51,23 +51,27 @@ object EnhancedMediaPlayerFactory {
     }
 
     fun attachEffects(player: MediaPlayer): EnhancedEffects? {
+        var createdLoudness: LoudnessEnhancer? = null
+        var createdBassBoost: BassBoost? = null
+        var createdEqualizer: Equalizer? = null
+        var createdVirtualizer: Virtualizer? = null
         return try {
             // Each effect binds to this audio session id, tying it to this player's output.
             val sessionId = player.audioSessionId
 
-            val loudness = LoudnessEnhancer(sessionId).apply {
+            val loudness = LoudnessEnhancer(sessionId).also { createdLoudness = it }.apply {
                 setTargetGain(1_000) // about +10 dB
                 enabled = true
             }
 
-            val bassBoost = BassBoost(0, sessionId).apply {
+            val bassBoost = BassBoost(0, sessionId).also { createdBassBoost = it }.apply {
                 // Strength runs from 0 to 1000, so this is the maximum; the virtualizer below uses
                 // the same scale.
                 setStrength(1_000)
                 enabled = true
             }
 
-            val equalizer = Equalizer(0, sessionId).apply {
+            val equalizer = Equalizer(0, sessionId).also { createdEqualizer = it }.apply {
                 enabled = true
                 val bandCount = numberOfBands
                 val range = bandLevelRange
@@ -79,7 +83,7 @@ object EnhancedMediaPlayerFactory {
                 }
             }
 
-            val virtualizer = Virtualizer(0, sessionId).apply {
+            val virtualizer = Virtualizer(0, sessionId).also { createdVirtualizer = it }.apply {
                 setStrength(1_000)
                 enabled = true
             }
@@ -94,6 +98,10 @@ object EnhancedMediaPlayerFactory {
             // If any effect cannot be created or set, this returns null, so callers must handle
             // playback without effects.
             Log.e(TAG, "Failed to apply enhanced effects", error)
+            createdLoudness?.release()
+            createdBassBoost?.release()
+            createdEqualizer?.release()
+            createdVirtualizer?.release()
             null
         }
     }
