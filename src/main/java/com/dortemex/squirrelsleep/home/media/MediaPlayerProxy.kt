@@ -78,6 +78,7 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
                 serverSocket = ServerSocket(localPort, 0, InetAddress.getByName(LOCALHOST))
                 serverSocket!!.reuseAddress = true
             } catch (e1: java.lang.Exception) {
+                e1.printStackTrace()
             }
         }
     }
@@ -91,9 +92,9 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
         try {
             fileinputStream = FileInputStream(targetFile)
             var tmp = 0
-            // The file is rewritten only if its first byte is 0 or two 0 bytes appear in a row. It
-            // then becomes two 0 bytes followed by everything after that point. With no such bytes
-            // the loop ends at EOF (-1) and the file is left as is. Example: 00 41 42 becomes 00
+            // The file is rewritten only if its first byte is 0. It then becomes two 0 bytes
+            // followed by everything after that point. Otherwise the loop stops after the first
+            // byte and the file is left as is. Example: 00 41 42 becomes 00
             // 00 41 42.
             while (tmp > -1) {
                 val haveRead = fileinputStream.read()
@@ -106,7 +107,7 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
                     fileoutputStream.flush()
                     break
                 }
-                tmp = haveRead
+                break
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -147,10 +148,13 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
                 while (true) {
                     read = inputStream.read(data, 0, data.size)
                     if (read == -1 || currentOffset != expectedOffset) break
+                    var bodyStart = 0
                     // Content-Length is taken only from the first 4 KB read, which is expected to
                     // hold the whole response header.
                     if (rn == 0) { //第一次写入的数据包含响应头和部分资源数据
                         try {
+                            val headerEnd = String(data, 0, read, Charsets.ISO_8859_1).indexOf("\r\n\r\n")
+                            bodyStart = if (headerEnd >= 0) headerEnd + 4 else 0
                             val text = String(data, Charset.forName("utf-8"))
                             val compile = Pattern.compile("Content-Length:\\s*(\\d+)")
                             val matcher = compile.matcher(text)
@@ -189,9 +193,9 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
 
                     if (cacheAudio && targetOutputStream != null) {
                         try {
-                            // The same buffer goes to the cache file, so the file also starts with
+                            // The same buffer goes to the cache file, without
                             // the response header bytes.
-                            targetOutputStream.write(data, 0, read)
+                            targetOutputStream.write(data, bodyStart, read - bodyStart)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -245,8 +249,9 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
     private var retryCount: Int = 0
 
     private fun acceptLoop() {
+        var player: Socket? = null
         try {
-            val player = serverSocket!!.accept()
+            player = serverSocket!!.accept()
             readRequest(player)
             // Waits in 25 ms steps until the resolver thread started by getProxyUrl has set
             // remoteAddress.
@@ -256,6 +261,12 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
             val mediaServer = openRemoteSocket()
             pipeStream(mediaServer, player)
         } catch (e: Exception) {
+            e.printStackTrace()
+            try {
+                player?.close()
+            } catch (e2: IOException) {
+                e2.printStackTrace()
+            }
         } finally {
             // Only one player connection is served. The server socket is closed afterwards, so
             // another startServer needs a new bound socket.
@@ -272,6 +283,7 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
     }
 
     fun getProxyUrl(url: String): String {
+        if (serverSocket == null) return ""
         try {
             currentUrl = url
             if (cacheAudio) {
@@ -294,16 +306,15 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
                      * 本来不用线程解析也行，但是这样就不能确保解析完成再实例化服务类，所以这里还是用了线程，并且在实例化服务类前，确保线程解析完毕
                      */
                     Thread(Runnable { resolveHostWithPort(host, uri) }).start()
-                    replaced = url.replace(host + ":" + uri.port, LOCALHOST + ":" + localPort)
+                    replaced = url.replaceFirst(host + ":" + uri.port, LOCALHOST + ":" + localPort)
                     remoteHost = host + ":" + uri.port
 
                 } else {
                     // 不带端口
                     if (!TextUtils.isEmpty(host)) {
                         Thread(Runnable { resolveHost(host) }).start()
-                        // String.replace changes every occurrence of host in the URL, not just the
-                        // authority.
-                        replaced = url.replace(host, LOCALHOST + ":" + localPort)
+                        // Only the first occurrence of host in the URL, the authority, is changed.
+                        replaced = url.replaceFirst(host, LOCALHOST + ":" + localPort)
                         remoteHost = host
 
                     }
@@ -324,8 +335,9 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
         val InputStream = localSocket.inputStream
         var header = ""
         val buf = ByteArray(1024)
-        while (!Thread.interrupted() && InputStream.read(buf) != -1) {
-            cs = String(buf)
+        var n = 0
+        while (!Thread.interrupted() && InputStream.read(buf).also { n = it } != -1) {
+            cs = String(buf, 0, n)
             header += cs
             // Reading stops once a GET line and the blank line ending the header have both
             // arrived.
