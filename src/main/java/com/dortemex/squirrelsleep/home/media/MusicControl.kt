@@ -49,6 +49,8 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     private val invalidIndex = -1
     private val audioManager = Utils.getApp().audioManager()
     private val random = Random()
+    private var bassBoost: BassBoost? = null
+    private var equalizerEffect: Equalizer? = null
 
     @RequiresApi(Build.VERSION_CODES.O)
     private var focusRequest: AudioFocusRequest? = null
@@ -64,6 +66,9 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                             setLegacyStreamType(AudioManager.STREAM_MUSIC)
                         }.build()
                     )
+                    .setOnAudioFocusChangeListener { focusChange ->
+                        this@MusicControl.focusListener?.onAudioFocusChange(focusChange)
+                    }
                     .build()
         }
         player.setCacheAudio(false)
@@ -135,6 +140,14 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                     AudioManager.AUDIOFOCUS_GAIN
                 )
             result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        }
+    }
+
+    private fun abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            audioManager?.abandonAudioFocusRequest(focusRequest!!)
+        } else {
+            audioManager?.abandonAudioFocus(focusListener)
         }
     }
 
@@ -210,7 +223,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
         player.reset()
         val music = playlist[index]!!
         val path = music.audioUrl
-        // With an empty URL no source is set and playState keeps its previous value, but the index
+        // With an empty URL no source is set and playState becomes -1, but the index
         // and current music still move.
         if (!TextUtils.isEmpty(path)) {
             try {
@@ -222,6 +235,8 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                 LogUtils.e(e.stackTraceToString())
                 return false
             }
+        } else {
+            playState = -1
         }
         currentMusic = playlist[currentIndex]
         refreshPlayingFlag()
@@ -316,11 +331,11 @@ class MusicControl : MediaPlayer.OnCompletionListener {
         if (index == -1) {
             return false
         }
-        currentIndex = index
         val current = currentMusic
         // The same track resumes in place; a different one goes through selectTrack and a fresh
         // prepare.
         if (current != null && current.audioId == audioId) {
+            currentIndex = index
             if (!player.isPlaying && playState != 2) {
                 player.start()
                 playState = 3
@@ -361,10 +376,12 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                     return playNext()
                 }
                 2 -> {
-                    // In sequential mode the last track does not wrap to the start; it is prepared
-                    // again instead.
+                    // In sequential mode the last track does not wrap to the start; playback stops
+                    // there instead.
                     if (currentIndex == playlist.size - 1) {
-                        return selectTrack(currentIndex)
+                        playState = 4
+                        refreshPlayingFlag()
+                        return false
                     }
                     return playNext()
                 }
@@ -424,6 +441,8 @@ class MusicControl : MediaPlayer.OnCompletionListener {
             refreshPlayingFlag()
         } catch (e: Exception) {
             e.printStackTrace()
+            playState = -1
+            refreshPlayingFlag()
         }
     }
 
@@ -517,6 +536,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     fun releasePlayer() {
         player.stop()
         player.release()
+        abandonAudioFocus()
         // After release this player cannot be prepared again, and the playlist and index are
         // cleared with it.
         currentIndex = -1
@@ -531,6 +551,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
         // The state code is left as it is; only the loaded track and index are dropped.
         currentMusic = null
         currentIndex = -1
+        abandonAudioFocus()
     }
 
     fun indexOfAudioId(list: List<AudioConfig?>?, audioId: Long): Int {
@@ -606,7 +627,9 @@ class MusicControl : MediaPlayer.OnCompletionListener {
 
     fun setBassBoost(strength: Int) {
         val audioSessionId = player.audioSessionId
+        bassBoost?.release()
         val bass = BassBoost(0, audioSessionId)
+        bassBoost = bass
         val settings = BassBoost.Settings()
         settings.strength = strength.toShort()
         bass.setProperties(settings)
@@ -626,7 +649,9 @@ class MusicControl : MediaPlayer.OnCompletionListener {
 
 
     fun setEqualizerBands(bandLevels: IntArray) {
+        equalizerEffect?.release()
         val equalizer = createEqualizer(bandLevels)
+        equalizerEffect = equalizer
         equalizer.setEnabled(true)
         equalizer.setParameterListener(object : Equalizer.OnParameterChangeListener {
             override fun onParameterChange(
@@ -652,6 +677,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
             // becomes 60.
             mFrequencys[i] = equalizer.getCenterFreq(i.toShort()) / 1000
         }
+        equalizer.release()
         return mFrequencys
     }
 
