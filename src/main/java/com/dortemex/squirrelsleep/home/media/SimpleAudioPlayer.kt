@@ -18,6 +18,7 @@ class SimpleAudioPlayer(private var context: Context) {
     private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var focusChangeListener: AudioManager.OnAudioFocusChangeListener = SimpleAudioFocusChangeListener()
     private var effects: EnhancedMediaPlayerFactory.EnhancedEffects? = null
+    private var completionListener: MediaPlayer.OnCompletionListener? = null
 
     /**
      * Playback begins from the prepared listener, so play() only has to call prepareAsync.
@@ -26,6 +27,7 @@ class SimpleAudioPlayer(private var context: Context) {
         setOnPreparedListener { player ->
             onPlayerPrepared(this@SimpleAudioPlayer, this, player)
         }
+        setOnCompletionListener(completionListener)
     }
 
     private fun requestAudioFocus(): Boolean {
@@ -59,6 +61,8 @@ class SimpleAudioPlayer(private var context: Context) {
         mediaPlayer = null
         try { effects?.release() } catch (_: Throwable) {}
         effects = null
+        @Suppress("DEPRECATION")
+        audioManager.abandonAudioFocus(focusChangeListener)
     }
 
     val isPlaying: Boolean get() = mediaPlayer?.isPlaying ?: false
@@ -96,7 +100,12 @@ class SimpleAudioPlayer(private var context: Context) {
      */
     fun playResource(resId: Int) {
         // Using MediaPlayer.create to prepare
+        release()
         mediaPlayer = MediaPlayer.create(context, resId)
+        mediaPlayer?.setOnPreparedListener { player ->
+            onPlayerPrepared(this, player, player)
+        }
+        mediaPlayer?.setOnCompletionListener(completionListener)
         if (requestAudioFocus()) {
             mediaPlayer?.start()
         }
@@ -123,6 +132,7 @@ class SimpleAudioPlayer(private var context: Context) {
      * player.
      */
     fun setCompletionListener(lis: android.media.MediaPlayer.OnCompletionListener) {
+        completionListener = lis
         if (mediaPlayer == null) {
             mediaPlayer = createMediaPlayer()
         }
