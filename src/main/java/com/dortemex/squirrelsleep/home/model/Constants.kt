@@ -102,9 +102,10 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
     val userId = UserConstants.userData ?: return
     collectionLocal[userId.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
-        // Every pending add request is dropped, not only those for ids in changeList. Pending
-        // cancels stay, including cancels for ids in changeList.
-        val removeList = changes.filter { it.addOrUpdateRequest != null }
+        // Pending adds and cancels for ids in changeList are dropped; other entries stay.
+        val changeIds = changeList.map { it.groupId }
+        val removeList =
+            changes.filter { it.addOrUpdateRequest?.collectionId in changeIds || it.cancelCollectionId in changeIds }
         changes.removeAll(removeList)
 
         changes.addAll(
@@ -123,8 +124,7 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
     if (_collectionLocal.first != userId.userId) {
         _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
     } else {
-        // Unlike the stored list, the in-memory copy only drops entries whose id is in changeList,
-        // including their cancels.
+        // The in-memory copy only drops entries whose id is in changeList, including their cancels.
         val data = _collectionLocal.second.apply {
             val changeIds = changeList.map { it.groupId }
             removeAll { it.addOrUpdateRequest?.collectionId in changeIds || it.cancelCollectionId in changeIds }
