@@ -76,6 +76,7 @@ class CollectionRepository @Inject constructor(
                     collection.add(it)
                 }
             }
+            return@normalFlow result.copy(data = collection)
         }
         result
     }
