@@ -45,14 +45,14 @@ class OssRepository : BaseRepository {
         // Elapsed realtime is monotonic, so wall-clock changes never shorten or stretch the 45
         // minutes (45 × 60 × 1000 = 2,700,000 ms).
         if (SystemClock.elapsedRealtime() - lastTokenTime > 45 * 60 * 1000L || ossToken == null) {
-            // A failed fetch is swallowed: the previous token and timestamp stay as they were, so
-            // the next call tries to fetch again.
+            // A failed fetch is passed on to the caller: the previous token and timestamp stay as
+            // they were, so the next call tries to fetch again.
             runCatching {
                 responseCode0 { ossService.getStsToken() }
             }.onSuccess {
                 lastTokenTime = SystemClock.elapsedRealtime()
                 ossToken = it
-            }
+            }.getOrThrow()
         }
     }
 
