@@ -136,7 +136,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
         // The value is read once here. A null value is not -1, so it is handled as on.
         val shutdownTime = viewModel.shutDownTimeLiveData.value
         //-1 表示定时已关闭
-        if (shutdownTime == -1) {
+        if (shutdownTime == -1 || shutdownTime == 0) {
             listOf(binding.pbShutdown, binding.tv15Min, binding.tv30Min, binding.tv60Min, binding.tvAutoShutdown).forEach {
                 it.isEnabled = false
                 it.isSelected = false
@@ -153,16 +153,18 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
         //点击开关换样式
         binding.scScheduleShutdown.setOnCheckedChangeListener { _, isChecked ->
             listOf(binding.pbShutdown, binding.tv15Min, binding.tv30Min, binding.tv60Min, binding.tvAutoShutdown).forEach {
-                // Only the views and label change. preTimeSet and the view model are left alone,
-                // so switching back on restores the previous label.
+                // preTimeSet is left alone, so switching back on restores the previous label
+                // and time.
                 it.isEnabled = isChecked
                 it.isSelected = false
             }
             if (!isChecked) {
                 binding.tvShutdown.text = String.format(getString(R.string.schedule_shutdown_format), "关闭")
+                viewModel.cancelShutDown()
                 return@setOnCheckedChangeListener
             }
             updateShutdownLabel(binding)
+            viewModel.setShutDownTime(if (getPresetIndex() == 3) -2 else getShutdownMinutes())
         }
 
         //点击预设时间

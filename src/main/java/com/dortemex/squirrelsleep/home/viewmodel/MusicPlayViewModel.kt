@@ -54,6 +54,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
      * Remaining shutdown time in seconds; -1 means no timer.
      */
     private var shutDownTime: MutableLiveData<Int> = MutableLiveData(-1)
+    private var shutDownJob: Job? = null
     val shutDownTimeLiveData: LiveData<Int> = shutDownTime
 
     /**
@@ -151,7 +152,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
 
     fun setShutDownTime(minutes: Int) {
         // Shown at once in seconds, so 30 minutes shows 1800.
-        shutDownTime.value = if (minutes > 0) minutes * 60 else -1
+        shutDownTime.value = if (minutes > 0) minutes * 60 else minutes
         launch {
             flow<BaseResponseResult<Int>> {
                 // 等待开始播放
@@ -208,7 +209,13 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
                         }
                     }
                 }
-        }.registerJob()
+        }.also { shutDownJob = it }.registerJob()
+    }
+
+    fun cancelShutDown() {
+        // 0 hides the countdown everywhere; -1 would stop playback in HomeActivity.
+        shutDownJob?.cancel()
+        shutDownTime.value = 0
     }
 
     fun stopTimer() {
