@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.base.common.EditDrawableText
@@ -67,7 +68,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
         }
 
         observeViewModel(binding)
-        // Starts disabled. Only the text watchers on the new and confirm fields enable it again.
+        // Starts disabled. Only the text watchers on the password fields enable it again.
         binding.btnLogin.isEnabled = false
         binding.gHasPassword.isVisible = hasPassword
         setupEditTexts(binding)
@@ -236,8 +237,8 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
             binding.etPassword,
             binding.etSecondPassword
         )) {
-            // Only the new and confirm fields are watched. Typing in the old-password field does
-            // not re-run updateConfirmButton.
+            // Only the new and confirm fields drive the hint; the old-password field only
+            // re-runs updateConfirmButton (watcher below).
             item.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
@@ -277,6 +278,7 @@ class DialogChangePasswordByOldPasswordFragment : Hilt_DialogChangePasswordByOld
                 }
             })
         }
+        binding.etOldPassword.doAfterTextChanged { updateConfirmButton(binding) }
     }
 
     /**
