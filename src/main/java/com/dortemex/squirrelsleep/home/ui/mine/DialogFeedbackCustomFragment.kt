@@ -133,8 +133,9 @@ class DialogFeedbackCustomFragment : BaseDialogFragment(R.layout.dialog_fragment
         // Any failure opening or decoding returns null, and the result callback then uploads
         // nothing.
         return try {
-            val inputStream = contentResolver.openInputStream(uri)
-            BitmapFactory.decodeStream(inputStream)
+            contentResolver.openInputStream(uri)?.use { inputStream ->
+                BitmapFactory.decodeStream(inputStream)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
