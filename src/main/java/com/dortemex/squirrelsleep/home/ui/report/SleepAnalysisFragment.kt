@@ -250,10 +250,10 @@ class SleepAnalysisFragment :
                         // 120 deep min in 480 min gives 25. An in-bed span under one minute makes
                         // the divisor 0, and the ArithmeticException falls back to 0.
                         val deepRate = runCatching { totalMinute * 100 / ((inBed / 60 / 1000).toInt()) }.getOrElse { 0 }  // 深睡比例
-                        // The maximum is taken over every segment in sleepList, not only deep
-                        // ones, then divided by total deep minutes. No deep minutes means division
+                        // The maximum is taken over the deep segments only, then divided by total
+                        // deep minutes. No deep minutes means division
                         // by zero, which falls back to 0.
-                        val sequence = runCatching { (allSleep.map { it.minutes }.maxOrNull() ?: 0) * 100 / totalMinute }.getOrElse { 0 }  // 深睡连续性
+                        val sequence = runCatching { (deepSleep.map { it.minutes }.maxOrNull() ?: 0) * 100 / totalMinute }.getOrElse { 0 }  // 深睡连续性
                         val gotoSleepInterval = sleepReportResponse.gotoSleepTime - sleepReportResponse.startTimeMillis
 
                         val light = allSleep.filter { it.value == SleepStatusEnum.LIGHT.value }.sumOf { it.minutes }
@@ -468,8 +468,8 @@ class SleepAnalysisFragment :
     fun initData() {}
 
     /**
-     * Every unit is truncated, never rounded. Example: 5,430,000 ms gives "1h30min". "0s" appears
-     * only under one second, so 1 to 59 seconds yields an empty string.
+     * Every unit is truncated, never rounded. Example: 5,430,000 ms gives "1h30min". Seconds appear
+     * only under one minute, so 0 to 59 seconds yields e.g. "0s" or "45s".
      */
     private fun formatDuration(duration: Long): String {
         val seconds = duration / 1000
@@ -483,8 +483,8 @@ class SleepAnalysisFragment :
             stringBuilder.append("${min}min")
         }
 
-        if (seconds == 0L) {
-            stringBuilder.append("0s")
+        if (seconds in 0L..59L) {
+            stringBuilder.append("${seconds}s")
         }
         return stringBuilder.toString()
     }
