@@ -74,6 +74,7 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
                     // When this emits true, the player is released and both items drop their
                     // playing state, so the UI does not stay in a playing state.
                     audioPlayer.release()
+                    sleepSoundViewModel.playProgress = -1
                     recordSoundItem?.updatePlayback(null, false)
                     allNightSoundItem?.refreshWave()
                 }
@@ -194,10 +195,10 @@ class SleepSoundFragment: Hilt_SleepSoundFragment<FragmentSleepSoundBinding>() {
             this@SleepSoundFragment.observeInFragment(collectionViewModel.getSleepSoundLiveData()) {
             }
             collectionViewModel.getCollectionSleepSound()
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Progress updates run only while RESUMED, and repeatOnLifecycle cancels them when
                 // the fragment leaves that state.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     sleepSoundViewModel.updatePlayingAudioConfig()
                 }
             }
