@@ -278,7 +278,7 @@ class ProgressRingWithData(context: Context, attrs: AttributeSet?) : View(contex
         canvas?.withSave {
             super.onDraw(canvas)
             // 各数据
-            val totalCount = data.map { it.first }.reduce { acc, i -> acc + i }
+            val totalCount = data.map { it.first }.fold(0) { acc, i -> acc + i }
             val segments = ArrayList<Pair<Float, Int>>(data.size).apply {
                 data.forEachIndexed { index, pair ->
                     LogUtils.e(pair to totalCount)
