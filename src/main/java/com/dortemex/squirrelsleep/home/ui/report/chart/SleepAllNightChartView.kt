@@ -87,7 +87,11 @@ class SleepAllNightChartView @JvmOverloads constructor(
      * Update chart data with all required calculations
      */
     private fun updateChartData() {
-        if (audios.isEmpty()) return
+        if (audios.isEmpty()) {
+            yAxisLabels.clear()
+            path.reset()
+            return
+        }
 
         val dbList = audios.map { it.decibel.toInt() }.sorted()
         maxDb = runCatching { dbList.last() }.getOrElse { 0 }
@@ -192,6 +196,7 @@ class SleepAllNightChartView @JvmOverloads constructor(
     private fun drawYAxis(canvas: Canvas) {
 
         if (yAxisLabels.isEmpty()) yAxisLabels.addAll(listOf("0dB", "13dB", "26dB", "39dB"))
+        yAxisTextPaint.textSize = dpToPxFloat(10f)
         val labelSpace = chartHeight / yAxisLabels.size
         val ideaLabelWidth = yAxisWidth - dpToPxFloat(8f)
 
