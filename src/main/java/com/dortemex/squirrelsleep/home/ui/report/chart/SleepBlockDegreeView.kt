@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
@@ -39,6 +40,9 @@ class SleepBlockDegreeView @JvmOverloads constructor(
 
     private val path = Path()
 
+    private val drawMatrix = Matrix()
+    private val scaledPath = Path()
+
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
@@ -62,10 +66,13 @@ class SleepBlockDegreeView @JvmOverloads constructor(
                 val save2 = canvas.save()
                 // Scaling pivots on (leftInset, -bottomInset), the point the path was offset to,
                 // so the chart origin stays fixed while data units stretch to chartWidth by
-                // chartHeight. The shader is scaled with the path, so the gradient stays aligned.
-                canvas.scale(scaleX, scaleY, leftInset, -bottomInset)
+                // chartHeight. The path and shader are mapped with the same matrix, so the gradient
+                // stays aligned and the stroke width is not scaled.
+                drawMatrix.setScale(scaleX, scaleY, leftInset, -bottomInset)
+                path.transform(drawMatrix, scaledPath)
+                linePaint.shader?.setLocalMatrix(drawMatrix)
                 try {
-                    canvas.drawPath(path, linePaint)
+                    canvas.drawPath(scaledPath, linePaint)
                 } finally {
                     canvas.restoreToCount(save2)
                 }
@@ -79,6 +86,7 @@ class SleepBlockDegreeView @JvmOverloads constructor(
 
     private fun drawXAxis(canvas: Canvas) {
         val datas = chartData.sortedBy { it.first }
+        if (datas.isEmpty()) return
 
         val texts = listOf("入睡\n${formatTime(datas.first().first)}", "醒来\n${formatTime(datas.last().first)}")
         val distances = listOf(leftInset, leftInset + chartWidth)
@@ -161,9 +169,9 @@ class SleepBlockDegreeView @JvmOverloads constructor(
         val datas = chartData.sortedBy { it.first }
         // X starts at 0 for the earliest time. Y is negated because the canvas origin is moved to
         // the bottom, so larger values draw upward.
-        path.moveTo(datas.first().first.toFloat()-minTime, -(datas.first().second.toFloat() - minDegree))
+        path.moveTo((datas.first().first - minTime).toFloat(), -(datas.first().second.toFloat() - minDegree))
         datas.forEach {
-            path.lineTo(it.first.toFloat() - minTime, -(it.second.toFloat() - minDegree))
+            path.lineTo((it.first - minTime).toFloat(), -(it.second.toFloat() - minDegree))
         }
 
         val datas2 = chartData.sortedBy { it.second }
