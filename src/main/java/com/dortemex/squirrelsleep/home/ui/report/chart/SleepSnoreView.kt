@@ -231,6 +231,7 @@ class SleepSnoreView @JvmOverloads constructor(
     }
 
     private fun drawYAxis(canvas: Canvas) {
+        yAxisTextPaint.textSize = dpToPxFloat(10F)
         val yPosition = chartHeight / yLabels.size
         val textHeights = yLabels.map { text ->
             yAxisTextPaint.getTextBounds(text, 0, text.length, textBounds)
@@ -253,7 +254,7 @@ class SleepSnoreView @JvmOverloads constructor(
         // This is the spacing between label baselines that keeps the top label inside chartHeight.
         // Labels rise from the baseline at bottomMargin.
         val effectiveYPosition = (chartHeight - maxTextHeight * scaleFactor) / (yLabels.size - 1)
-        // The reduced size stays on the paint and carries into later draws.
+        // The reduced size stays on the paint until the next draw sets it back.
         yAxisTextPaint.textSize *= scaleFactor
         yAxisTextPaint.getTextBounds(yLabels.first(), 0, yLabels.first().length, textBounds)
         var dy = height - bottomMargin
@@ -436,9 +437,11 @@ class SleepSnoreView @JvmOverloads constructor(
             sleepData.filter { it.second != null }.map { Pair(it.first, it.second!!) }
                 .sortedBy { it.second }
 
-        // Markers are added only when at least two distinct dB values exist. Otherwise minDb and
-        // maxDb keep the values from the previous call. The left list takes every entry tied for
+        // Markers are added only when at least two distinct dB values exist. With no dB values,
+        // minDb and maxDb are 0. The left list takes every entry tied for
         // the lowest value.
+        minDb = data.firstOrNull()?.second ?: 0
+        maxDb = data.lastOrNull()?.second ?: 0
         if (data.isNotEmpty() && data.first().second != data.last().second) {
             minDb = data.first().second
             maxDb = data.last().second
