@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.SeekBar
 import androidx.core.view.isVisible
+import java.util.TimeZone
 import com.dortemex.squirrelsleep.base.BaseDialogFragment
 import com.dortemex.squirrelsleep.core.ext.MMKVValueDelegate
 import com.dortemex.squirrelsleep.core.ext.audioManager
@@ -21,7 +22,7 @@ class DialogWorkAndRestFragment : BaseDialogFragment(R.layout.dialog_fragment_wo
      */
     private var alarm: DataAlarm by MMKVValueDelegate(
         "_key_of_alarm_",
-        System.currentTimeMillis().let { currentTimeMills ->
+        System.currentTimeMillis().let { it + TimeZone.getDefault().getOffset(it) }.let { currentTimeMills ->
             DataAlarm(
                 hasAwakeAlarm = false,
                 alarmHour = (currentTimeMills / 1000 / 60 / 60 % 24 % 24).toInt(),
