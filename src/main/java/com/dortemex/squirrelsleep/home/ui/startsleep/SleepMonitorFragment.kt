@@ -281,14 +281,18 @@ class SleepMonitorFragment :
         // why this is done in onCreate rather than in initView.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
-        ) { _ ->
+        ) { granted ->
+            if (!granted) return@registerForActivityResult
+            wakeLock?.run {
+                if (isHeld) release()
+            }
             wakeLock = requireContext().powerManager()
                 ?.newWakeLock(
                     PowerManager.PARTIAL_WAKE_LOCK,
                     javaClass.simpleName
                 )
             // Same 48-hour wake lock as in the selection collector, taken once the permission
-            // dialog returns.
+            // is granted.
             wakeLock?.acquire(48 * 60 * 60 * 1000L)
             homeSleepTrendsViewModel.startSleep()
         }
