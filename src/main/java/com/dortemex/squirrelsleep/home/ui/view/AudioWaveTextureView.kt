@@ -46,11 +46,12 @@ class AudioWaveTextureView @JvmOverloads constructor(
     }
 
     /**
-     * This only updates the field. The paints read tintColor and waveColor once, in init, so later
-     * calls do not change drawing.
+     * This updates the field and the matching paint, then redraws, so later calls change drawing.
      */
     fun setTintColor(color: Int) {
         this.tintColor = color
+        imagePaint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        postInvalidate()
     }
 
     fun setProgress(progress: Long) {
@@ -60,6 +61,8 @@ class AudioWaveTextureView @JvmOverloads constructor(
 
     fun setWaveColor(color: Int) {
         this.waveColor = color
+        wavePaint.color = color
+        postInvalidate()
     }
 
     init {
@@ -93,12 +96,12 @@ class AudioWaveTextureView @JvmOverloads constructor(
     private val layerRect = RectF()
 
     fun loadBitmap(bitmapFile: File, duration: Long) {
-        // If decoding throws, the previous bitmap is kept, but duration and progress are still
+        // If decoding throws, the previous bitmap is cleared, and duration and progress are still
         // reset below.
         runCatching {
             val path = bitmapFile.absolutePath
             bitmap = ImageServiceImpl.loadBitmapFromFile(path, true)
-        }
+        }.onFailure { bitmap = null }
         this.duration = duration
         progress = 0
         postInvalidate()
