@@ -42,21 +42,24 @@ fun decodeMp3ToPcm(file: File, dstFile: File?) {
 
     val info = MediaCodec.BufferInfo()
 
-    // Feed one sample at a time; stop when no input buffer is free or the track ends
-    while (true) {
+    // Feed one sample at a time; at the end of the track signal end of stream and keep
+    // draining until the decoder reports it
+    var inputDone = false
+    var outputDone = false
+    while (!outputDone) {
         // The timeout is in microseconds, so 10000 is 10 ms.
-        val bufferIndex = decoder.dequeueInputBuffer(10000L)
-        if (bufferIndex < 0) {
-            break
-        }
-        val inputBuffer = decoder.getInputBuffer(bufferIndex) ?: throw RuntimeException("")
-        inputBuffer.clear()
-        val sampleSize = extractor.readSampleData(inputBuffer, 0)
-        if (sampleSize > 0) {
-            decoder.queueInputBuffer(bufferIndex, 0, sampleSize, 0, 0)
-            extractor.advance()
-        } else {
-            break
+        val bufferIndex = if (inputDone) -1 else decoder.dequeueInputBuffer(10000L)
+        if (bufferIndex >= 0) {
+            val inputBuffer = decoder.getInputBuffer(bufferIndex) ?: throw RuntimeException("")
+            inputBuffer.clear()
+            val sampleSize = extractor.readSampleData(inputBuffer, 0)
+            if (sampleSize > 0) {
+                decoder.queueInputBuffer(bufferIndex, 0, sampleSize, 0, 0)
+                extractor.advance()
+            } else {
+                decoder.queueInputBuffer(bufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                inputDone = true
+            }
         }
 
         // Write out every decoded buffer that is ready
@@ -70,6 +73,10 @@ fun decodeMp3ToPcm(file: File, dstFile: File?) {
             outputStream.write(chunk)
 
             decoder.releaseOutputBuffer(outputBufferIndex, false)
+            if ((info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                outputDone = true
+                break
+            }
             outputBufferIndex = decoder.dequeueOutputBuffer(info, 10000L)
         }
     }
