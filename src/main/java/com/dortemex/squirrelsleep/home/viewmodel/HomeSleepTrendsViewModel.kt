@@ -114,11 +114,11 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         if (sorted.isEmpty())
                             null
                         else {
-                            // longest record of the latest day, scanning the records as returned
+                            // longest record of the latest day, scanning the records newest first
                             var best = sorted.first()
                             // Stops at the first record whose day differs from the newest record's
                             // day. Ties in length go to the record scanned later.
-                            for (record in result.records) {
+                            for (record in sorted) {
                                 if (toDayIndex(best.startTimeMillis) != toDayIndex(record.startTimeMillis))
                                     break
                                 if (best.endTimeMillis - best.startTimeMillis <= record.endTimeMillis - record.startTimeMillis)
@@ -150,6 +150,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
      */
     fun logout() {
         repository.stopSleep { }
+        sleepingFlag.value = false
         sleepInfoFlow.value = null
         latestReport = null
         tooShortFlag.value = false
@@ -189,7 +190,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         }
                         ?: result.records
                 }.let { records ->
-                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
+                    records.indexOfFirst { toDayIndex((sleepInfoFlow.value ?: return@launch).startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
                         records
                             .getOrNull(index - 1)
                             ?.also { sleepInfoFlow.value = it.sleepData }
@@ -229,7 +230,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
                         }
                         ?: result.records
                 }.let { records ->
-                    records.indexOfFirst { toDayIndex(sleepInfoFlow.value!!.startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
+                    records.indexOfFirst { toDayIndex((sleepInfoFlow.value ?: return@launch).startTimeMillis) == toDayIndex(it.startTimeMillis) }.let { index ->
                         records
                             .getOrNull(index - 1)
                             .let {
