@@ -54,7 +54,7 @@ class MineSettingViewModel @Inject constructor(
                             mutableUpgradeData.postValue(appUpgradeResponse)
                         } else {
                             // 类型转换异常处理
-                            ClassCastException().message?.let { message ->
+                            ClassCastException("检查更新失败，请重试").message?.let { message ->
                                 toastMessages.tryEmit(message)
                             }
                         }
