@@ -111,8 +111,8 @@ class MineThirdAccountBindViewModel @Inject constructor(
             mutableLoading.value = true
             // bind account by the authOpenId
             launch {
-                // Only Alipay and WeChat results are bound. Any other type ends the coroutine
-                // here, and loading stays true.
+                // Only Alipay and WeChat results are bound. Any other type clears loading and
+                // ends the coroutine here.
                 val flow = when (authType) {
                     LoginType.ALI_AUTH -> {
                         authRepository.bindAli(authOpenId)
@@ -122,7 +122,10 @@ class MineThirdAccountBindViewModel @Inject constructor(
                         authRepository.bindWechat(authOpenId)
                     }
 
-                    else -> return@launch
+                    else -> {
+                        mutableLoading.value = false
+                        return@launch
+                    }
                 }
 
                 flow.collect { authInfo ->
@@ -130,6 +133,7 @@ class MineThirdAccountBindViewModel @Inject constructor(
                         is BaseResponseResult.Failure -> {
                             // A Failure with a null value posts an empty message.
                             mutableErrorMessage.value = authInfo.value?.message ?: ""
+                            mutableLoading.value = false
                         }
 
                         is BaseResponseResult.Loading -> {
@@ -137,6 +141,7 @@ class MineThirdAccountBindViewModel @Inject constructor(
                         }
 
                         is BaseResponseResult.Success -> {
+                            mutableLoading.value = false
                             when (authType) {
                                 LoginType.ALI_AUTH -> {
                                     if (authInfo.value is BindAliResponse) {
