@@ -27,9 +27,9 @@ class SleepSoundViewModel @Inject constructor() : BaseViewModel() {
                 // the main dispatcher.
                 viewModelScope.launch {
                     LogUtils.e("播放完成")
-                    // Cleared before the callback runs, so onMusicPlayOver sees no completion
+                    // Set before the callback runs, so onMusicPlayOver sees the completion
                     // flag.
-                    playCompleted = null
+                    playCompleted = true
                     onMusicPlayOver.invoke()
                 }
             }
