@@ -208,6 +208,7 @@ class LoginInWithCodeFragment : Hilt_LoginInWithCodeFragment<FragmentLoginWithCo
         }
         if (codeText.isEmpty()) {
             context?.showPlainToast(getString(R.string.code_can_not_null))
+            return false
         }
         return otpRegex.matches(codeText).also {
             if (!it) context?.showPlainToast(getString(R.string.wrong_code))
