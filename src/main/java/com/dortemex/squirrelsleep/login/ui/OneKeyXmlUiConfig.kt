@@ -76,10 +76,10 @@ class OneKeyXmlUiConfig(activity: ComponentActivity) : BaseUIConfig(activity) {
      * ignored.
      */
     private fun onUiClick(code: String?, context: Context?, tag: String?) {
-        // A null or empty tag gives null, and a tag that is not valid JSON gives an empty object,
+        // A null or empty tag, or a tag that is not valid JSON, gives an empty object,
         // so optBoolean and optString fall back to their defaults instead of throwing.
         val tagObj = try {
-            if (!TextUtils.isEmpty(tag)) JSONObject(tag) else null
+            if (!TextUtils.isEmpty(tag)) JSONObject(tag) else JSONObject()
         } catch (e: JSONException) {
             JSONObject()
         }
