@@ -56,13 +56,14 @@ class LoginRegisterAndForgetCheckPhoneViewModel @Inject constructor(
                     if (it is BaseResponseResult.Success) {
                         val data = it.data
                         if (data is Boolean) {
-                            // Only a Success whose data is a Boolean changes mobileVerified.
+                            // Only a Success whose data is a Boolean sets a true or false mobileVerified.
                             mutableMobileVerified.value = data
                         } else {
                             ClassCastException()
                         }
                     } else if (it is BaseResponseResult.Failure) {
-                        // Failure is not handled
+                        // Failure clears the previous number's result
+                        mutableMobileVerified.value = null
                         it.data as Throwable
                     } else if (it is BaseResponseResult.Loading) {
                         // Loading progress is not handled
