@@ -66,9 +66,9 @@ fun copyAssetFile(activity: Activity, fileName: String, outFile:String) {
                 fileOutputStream.write(buffer, 0, count)
             }
             fileOutputStream.flush()
-            inputStream.close()
             fileOutputStream.close()
         }
+        inputStream.close()
     } catch (e: IOException) {
         e.printStackTrace()
     }

@@ -85,7 +85,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 // Any exception while reading or hashing either file counts as a mismatch, so the
                 // asset is copied again instead of crashing the splash.
                 val backgroundMd5 = MD5Util.md5Bytes(readBytes())
-                val assetMd5 = MD5Util.md5Bytes(assets.open("background_splash.jpeg").readBytes())
+                val assetMd5 = MD5Util.md5Bytes(assets.open("background_splash.jpeg").use { it.readBytes() })
                 backgroundMd5 == assetMd5
             }?.getOrElse {
                 false
