@@ -544,8 +544,10 @@ class SleepMonitorApi(private val context: Context) {
             // The work in this launch runs after stopMonitoring has returned. The surrounding
             // catch does not see exceptions thrown in here, and the callback arrives later on the
             // main thread.
+            val stoppingRecorder = monitor
             CoroutineScope(Dispatchers.IO).launch {
-                val sessionData = getMonitor()?.let { recorder ->
+                try {
+                val sessionData = stoppingRecorder?.let { recorder ->
                     val helper = recorder.eventMonitor
                     val motionTotal = recorder.accelerometerService.movementCount
                     val categories = recorder.categoryBuckets
@@ -687,7 +689,7 @@ class SleepMonitorApi(private val context: Context) {
                             }
                             val half = input.size / 2
                             if (half > 0) {
-                                FloatFFT_1D(half.toLong()).complexForward(input)
+                                FloatFFT_1D(input.size.toLong()).realForward(input)
                             }
                             // bins is half the unpadded count. The loop reads input as interleaved
                             // pairs, with the real part at 2k and the imaginary part at 2k+1.
@@ -726,8 +728,8 @@ class SleepMonitorApi(private val context: Context) {
                                 peakIndex = index
                             }
                             val dominant = listOf(peakIndex).maxByOrNull { spectrum[it] } ?: 0
-                            val magnitude = spectrum[dominant]
-                            val frequency = dominant * resolution
+                            val magnitude = spectrum.getOrElse(dominant) { 0.0f }
+                            val frequency = dominant.coerceAtLeast(0) * resolution
                             val magnitudeValue = magnitude.toDouble()
                             // NaN counts as below both thresholds here, because the tests are
                             // written as !(x >= limit). Deep sleep needs magnitude under 15 and
@@ -1061,7 +1063,7 @@ class SleepMonitorApi(private val context: Context) {
                         // converted to match.
                         var previousTime = gotoSleepTime / 1000  // 秒
                         val stageList = it.stageResult?.stages?.toList() ?: emptyList()
-                        stageList.forEach { timeStamp ->
+                        stageList.forEachIndexed { index, timeStamp ->
                             val timeValue = timeStamp.time
                             val sleepStage =
                                 when (timeStamp.stage) {
@@ -1072,8 +1074,9 @@ class SleepMonitorApi(private val context: Context) {
                                 }
 
                             // 计算持续时间（分钟）
-                            val durationMinutes = Math.abs((previousTime - timeValue) / 60L).toInt()
-                            this.sleepList.add(SleepStage(previousTime, sleepStage, durationMinutes))
+                            val nextTime = stageList.getOrNull(index + 1)?.time ?: (endTimeMillis / 1000)
+                            val durationMinutes = Math.abs((nextTime - timeValue) / 60L).toInt()
+                            this.sleepList.add(SleepStage(timeValue, sleepStage, durationMinutes))
 
                             previousTime = timeValue
                         }
@@ -1085,7 +1088,7 @@ class SleepMonitorApi(private val context: Context) {
                 saveSleepRecord(sleepUpload!!)
                 val sleepReport = buildSleepReport(sleepUpload)
 
-                getMonitor()?.stopRecording()
+                stoppingRecorder?.stopRecording()
                 notifyMonitoringState(MonitoringState.STOPPED)
                 withContext(Dispatchers.Main) {
                     callback(
@@ -1093,6 +1096,13 @@ class SleepMonitorApi(private val context: Context) {
                             success = true, message = "睡眠监测已完成", data = sleepReport
                         )
                     )
+                }
+                } catch (e: Exception) {
+                    LogUtils.eTag(TAG, "停止监测失败", e)
+                    notifyMonitoringState(MonitoringState.ERROR)
+                    withContext(Dispatchers.Main) {
+                        callback(MonitoringResult(false, "停止监测失败：${e.message}"))
+                    }
                 }
             }
 
@@ -1351,6 +1361,9 @@ class SleepMonitorApi(private val context: Context) {
         try {
             // Only the flags and listeners are reset. monitor and currentSleepInfo keep their
             // values.
+            if (isMonitoring) {
+                monitor?.stopRecording()
+            }
             isMonitoring = false
             isPaused = false
             isStopped = false
