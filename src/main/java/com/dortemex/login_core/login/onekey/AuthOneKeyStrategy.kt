@@ -11,6 +11,7 @@ import com.dortemex.login_core.throwable.LoginException
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.network.RetrofitClient
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AuthOneKeyStrategy(
@@ -49,6 +50,7 @@ class AuthOneKeyStrategy(
             // A null data field throws here and is rethrown below as OneKeyGetUserDataException.
             response.data!!
         }.onFailure {
+            if (it is CancellationException) throw it
             LogUtils.e(it.stackTraceToString())
             throw LoginException.OneKeyGetUserDataException(it.stackTraceToString())
         }.getOrThrow()
