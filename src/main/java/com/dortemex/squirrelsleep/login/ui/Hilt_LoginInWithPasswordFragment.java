@@ -107,9 +107,8 @@ public abstract class Hilt_LoginInWithPasswordFragment<VB extends ViewBinding> e
 
   @Override
   public Context getContext() {
-    // Before attach there is nothing to wrap, so null is returned. After detach the earlier
-    // wrapper is still returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -108,9 +108,8 @@ public abstract class Hilt_LoginRegisterFragment<VB extends ViewBinding> extends
 
   @Override
   public Context getContext() {
-    // Returns null until a host context exists. Once wrapped, the same wrapper is handed back,
-    // even after detach.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -107,9 +107,8 @@ public abstract class Hilt_HelpAsleepMusicFragment<VB extends ViewBinding> exten
 
   @Override
   public Context getContext() {
-    // Returns null until a base context exists. Once a wrapper is cached, it is returned even if
-    // super.getContext() later becomes null.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureComponentContext();

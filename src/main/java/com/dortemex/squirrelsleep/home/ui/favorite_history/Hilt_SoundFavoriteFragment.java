@@ -104,9 +104,8 @@ public abstract class Hilt_SoundFavoriteFragment<VB extends ViewBinding> extends
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that, the cached wrapper is returned even
-    // if the fragment is detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

@@ -111,8 +111,8 @@ public abstract class Hilt_DialogBindPhoneFragment extends BaseDialogFragment im
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; afterwards the cached wrapper is returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();

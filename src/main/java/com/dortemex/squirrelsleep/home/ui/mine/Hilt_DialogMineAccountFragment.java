@@ -111,9 +111,8 @@ public abstract class Hilt_DialogMineAccountFragment extends BaseDialogFragment 
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After detach, the cached wrapper is still
-    // returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     attachComponentContext();

@@ -93,9 +93,8 @@ public abstract class Hilt_DailyReportFragment<VB extends ViewBinding> extends B
 
   @Override
   public Context getContext() {
-    // This returns null only before the first attach. Once the wrapper is built, it is returned
-    // even after super.getContext() goes null.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -34,9 +34,8 @@ public abstract class Hilt_HomeSleepFragment<VB extends ViewBinding> extends Bas
 
   @Override
   public Context getContext() {
-    // Before the first attach, both contexts are null, so this returns null like a plain fragment.
-    // After a detach, super returns null, but the cached wrapper is still returned.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment is not attached, including after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
