@@ -18,4 +18,10 @@ class PcmConverterTest {
             pcm
         )
     }
+
+    /** A full-scale positive peak stays the loudest positive sample instead of flipping to full negative. */
+    @Test
+    fun fullScalePeakClampsToTheLargestSample() {
+        assertArrayEquals(byteArrayOf(0xFF.toByte(), 0x7F), PcmConverter.floatsToPcm16(floatArrayOf(1f)))
+    }
 }
