@@ -64,4 +64,22 @@ class SimpleAudioPlayerTest {
         idle(1_500)
         assertEquals(1, ended)
     }
+
+    /** Leaving the Report tab releases the player; a clip played on return still reports its end. */
+    @Test
+    fun aClipPlayedAfterReleaseStillReportsItsEnd() {
+        val path = "/data/sleep/1/Snoring/3.aac"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1_000, 100))
+        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
+        var ended = 0
+        player.setCompletionListener { ended++ }
+
+        player.play(path)
+        idle(100)
+        player.release()
+        player.play(path)
+        idle(1_500)
+        assertFalse(player.isPlaying)
+        assertEquals(1, ended)
+    }
 }
