@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own API server, which can't be had here (issue 5): a small working server on this machine,
+ * Stand-in for the app's own API server, which can't be had here: a small working server on this machine,
  * bound to 127.0.0.1 on a free port, that answers every endpoint the app's Retrofit services call (BackendApi.kt) and
  * serves the agreement pages, the audio and cover files of its data file (BackendCatalog.kt) and uploaded files. It
  * works from what it stores (BackendStore.kt): in memory, and in a folder when it is given one.

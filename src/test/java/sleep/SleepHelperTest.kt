@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9.3: fall-asleep detection from the movement deltas. */
+/** Fall-asleep detection from the movement deltas. */
 @RunWith(RobolectricTestRunner::class)
 class SleepHelperTest {
     private val power = RuntimeEnvironment.getApplication().getSystemService(PowerManager::class.java)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 9.4: the classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session, featured for the report. */
+/** The classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session, featured for the report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeMicrophone::class])
 class SleepAudioRecorderTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Play history and favourites (jobs 5.1-5.3) from the app's start, against the backend stand-in. */
+/** Play history and favourites from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobsTest {
     @After

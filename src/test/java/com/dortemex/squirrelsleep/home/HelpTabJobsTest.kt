@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The help-asleep tab (jobs 4.1-4.3) from the app's start, against the backend stand-in. */
+/** The help-asleep tab from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTabJobsTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
 
 /**
- * What HomeActivity starts in the background once the app has started (jobs 9.2, 9.9): the analytics and OAID SDKs
+ * What HomeActivity starts in the background once the app has started: the analytics and OAID SDKs
  * with the server's app config, and the network listener that reports a pending agreement read.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Home tab (jobs 3.1-3.3) from the app's start, against the backend stand-in. */
+/** The Home tab from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabJobsTest {
     @After

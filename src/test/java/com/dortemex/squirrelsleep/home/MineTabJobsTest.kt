@@ -172,7 +172,7 @@ class MineTabJobsTest {
         assertFalse(audio.exists() || wave.exists())
     }
 
-    /** Job 8.4: the sleep-monitor setting's switch is kept, and the page opens with it as it was left. */
+    /** The sleep-monitor setting's switch is kept, and the page opens with it as it was left. */
     @Test
     fun theSleepMonitorSettingIsKept() {
         val settings = settings(mineTab())

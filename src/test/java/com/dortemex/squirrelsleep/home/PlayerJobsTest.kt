@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The music player (jobs 4.4-4.6): mini bar, now-playing page, queue and loop mode, shutdown timer. */
+/** The music player: mini bar, now-playing page, queue and loop mode, shutdown timer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
     @After

@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The app's start (jobs 1.1-1.5), from App in the manifest and the launcher SplashActivity, against the backend
+ * The app's start, from App in the manifest and the launcher SplashActivity, against the backend
  * stand-in: the splash and its background, the privacy consent, the agreement pages, the guest user and Home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -82,7 +82,7 @@ class SleepMonitorApiTest {
         assertTrue(MmkvStore.kv.allKeys()!!.none { it.startsWith("sleep_data_") })
     }
 
-    /** Job 6.3: eight hours of movement rows become stages; a quiet half is deep, swapped to light, a restless half is awake. */
+    /** Eight hours of movement rows become stages; a quiet half is deep, swapped to light, a restless half is awake. */
     @Test
     fun theNightsMovementRowsBecomeTheReport() {
         val recorder = api.getMonitor()!!

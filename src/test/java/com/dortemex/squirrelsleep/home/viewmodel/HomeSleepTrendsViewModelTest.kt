@@ -63,7 +63,7 @@ class HomeSleepTrendsViewModelTest {
 
     private fun shown(vm: HomeSleepTrendsViewModel) = vm.sleepInfoStateFlow.value?.startTime
 
-    /** Job 7.1: the report opens on the newest day and pages back and forth, one best night per day, days starting at 06:00. */
+    /** The report opens on the newest day and pages back and forth, one best night per day, days starting at 06:00. */
     @Test
     fun reportPagesThroughTheDaysBestNightEach() {
         night("2025-09-17 22:00", 8.0)
@@ -111,7 +111,7 @@ class HomeSleepTrendsViewModelTest {
         assertEquals(listOf(99, 18, 17, 16, 15, 14, 13), result.records.map { it.score })
     }
 
-    /** Job 6.3 from the view model: ending a night under 30 minutes raises the too-short flag and gives no report. */
+    /** From the view model: ending a night under 30 minutes raises the too-short flag and gives no report. */
     @Test
     fun endingANightUnderThirtyMinutesSaysTooShort() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions =

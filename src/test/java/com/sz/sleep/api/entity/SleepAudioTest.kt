@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SleepAudioTest {
-    /** Job 7.5 rests on this: deleting a recording removes its clip and its waveform picture. */
+    /** Deleting a recording removes its clip and its waveform picture. */
     @Test
     fun deletingARecordingRemovesItsFiles() {
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "sleep/1/Snoring").apply { mkdirs() }

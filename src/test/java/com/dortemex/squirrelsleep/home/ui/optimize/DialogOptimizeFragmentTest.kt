@@ -25,7 +25,7 @@ class DialogOptimizeFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Job 6.5: each row of the background-running guide opens the system screen or the guide it names. */
+    /** Each row of the background-running guide opens the system screen or the guide it names. */
     @Test
     fun eachGuideOpensWhatItNames() {
         val activity = TestActivities.build(AppCompatActivity::class.java).setup().get()

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The Report tab (jobs 7.1, 7.2, 7.3, 7.4, 7.5, 7.6) from the app's start, on nights stored as the monitor stores them. */
+/** The Report tab from the app's start, on nights stored as the monitor stores them. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTabTest {
     @After
@@ -154,7 +154,7 @@ class ReportTabTest {
         return page
     }
 
-    /** Job 7.2: the overall comment shows the newest night's score in its ring; a guest's "去填写" under the sleep age goes to login. */
+    /** The overall comment shows the newest night's score in its ring; a guest's "去填写" under the sleep age goes to login. */
     @Test
     fun overallCommentShowsTheScoreAndSendsAGuestToLogIn() {
         val report = reportTab().supportFragmentManager.find<HomeReportFragment>()
@@ -177,7 +177,7 @@ class ReportTabTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
-    /** Job 7.1 with the over-24-hours warning: the newest night shows, the previous one warns, and there is none before it. */
+    /** The over-24-hours warning: the newest night shows, the previous one warns, and there is none before it. */
     @Test
     fun dailyReportPagesBackAndWarnsOfANightOver24Hours() {
         val home = reportTab()
@@ -192,7 +192,7 @@ class ReportTabTest {
         assertTrue(report.childFragmentManager.findFragmentByTag("over24") != null)
     }
 
-    /** Jobs 7.3 and 7.6: the analysis lists its four sections, an 8-hour night with the night's summary; the trends page draws the stored nights, a night stored since the app opened too. */
+    /** The analysis lists its four sections, an 8-hour night with the night's summary; the trends page draws the stored nights, a night stored since the app opened too. */
     @Test
     fun analysisAndTrendsShowTheStoredNights() {
         val home = reportTab()
@@ -216,7 +216,7 @@ class ReportTabTest {
         assertEquals(View.GONE, trends.tvEmpty.visibility)
     }
 
-    /** Job 7.3 at 360dp: the analysis cards span the screen less the list's 14dp insets, each metric cell holds its name, value and level, and the charts draw in their own bounds on a window-sized canvas, as the screen's software drawing hands them. */
+    /** At 360dp: the analysis cards span the screen less the list's 14dp insets, each metric cell holds its name, value and level, and the charts draw in their own bounds on a window-sized canvas, as the screen's software drawing hands them. */
     @Test
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun analysisCardsAndChartsFitA360dpScreen() {
@@ -242,7 +242,7 @@ class ReportTabTest {
         assertTrue(axis.startY <= snore.height && axis.stopY >= 0)
     }
 
-    /** Jobs 7.2 and 7.4: 睡眠分期 and 整夜声音 draw within their own bounds, the same on their own canvas as on the window's, which the screen's software drawing hands them. */
+    /** 睡眠分期 and 整夜声音 draw within their own bounds, the same on their own canvas as on the window's, which the screen's software drawing hands them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun stageAndAllNightChartsDrawTheSameOnTheWindowsCanvas() {
@@ -263,7 +263,7 @@ class ReportTabTest {
         }
     }
 
-    /** Job 7.4: the recordings page counts and lists the night's snores; a clip plays from its row; the timeline steps to the next one, and back, even while paused. */
+    /** The recordings page counts and lists the night's snores; a clip plays from its row; the timeline steps to the next one, and back, even while paused. */
     @Test
     fun recordingsPageListsTheNightsClipsAndPlaysThem() {
         val clips = listOf(clip(30), clip(90))
@@ -295,7 +295,7 @@ class ReportTabTest {
         assertTrue(sound.progressFlow.value!! < 1_000)
     }
 
-    /** Job 7.4: paged to another night, a kind's tab lists that night's own clips, not those of the night first shown. */
+    /** Paged to another night, a kind's tab lists that night's own clips, not those of the night first shown. */
     @Test
     fun recordingTabsListTheShownNightsClipsAfterPaging() {
         night("2025-09-17 22:00", 8.0, dreams = listOf(clip(10)))
@@ -311,7 +311,7 @@ class ReportTabTest {
         assertEquals(1, dreams())
     }
 
-    /** Job 7.5: sharing a clip opens the system sheet on its content uri; deleting it after the confirm removes its files and its row. */
+    /** Sharing a clip opens the system sheet on its content uri; deleting it after the confirm removes its files and its row. */
     @Test
     fun recordingIsSharedAndDeletedAfterConfirm() {
         val clips = listOf(clip(30), clip(90))

@@ -3,7 +3,7 @@ package com.dortemex.squirrelsleep.home.ui.report
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The grades of the nine metrics (job 7.3) at the edges of their bands. */
+/** The grades of the nine metrics at the edges of their bands. */
 class SleepAnalysisGradesTest {
     private val hour = 3_600_000L
 

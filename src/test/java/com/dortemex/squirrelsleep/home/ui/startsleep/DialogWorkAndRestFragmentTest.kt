@@ -34,7 +34,7 @@ class DialogWorkAndRestFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 6.4: the wake-up alarm switch and the snooze choice are saved and shown again next time, snooze switch included. */
+    /** The wake-up alarm switch and the snooze choice are saved and shown again next time, snooze switch included. */
     @Test
     fun alarmSettingsAreSavedAndReadBack() {
         open().apply {
@@ -53,7 +53,7 @@ class DialogWorkAndRestFragmentTest {
         }
     }
 
-    /** Job 6.4: an alarm turned off, or stored as off, shows no alarm section; turned on, it shows the stored 振动 and 稍后提醒 again. */
+    /** An alarm turned off, or stored as off, shows no alarm section; turned on, it shows the stored 振动 and 稍后提醒 again. */
     @Test
     fun anAlarmStoredAsOffOpensWithItsSectionHidden() {
         open().apply {
@@ -75,7 +75,7 @@ class DialogWorkAndRestFragmentTest {
         }
     }
 
-    /** Job 6.4: the alarm volume bar runs to the alarm stream's maximum, whatever the volume now. */
+    /** The alarm volume bar runs to the alarm stream's maximum, whatever the volume now. */
     @Test
     fun volumeBarRunsToTheAlarmStreamsMaximum() {
         val audio = activity.getSystemService(AudioManager::class.java)

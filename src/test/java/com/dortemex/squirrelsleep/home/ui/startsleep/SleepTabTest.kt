@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Sleep tab from the app's start (jobs 6.1, 6.2 and 6.3). */
+/** The Sleep tab from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FakeMicrophone::class])
 class SleepTabTest {
@@ -121,7 +121,7 @@ class SleepTabTest {
         assertTrue(bedside.tvNowTime.text.matches(Regex("\\d\\d:\\d\\d")))
     }
 
-    /** Job 6.1 without the microphone permission: the app asks for it, and once it is granted the monitor starts. */
+    /** Without the microphone permission: the app asks for it, and once it is granted the monitor starts. */
     @Test
     fun theMicrophoneIsAskedForAndMonitoringStartsOnceGranted() {
         val (home, _, bedside) = startSleep(microphone = false)
@@ -138,7 +138,7 @@ class SleepTabTest {
         assertTrue(bedside.ivPermissionRecord.isSelected)
     }
 
-    /** Job 6.3: sliding to wake within half an hour says the night was too short, and the start page comes back. */
+    /** Sliding to wake within half an hour says the night was too short, and the start page comes back. */
     @Test
     fun wakingWithinHalfAnHourSaysTooShort() {
         val (home, start, bedside) = startSleep()
@@ -151,7 +151,7 @@ class SleepTabTest {
         assertTrue(MmkvStore.kv.allKeys()!!.none { it.startsWith("sleep_data_") })
     }
 
-    /** Job 6.3: after a night of movement, sliding to wake saves the night's report and reloads the trends with it; "查看报告" opens the Report tab. */
+    /** After a night of movement, sliding to wake saves the night's report and reloads the trends with it; "查看报告" opens the Report tab. */
     @Test
     fun wakingAfterANightSavesItsReportAndOpensTheReportTab() {
         val (home, _, bedside) = startSleep()
