@@ -22,7 +22,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
     /**
      * 60分钟以上时每分钟对应的进度
      */
-    private val SECONDS_PER_MINUTE = 59
+    private val STEPS_PER_MINUTE_ABOVE_HOUR = 59
 
     /**
      * Low 28 bits hold minutes and the top 4 bits hold the preset index: 0–2 are the fixed
@@ -37,7 +37,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
      * 59 * 420 * 2 = 49560, so each half is 24780. The lower half covers 1–60 minutes at 420 steps
      * per minute. The upper half covers 60–480 minutes at 59 steps per minute.
      */
-    private val MAX_PROGRESS: Int = (SECONDS_PER_MINUTE * 420 * 2)
+    private val MAX_PROGRESS: Int = (STEPS_PER_MINUTE_ABOVE_HOUR * 420 * 2)
 
     /**
      * 60分钟以内每分钟对应的进度
@@ -85,7 +85,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
                     // Both branches meet at 60 minutes.
                     if (progress > MAX_PROGRESS / 2) {
                         //60分钟界限
-                        progressMinute = (progress - MAX_PROGRESS / 2) / SECONDS_PER_MINUTE + 60
+                        progressMinute = (progress - MAX_PROGRESS / 2) / STEPS_PER_MINUTE_ABOVE_HOUR + 60
                     } else {
                         // Progress 0 gives 1 minute, and 5880 gives 15.
                         progressMinute = progress / SEEK_STEP_BASE + 1
@@ -115,11 +115,11 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
                 val progress = seekBar?.progress ?: return
                 val min = if (progress > MAX_PROGRESS / 2) {
                     //60分钟界限
-                    (progress - MAX_PROGRESS / 2) / SECONDS_PER_MINUTE + 60
+                    (progress - MAX_PROGRESS / 2) / STEPS_PER_MINUTE_ABOVE_HOUR + 60
                 } else {
                     // This equals progress / 420 + 1 because 24780 = 59 * 420. The largest
                     // product, 24780 * 59, still fits in an Int.
-                    progress * SECONDS_PER_MINUTE / (MAX_PROGRESS / 2) + 1
+                    progress * STEPS_PER_MINUTE_ABOVE_HOUR / (MAX_PROGRESS / 2) + 1
                 }
 
                 viewModel.setShutDownTime(min)
@@ -212,21 +212,20 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
             }
             4 -> {
                 val shutdownMinutes = getShutdownMinutes()
-                val p = shutdownMinutes / 60
-                val m = shutdownMinutes % 60
+                val hours = shutdownMinutes / 60
+                val minutes = shutdownMinutes % 60
                 var hourStr = ""
                 var minuteStr = ""
-                if (p > 0) {
-                    hourStr = "${p}小时"
+                if (hours > 0) {
+                    hourStr = "${hours}小时"
                 }
-                if (m > 0) {
-                    minuteStr = "${m}分钟"
+                if (minutes > 0) {
+                    minuteStr = "${minutes}分钟"
                 }
                 "$hourStr$minuteStr"
             }
             else -> {
                 //未知状态不更新文案
-                preTimeSet
                 // For an unknown index the label stays as it is.
                 return
             }
@@ -240,7 +239,7 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
      */
     private var preTimeSet by MMKVIntDelegate("_pre__Time_Set_", 0)
 
-    fun getSecondsPerMinute() = SECONDS_PER_MINUTE
+    fun getStepsPerMinuteAboveHour() = STEPS_PER_MINUTE_ABOVE_HOUR
 
     fun getStopMask() = STOP_BITMASK
 
@@ -271,15 +270,15 @@ class DialogScheduleShutdownFragment : BaseDialogFragment(R.layout.dialog_fragme
     /**
      * 根据时间更新拖动条位置，分钟转seekbar
      */
-    fun setSeekProgress(binding: DialogFragmentScheduleShutdownBinding, i: Int) {
+    fun setSeekProgress(binding: DialogFragmentScheduleShutdownBinding, minutes: Int) {
         with(binding.pbShutdown) {
             // This is the inverse of the drag mapping: 90 minutes gives 24780 + 30 * 59 = 26550.
-            progress = if (i > 60) {
+            progress = if (minutes > 60) {
                 //60分钟界限
-                MAX_PROGRESS / 2 + (i - 60) * SECONDS_PER_MINUTE
+                MAX_PROGRESS / 2 + (minutes - 60) * STEPS_PER_MINUTE_ABOVE_HOUR
             } else {
                 // 24780 / 59 is exactly 420, so 15 minutes gives 5880 and 1 minute gives 0.
-                MAX_PROGRESS / 2 / SECONDS_PER_MINUTE * (i - 1)
+                MAX_PROGRESS / 2 / STEPS_PER_MINUTE_ABOVE_HOUR * (minutes - 1)
             }
         }
     }
