@@ -25,14 +25,14 @@ data class AppUpgradeResponse(
         try {
             // Drops the leading prefix character and compares dot-separated parts;
             // known pre-release tags rank by their position in this array
-            val btmp = arrayOf("base", "alpha", "beta", "rc", "release")
+            val preReleaseTags = arrayOf("base", "alpha", "beta", "rc", "release")
             // Parses the argument. An empty string makes substring throw, which yields an empty
             // list.
-            val atmpa = try {
-                val atmp = version.substring(1, version.length)
-                atmp.split(".").map {
+            val otherParts = try {
+                val withoutPrefix = version.substring(1, version.length)
+                withoutPrefix.split(".").map {
                     try {
-                        if (btmp.indexOf(it) != -1) btmp.indexOf(it) else it.toInt()
+                        if (preReleaseTags.indexOf(it) != -1) preReleaseTags.indexOf(it) else it.toInt()
                     } catch (_: Throwable) {
                         0
                     }
@@ -41,11 +41,11 @@ data class AppUpgradeResponse(
                 emptyList()
             }
             // Parses this.version in the same way.
-            val atmpb = try {
-                val atmp = this.version.substring(1, this.version.length)
-                atmp.split(".").map {
+            val ownParts = try {
+                val withoutPrefix = this.version.substring(1, this.version.length)
+                withoutPrefix.split(".").map {
                     try {
-                        if (btmp.indexOf(it) != -1) btmp.indexOf(it) else it.toInt()
+                        if (preReleaseTags.indexOf(it) != -1) preReleaseTags.indexOf(it) else it.toInt()
                     } catch (_: Throwable) {
                         0
                     }
@@ -53,13 +53,13 @@ data class AppUpgradeResponse(
             } catch (_: Throwable) {
                 emptyList()
             }
-            for (i in 0..<min(atmpb.size, atmpa.size)) {
+            for (i in 0..<min(ownParts.size, otherParts.size)) {
                 // The first differing part decides, by its numeric difference.
-                if (atmpb[i] != atmpa[i]) return atmpa[i] - atmpb[i]
+                if (ownParts[i] != otherParts[i]) return otherParts[i] - ownParts[i]
             }
             // With an equal prefix, the shorter list ranks higher. Example: argument "v1.2"
             // against this "v1.2.0" gives -(2-3) = 1.
-            return -(atmpa.size - atmpb.size)
+            return -(otherParts.size - ownParts.size)
         } catch (_: Throwable) {
             return -1
         }
