@@ -28,8 +28,8 @@ val collectionLocal = MMKVMapValueAdapterDelegate<List<CollectionChanges>>(
 
 @Synchronized
 fun addCancelIdToLocalCollectionData(cancelId: List<Long>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { data ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList =
             changes.filter { it.addOrUpdateRequest?.collectionId in cancelId || it.cancelCollectionId in cancelId }
@@ -42,14 +42,14 @@ fun addCancelIdToLocalCollectionData(cancelId: List<Long>) {
             cancelId.filter { fid -> fid !in removeList.map { it.addOrUpdateRequest?.collectionId ?: 0L } }
                 .map { CollectionChanges(cancelCollectionId = it) })
 
-        collectionLocal.put(userId.userId.toString(), changes)
+        collectionLocal.put(user.userId.toString(), changes)
     } ?: run {
-        collectionLocal.put(userId.userId.toString(), cancelId.map { CollectionChanges(cancelCollectionId = it) })
+        collectionLocal.put(user.userId.toString(), cancelId.map { CollectionChanges(cancelCollectionId = it) })
     }
-    if (_collectionLocal.first != userId.userId) {
+    if (_collectionLocal.first != user.userId) {
         // The cache belongs to another user id, or still holds the initial 0L, so it is reloaded
         // from storage. The put above guarantees the entry exists for the !!.
-        _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
+        _collectionLocal = user.userId to (collectionLocal[user.userId.toString()]!!.toMutableList())
     } else {
         // The in-memory copy adds a cancel for every id, including 5 in the example above, so
         // checkLocalCollectionChanged(5) then returns false.
@@ -62,8 +62,8 @@ fun addCancelIdToLocalCollectionData(cancelId: List<Long>) {
 
 @Synchronized
 fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { data ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList = mutableListOf<CollectionChanges>()
         val changeIds = changeList.map { it.groupId }
@@ -80,13 +80,13 @@ fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
             changeList.filter { fid -> fid.groupId !in removeList.map { it.cancelCollectionId ?: 0L } }
                 .map { CollectionChanges(CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
 
-        collectionLocal.put(userId.userId.toString(), changes)
+        collectionLocal.put(user.userId.toString(), changes)
     } ?: run {
-        collectionLocal.put(userId.userId.toString(), changeList.map { CollectionChanges(
+        collectionLocal.put(user.userId.toString(), changeList.map { CollectionChanges(
             CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
     }
-    if (_collectionLocal.first != userId.userId) {
-        _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
+    if (_collectionLocal.first != user.userId) {
+        _collectionLocal = user.userId to (collectionLocal[user.userId.toString()]!!.toMutableList())
     } else {
         val data = _collectionLocal.second.apply {
             val changeIds = changeList.map { it.groupId }
@@ -99,8 +99,8 @@ fun addMusicListToLocalCollectionData(changeList: List<AudioPageData>) {
 
 @Synchronized
 fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { data ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         // Pending adds and cancels for ids in changeList are dropped; other entries stay.
         val changeIds = changeList.map { it.groupId }
@@ -116,13 +116,13 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
                     )
                 })
 
-        collectionLocal.put(userId.userId.toString(), changes)
+        collectionLocal.put(user.userId.toString(), changes)
     } ?: run {
-        collectionLocal.put(userId.userId.toString(), changeList.map { CollectionChanges(
+        collectionLocal.put(user.userId.toString(), changeList.map { CollectionChanges(
             CollectionAddOrUpdateRequest(it.groupId, 3, null, null, null, UserConstants.userData!!.userId)) })
     }
-    if (_collectionLocal.first != userId.userId) {
-        _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
+    if (_collectionLocal.first != user.userId) {
+        _collectionLocal = user.userId to (collectionLocal[user.userId.toString()]!!.toMutableList())
     } else {
         // The in-memory copy only drops entries whose id is in changeList, including their cancels.
         val data = _collectionLocal.second.apply {
@@ -139,8 +139,8 @@ fun addSleepSoundListToLocalCollectionData(changeList: List<AudioPageData>) {
 
 @Synchronized
 fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { data ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { data ->
         val changes = data.toMutableList()
         val removeList = mutableListOf<CollectionChanges>()
         val changeIds = changeList.map { it.audioId }
@@ -167,10 +167,10 @@ fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
                     )
                 })
 
-        collectionLocal.put(userId.userId.toString(), changes)
+        collectionLocal.put(user.userId.toString(), changes)
     } ?: run {
         collectionLocal.put(
-            userId.userId.toString(),
+            user.userId.toString(),
             changeList.map {
                 CollectionChanges(
                     CollectionAddOrUpdateRequest(
@@ -184,8 +184,8 @@ fun addSoundToLocalCollectionData(changeList: List<AudioConfig>) {
                 )
             })
     }
-    if (_collectionLocal.first != userId.userId) {
-        _collectionLocal = userId.userId to (collectionLocal[userId.userId.toString()]!!.toMutableList())
+    if (_collectionLocal.first != user.userId) {
+        _collectionLocal = user.userId to (collectionLocal[user.userId.toString()]!!.toMutableList())
     } else {
         val data = _collectionLocal.second.apply {
             val changeIds = changeList.map { it.audioId }
@@ -214,11 +214,11 @@ var _collectionLocal: Pair<Long, MutableList<CollectionChanges>> = 0L to mutable
 
 @Synchronized
 fun checkLocalCollectionChanged(id: Long): Boolean? {
-    val userId = UserConstants.userData ?: return null
+    val user = UserConstants.userData ?: return null
     // Reload when the user changes. With nothing stored, this starts from an empty list.
-    if (_collectionLocal.first != userId.userId) {
+    if (_collectionLocal.first != user.userId) {
         _collectionLocal =
-            userId.userId to (collectionLocal[userId.userId.toString()]?.toMutableList()
+            user.userId to (collectionLocal[user.userId.toString()]?.toMutableList()
                 ?: mutableListOf())
     }
     // The result is true for a pending add, false for a pending cancel, and null when the id has
@@ -231,8 +231,8 @@ fun checkLocalCollectionChanged(id: Long): Boolean? {
 
 @Synchronized
 fun collectionAddOrUpdateSuccess(data: Map<Long, Boolean>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { oldData ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { oldData ->
         oldData.filter {
             // Cancel entries are always kept. An add entry is dropped only when data maps its
             // collectionId to true, and it is kept if the check throws.
@@ -244,42 +244,40 @@ fun collectionAddOrUpdateSuccess(data: Map<Long, Boolean>) {
             )
         }
             .also {
-                collectionLocal.put(userId.userId.toString(), it)
+                collectionLocal.put(user.userId.toString(), it)
             }
     } ?: run {
         // With nothing stored yet, an empty list is stored for this user.
-        collectionLocal.put(userId.userId.toString(), mutableListOf())
+        collectionLocal.put(user.userId.toString(), mutableListOf())
     }
 }
 
 @Synchronized
 fun collectionCancelByIdSuccess(data: List<Long>) {
-    val userId = UserConstants.userData ?: return
-    collectionLocal[userId.userId.toString()]?.let { oldData ->
+    val user = UserConstants.userData ?: return
+    collectionLocal[user.userId.toString()]?.let { oldData ->
         val newData = oldData.toMutableList().apply {
             // Only cancel entries whose id is in data are removed. When no list is stored, nothing
             // happens.
             removeAll { it.cancelCollectionId != null && it.cancelCollectionId in data }
         }
-        collectionLocal.put(userId.userId.toString(), newData)
+        collectionLocal.put(user.userId.toString(), newData)
     }
 }
 
 @Synchronized
-fun prePareCollectionCancelById(): List<Long>? {
-    val userId = UserConstants.userData ?: return null
-    val data = collectionLocal[userId.userId.toString()] ?: return null
+fun prepareCollectionCancelById(): List<Long>? {
+    val user = UserConstants.userData ?: return null
+    val data = collectionLocal[user.userId.toString()] ?: return null
     // Only entries that carry a cancel id and no add request count. The result is null without a
     // user or stored list, and an empty list when none are pending.
-    val cancelIds =
-        data.filter { it.addOrUpdateRequest == null && it.cancelCollectionId != null }.mapNotNull { it.cancelCollectionId }
-    return cancelIds
+    return data.filter { it.addOrUpdateRequest == null && it.cancelCollectionId != null }.mapNotNull { it.cancelCollectionId }
 }
 
 @Synchronized
 fun prepareCollectionAddOrUpdate(): List<CollectionAddOrUpdateRequest>? {
-    val userId = UserConstants.userData ?: return null
-    val data = collectionLocal[userId.userId.toString()] ?: return null
+    val user = UserConstants.userData ?: return null
+    val data = collectionLocal[user.userId.toString()] ?: return null
     // Add requests paired with a cancel id on the same entry are left out.
     return data.filter { it.addOrUpdateRequest != null && it.cancelCollectionId == null }
         .mapNotNull { it.addOrUpdateRequest }

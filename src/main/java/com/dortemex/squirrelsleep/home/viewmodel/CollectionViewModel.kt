@@ -12,7 +12,7 @@ import com.dortemex.squirrelsleep.home.model.AudioConfig
 import com.dortemex.squirrelsleep.home.model.AudioPageData
 import com.dortemex.squirrelsleep.home.model.collectionAddOrUpdateSuccess
 import com.dortemex.squirrelsleep.home.model.collectionCancelByIdSuccess
-import com.dortemex.squirrelsleep.home.model.prePareCollectionCancelById
+import com.dortemex.squirrelsleep.home.model.prepareCollectionCancelById
 import com.dortemex.squirrelsleep.home.model.prepareCollectionAddOrUpdate
 import com.dortemex.squirrelsleep.home.repository.CollectionRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -98,7 +98,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
         launch {
             // Nothing is sent when the staged list is null or empty, so calling this with no
             // pending cancellations makes no request.
-            val list = prePareCollectionCancelById()?:return@launch
+            val list = prepareCollectionCancelById()?:return@launch
             if (list.isEmpty()) return@launch
             collectionRepository.collectionCancelById(list.toMutableList())
                 .collect { result ->
