@@ -11,7 +11,7 @@ import com.dortemex.squirrelsleep.home.R
  * Card with a heading and a nested vertical list holding one trend chart per SleepTrendsItemDesc.
  */
 data class SleepTrendsItem(
-    val str: String,
+    val title: String,
     val data: List<SleepTrendsItemDesc>
 ) : MultiTypeItem() {
 
@@ -19,7 +19,7 @@ data class SleepTrendsItem(
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, itemView: View) {
         super.onBind(holder, itemView)
-        holder.setText(R.id.Of, str)
+        holder.setText(R.id.Of, title)
         (holder.getView(R.id.P9) as RecyclerView).apply {
             layoutManager = object : LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false) {
                 override fun canScrollVertically(): Boolean {

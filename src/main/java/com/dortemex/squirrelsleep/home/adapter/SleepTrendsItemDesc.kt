@@ -10,15 +10,15 @@ import com.dortemex.squirrelsleep.home.ui.report.chart.SleepTrendsView
  * Settings for one trend chart. onBind applies all of them to the SleepTrendsView on every bind.
  */
 data class SleepTrendsItemDesc(
-    val str: String,
+    val title: String,
     //X轴值格式化
     val xAxisGenerator: (Int) -> String,
     //Y轴值格式化
     val yAxisGenerator: (Int) -> String,
     //X轴范围
-    val hopeXRangeFormat: Pair<Int, Int>,
+    val xRange: Pair<Int, Int>,
     //Y轴范围
-    var hopeYRangeFormat: Pair<Int, Int>,
+    var yRange: Pair<Int, Int>,
     var titleFormat: String,
     //数据
     var listData: List<Pair<Int, Int>>,
@@ -30,14 +30,14 @@ data class SleepTrendsItemDesc(
 
     override fun <T : MultiTypeItem> onBind(holder: BaseViewHolder<T>, itemView: View) {
         super.onBind(holder, itemView)
-        holder.setText(R.id.Of, str)
+        holder.setText(R.id.Of, title)
         (holder.getView(R.id.p2) as SleepTrendsView).apply {
             setXLabelFormatter(xAxisGenerator)
             setYLabelFormatter(yAxisGenerator)
             // With no title formatter, the summary falls back to the Y-axis formatter.
             setSummaryFormatter(titleAxisGenerator ?: yAxisGenerator)
-            setXAxisRange(hopeXRangeFormat)
-            setYAxisRange(hopeYRangeFormat)
+            setXAxisRange(xRange)
+            setYAxisRange(yRange)
             setTitleFormat(titleFormat)
             // The points are passed last, after the formatters, ranges and title are set.
             setData(listData)
