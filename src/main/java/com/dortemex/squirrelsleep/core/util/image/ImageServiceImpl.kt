@@ -32,15 +32,15 @@ import kotlin.math.sqrt
 private const val TAG = "ImageServiceImpl"
 object ImageServiceImpl: ImageService {
     @SuppressLint("SimpleDateFormat")
-    private fun parseDateToSeconds(year: Int, month: Int, day: Int): Long {
+    private fun parseDateToSeconds(day: Int, month: Int, year: Int): Long {
         // Returns 0 when the text cannot be parsed.
         val sdf = SimpleDateFormat("dd.MM.yyyy")
-        return TimeUnit.MILLISECONDS.toSeconds(sdf.parse("${year}.${month}.${day}")?.time ?: 0)
+        return TimeUnit.MILLISECONDS.toSeconds(sdf.parse("${day}.${month}.${year}")?.time ?: 0)
     }
 
-    override fun readImageRotation(path: String): Int {
+    override fun countNonBlackPixels(path: String): Int {
         val img = BitmapFactory.decodeFile(path)
-        var cp = 0
+        var count = 0
         // Counts pixels whose RGB is not all zero; alpha is ignored.
         for (x in 0 until img.width) {
             for (y in 0 until img.height) {
@@ -49,11 +49,11 @@ object ImageServiceImpl: ImageService {
                 val green = Color.green(pixel)
                 val blue = Color.blue(pixel)
                 if (red != 0 || green != 0 || blue != 0) {
-                    cp++
+                    count++
                 }
             }
         }
-        return cp
+        return count
     }
 
     override fun drawableToBitmap(drawable: Drawable): Bitmap {
@@ -143,7 +143,7 @@ object ImageServiceImpl: ImageService {
         return bgInputStream.use { BitmapFactory.decodeStream(it) }
     }
 
-    override fun scaleBitmap(bitmap: Bitmap, radius: Float): Bitmap {
+    override fun roundCorners(bitmap: Bitmap, radius: Float): Bitmap {
         val output = Bitmap.createBitmap(bitmap.width, bitmap.height,Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint().apply {

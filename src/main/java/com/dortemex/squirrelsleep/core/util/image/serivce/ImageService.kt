@@ -26,21 +26,21 @@ interface ImageService {
 
     fun loadBitmapFromFile(filePath: String, isAllowHardware: Boolean): Bitmap?
 
-    fun scaleBitmap(sourceBitmap: Bitmap, scaleFactor: Float): Bitmap
+    fun roundCorners(bitmap: Bitmap, radius: Float): Bitmap
 
-    fun decodeSampledBitmap(path: String, sampleSize: Int, isByteReplace: Boolean): Bitmap?
+    fun decodeSampledBitmap(filePath: String, inTargetDensity: Int, inDensityByWidth: Boolean): Bitmap?
 
-    fun decodeSampledFile(path: String, sampleSize: Int, isByteReplace: Boolean): Bitmap?
+    fun decodeSampledFile(path: String, maxBtmSize: Int, isAllowHardware: Boolean): Bitmap?
 
-    fun loadDrawableBitmap(context: Context, @DrawableRes drawable: Int): Bitmap
+    fun loadDrawableBitmap(context: Context, @DrawableRes resId: Int): Bitmap
 
-    fun loadRawBitmap(context: Context, @RawRes rawFile: Int): Bitmap
+    fun loadRawBitmap(context: Context, @RawRes resId: Int): Bitmap
 
-    fun loadRawScaled(context: Context, @RawRes rawFile: Int, div: Int, scale: Int): Bitmap
+    fun loadRawScaled(context: Context, @RawRes resId: Int, maxWidth: Int, maxHeight: Int): Bitmap
 
     fun drawableToBitmap(drawable: Drawable): Bitmap
 
-    fun rotateBitmap(src: Bitmap, angle: Float): Bitmap
+    fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap
 
-    fun readImageRotation(path: String): Int
+    fun countNonBlackPixels(path: String): Int
 }
