@@ -142,4 +142,35 @@ class PlayerJobsTest {
         waitFor("stopped", 75) { Unit.takeIf { MediaManager.currentAudio() == null } }
         waitFor("mini bar gone") { home.binding.musicBar.takeIf { !it.isShown } }
     }
+
+    /** The timer's switch turned off ends the countdown: the bar shows no time for the next ticks and the music plays on. */
+    @Test
+    fun switchingTheShutdownTimerOffEndsTheCountdown() {
+        playPlaylist()
+        bar.ivTimeNotSet.performClick()
+        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
+        timer.scScheduleShutdown.isChecked = true
+        timer.tv15Min.performClick()
+        waitFor("15 minutes on the bar") { bar.tvTimeSet.text.takeIf { it == "15:00" || it == "14:59" } }
+
+        timer.scScheduleShutdown.isChecked = false
+        waitFor("no time on the bar") { bar.tvTimeSet.takeIf { !it.isShown } }
+        // a countdown left running ticks each second and would show its time again
+        val off = System.currentTimeMillis()
+        waitFor("two ticks") { Unit.takeIf { System.currentTimeMillis() - off > 2_500 } }
+        assertFalse(bar.tvTimeSet.isShown)
+        assertEquals(3, MediaManager.playState())
+    }
+
+    /** 自动 keeps the music playing, with "auto" on the bar. */
+    @Test
+    fun theAutoShutdownKeepsTheMusicPlaying() {
+        playPlaylist()
+        bar.ivTimeNotSet.performClick()
+        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
+        timer.scScheduleShutdown.isChecked = true
+        timer.tvAutoShutdown.performClick()
+        waitFor("auto on the bar") { bar.tvTimeSet.text.takeIf { it == "auto" && bar.tvTimeSet.isShown } }
+        assertEquals(3, MediaManager.playState())
+    }
 }
