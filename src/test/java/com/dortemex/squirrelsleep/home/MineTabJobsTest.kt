@@ -20,6 +20,7 @@ import com.dortemex.squirrelsleep.home.HomeApp.row
 import com.dortemex.squirrelsleep.home.HomeApp.tap
 import com.dortemex.squirrelsleep.home.HomeApp.waitFor
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentAccountCancelBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentChangePasswordByOldPasswordBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentClearCacheBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentFeedbackCustomBinding
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentHelpFeedbackBinding
@@ -31,6 +32,7 @@ import com.dortemex.squirrelsleep.home.databinding.FragmentHomeMineBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentMineInformationBinding
 import com.dortemex.squirrelsleep.home.service.UserInfoService
 import com.dortemex.squirrelsleep.home.ui.mine.DialogAccountCancelFragment
+import com.dortemex.squirrelsleep.home.ui.mine.DialogChangePasswordByOldPasswordFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogClearCacheFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogFeedbackCustomFragment
 import com.dortemex.squirrelsleep.home.ui.mine.DialogHelpFeedbackFragment
@@ -110,6 +112,25 @@ class MineTabJobsTest {
         val account = DialogFragmentMineAccountBinding.bind(settings.dialog<DialogMineAccountFragment>("MineAccount").requireView())
         waitFor("the phone") { account.tvPhoneSuffix.takeIf { it.text.isNotEmpty() && it.isShown } }
         assertFalse(account.ivPreLoginType.isShown || account.tvPreLoginType.isShown)
+    }
+
+    /** 修改登录密码 -> 通过旧密码修改: the old password typed last, after the new one and its confirmation, enables 确认. */
+    @Test
+    fun theOldPasswordTypedLastEnablesTheConfirmButton() {
+        val settings = settings(mineTab(TestBackend.newMobile()))
+        DialogFragmentMineSettingBinding.bind(settings.requireView()).tvAccountSetting.performClick()
+        val account = settings.dialog<DialogMineAccountFragment>("MineAccount")
+        DialogFragmentMineAccountBinding.bind(account.requireView()).btnPasswordSetting.performClick()
+        DialogFragmentCommonBottomSheetBinding.bind(account.dialog<CommonBottomSheetDF>("AccountChangePassword").requireView())
+            .rvSheet.row(0).performClick()
+        val form = DialogFragmentChangePasswordByOldPasswordBinding.bind(
+            account.dialog<DialogChangePasswordByOldPasswordFragment>("changePasswordByOldPassword").requireView())
+
+        form.etPassword.setText("xyz98765")
+        form.etSecondPassword.setText("xyz98765")
+        assertFalse(form.btnLogin.isEnabled)
+        form.etOldPassword.setText("abc12345")
+        assertTrue(form.btnLogin.isEnabled)
     }
 
     @Test
