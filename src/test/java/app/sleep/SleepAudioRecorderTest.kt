@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPowerManager
 
 /** The classifier hears snoring, and the recorder keeps the clip as .aac + .png under the session, featured for the report. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +43,10 @@ class SleepAudioRecorderTest {
         FakeMicrophone.sound = { read, i -> if (read < 2) (0.3 * Math.sin(2 * Math.PI * 150 * i / 16000)).toFloat() else 0f }
         val heard = CountDownLatch(1)
         var event: AudioEvent? = null
+        val events = AtomicInteger()
         val api = SleepMonitorApi(app)
         this.api = api
-        api.setAudioListener { event = it; heard.countDown() }
+        api.setAudioListener { event = it; events.incrementAndGet(); heard.countDown() }
         api.startMonitoring { assertTrue(it.message, it.success) }
 
         assertTrue("no clip within 15 s", heard.await(15, TimeUnit.SECONDS))
@@ -52,6 +55,7 @@ class SleepAudioRecorderTest {
         val end = System.currentTimeMillis() + 5_000
         while (recorder.categoryBuckets!!.featuredSnoring.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals(1, recorder.categoryBuckets!!.featuredSnoring.size)
+        assertEquals("one clip, one audio event", 1, events.get())
 
         val clip = File(event!!.filePath)
         assertEquals("Snoring", event!!.soundTypeName)
@@ -59,5 +63,8 @@ class SleepAudioRecorderTest {
         assertTrue(clip.name.endsWith(".aac") && clip.exists())
         assertTrue(File(clip.path.replace(".aac", ".png")).exists())
         assertTrue(!File(clip.path.replace(".aac", ".pcm")).exists())
+
+        api.stopMonitoring { }
+        assertTrue("wake lock still held after stop", !ShadowPowerManager.getLatestWakeLock().isHeld)
     }
 }
