@@ -110,6 +110,27 @@ class SleepMonitorApiTest {
     }
 
     @Test
+    fun anHourWithFewMovementRowsStillGivesAReport() {
+        val recorder = api.getMonitor()!!
+        val helper = recorder.eventMonitor
+        val start = System.currentTimeMillis() - 3_600_000L
+        recorder.sessionStart = start
+        helper.startTime = start
+        val adapter = SleepTaskHelper.getDatabase().sleepAccInsertionAdapter
+        helper.executor.submit {
+            for (i in 0 until 20) {
+                val time = start + i * 180_000L
+                adapter.insert(SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), 0.5))
+            }
+        }.get()
+
+        val result = stop()
+
+        assertTrue(result.message, result.success)
+        assertTrue(result.data is SleepReport)
+    }
+
+    @Test
     fun historyKeepsSavedNightsOfTheAskedDateNewestFirst() {
         fun save(key: String, start: Long) = MmkvStore.put(
             "sleep_data_$key", GsonUtils.toJson(SleepAllInfo().apply { startTimeMillis = start; endTimeMillis = start + 1 })
