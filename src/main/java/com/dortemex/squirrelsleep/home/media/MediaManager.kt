@@ -79,7 +79,7 @@ object MediaManager {
         service?.next()
     }
 
-    /** Previous track by play mode (MusicControl.playByMode). */
+    /** Previous track by play mode (MusicControl.playPreviousByMode). */
     fun previous() {
         service?.isPaused()
     }

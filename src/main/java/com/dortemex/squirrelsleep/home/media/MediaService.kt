@@ -21,7 +21,7 @@ class MediaService : Service() {
     inner class MediaServiceImpl : IMediaService.Stub() {
         
         override fun isPaused(): Boolean {
-            return mc.playByMode()
+            return mc.playPreviousByMode()
         }
         
         override fun isTrackAvailable(index: Int): Boolean {

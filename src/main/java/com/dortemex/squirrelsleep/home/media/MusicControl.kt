@@ -263,10 +263,10 @@ class MusicControl : MediaPlayer.OnCompletionListener {
         return true
     }
 
-    fun playByMode(): Boolean {
+    fun playPreviousByMode(): Boolean {
         when (playMode) {
             1 -> {
-                // playByMode steps backwards, the mirror of playNextOnCompletion.
+                // playPreviousByMode steps backwards, the mirror of playNextOnCompletion.
                 return playPrevious()
             }
 
