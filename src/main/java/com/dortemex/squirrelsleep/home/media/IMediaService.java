@@ -54,41 +54,41 @@ public interface IMediaService extends android.os.IInterface
       }
       switch (code)
       {
-        case TRANSACTION_isPaused:
+        case TRANSACTION_playPreviousByMode:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isPaused();
+          boolean _result = this.playPreviousByMode();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_isTrackAvailable:
+        case TRANSACTION_playAt:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          boolean _result = this.isTrackAvailable(_arg0);
+          boolean _result = this.playAt(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_isPlaying:
+        case TRANSACTION_startPlayback:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isPlaying();
+          boolean _result = this.startPlayback();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_getTrackIndices:
+        case TRANSACTION_getBandFrequencies:
         {
           data.enforceInterface(descriptor);
-          int[] _result = this.getTrackIndices();
+          int[] _result = this.getBandFrequencies();
           reply.writeNoException();
           reply.writeIntArray(_result);
           break;
         }
-        case TRANSACTION_addConfig:
+        case TRANSACTION_playMusic:
         {
           data.enforceInterface(descriptor);
           AudioConfig _arg0;
@@ -98,15 +98,39 @@ public interface IMediaService extends android.os.IInterface
           else {
             _arg0 = null;
           }
-          boolean _result = this.addConfig(_arg0);
+          boolean _result = this.playMusic(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_getVolume:
+        case TRANSACTION_getPlayState:
         {
           data.enforceInterface(descriptor);
-          int _result = this.getVolume();
+          int _result = this.getPlayState();
+          reply.writeNoException();
+          reply.writeInt(_result);
+          break;
+        }
+        case TRANSACTION_getCachedProgress:
+        {
+          data.enforceInterface(descriptor);
+          int _result = this.getCachedProgress();
+          reply.writeNoException();
+          reply.writeInt(_result);
+          break;
+        }
+        case TRANSACTION_getPosition:
+        {
+          data.enforceInterface(descriptor);
+          int _result = this.getPosition();
+          reply.writeNoException();
+          reply.writeInt(_result);
+          break;
+        }
+        case TRANSACTION_getPlayMode:
+        {
+          data.enforceInterface(descriptor);
+          int _result = this.getPlayMode();
           reply.writeNoException();
           reply.writeInt(_result);
           break;
@@ -119,34 +143,10 @@ public interface IMediaService extends android.os.IInterface
           reply.writeInt(_result);
           break;
         }
-        case TRANSACTION_getCurrentIndex:
+        case TRANSACTION_getCurrentMusic:
         {
           data.enforceInterface(descriptor);
-          int _result = this.getCurrentIndex();
-          reply.writeNoException();
-          reply.writeInt(_result);
-          break;
-        }
-        case TRANSACTION_getRepeatMode:
-        {
-          data.enforceInterface(descriptor);
-          int _result = this.getRepeatMode();
-          reply.writeNoException();
-          reply.writeInt(_result);
-          break;
-        }
-        case TRANSACTION_getCount:
-        {
-          data.enforceInterface(descriptor);
-          int _result = this.getCount();
-          reply.writeNoException();
-          reply.writeInt(_result);
-          break;
-        }
-        case TRANSACTION_getCurrentConfig:
-        {
-          data.enforceInterface(descriptor);
-          AudioConfig _result = this.getCurrentConfig();
+          AudioConfig _result = this.getCurrentMusic();
           reply.writeNoException();
           if ((_result!=null)) {
             reply.writeInt(1);
@@ -157,22 +157,22 @@ public interface IMediaService extends android.os.IInterface
           }
           break;
         }
-        case TRANSACTION_removeAt:
+        case TRANSACTION_seekToPercent:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          boolean _result = this.removeAt(_arg0);
+          boolean _result = this.seekToPercent(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_seekTo:
+        case TRANSACTION_playById:
         {
           data.enforceInterface(descriptor);
           long _arg0;
           _arg0 = data.readLong();
-          boolean _result = this.seekTo(_arg0);
+          boolean _result = this.playById(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
@@ -186,19 +186,19 @@ public interface IMediaService extends android.os.IInterface
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_setRepeatMode:
+        case TRANSACTION_setPlayMode:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          this.setRepeatMode(_arg0);
+          this.setPlayMode(_arg0);
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_isLooping:
+        case TRANSACTION_pause:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isLooping();
+          boolean _result = this.pause();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           break;
@@ -211,7 +211,7 @@ public interface IMediaService extends android.os.IInterface
           reply.writeInt(((_result)?(1):(0)));
           break;
         }
-        case TRANSACTION_setConfig:
+        case TRANSACTION_replaceCurrent:
         {
           data.enforceInterface(descriptor);
           AudioConfig _arg0;
@@ -221,44 +221,44 @@ public interface IMediaService extends android.os.IInterface
           else {
             _arg0 = null;
           }
-          this.setConfig(_arg0);
+          this.replaceCurrent(_arg0);
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_getLength:
+        case TRANSACTION_getCurrentAudioId:
         {
           data.enforceInterface(descriptor);
-          long _result = this.getLength();
+          long _result = this.getCurrentAudioId();
           reply.writeNoException();
           reply.writeLong(_result);
           break;
         }
-        case TRANSACTION_setTrackIndices:
+        case TRANSACTION_setEqualizerBands:
         {
           data.enforceInterface(descriptor);
           int[] _arg0;
           _arg0 = data.createIntArray();
-          this.setTrackIndices(_arg0);
+          this.setEqualizerBands(_arg0);
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_stop:
+        case TRANSACTION_clearPlayback:
         {
           data.enforceInterface(descriptor);
-          this.stop();
+          this.clearPlayback();
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_setSource:
+        case TRANSACTION_prepare:
         {
           data.enforceInterface(descriptor);
           String _arg0;
           _arg0 = data.readString();
-          this.setSource(_arg0);
+          this.prepare(_arg0);
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_play:
+        case TRANSACTION_prepareFile:
         {
           data.enforceInterface(descriptor);
           AudioConfig _arg0;
@@ -270,14 +270,14 @@ public interface IMediaService extends android.os.IInterface
           }
           String _arg1;
           _arg1 = data.readString();
-          this.play(_arg0, _arg1);
+          this.prepareFile(_arg0, _arg1);
           reply.writeNoException();
           break;
         }
-        case TRANSACTION_getAllConfigs:
+        case TRANSACTION_getPlaylist:
         {
           data.enforceInterface(descriptor);
-          java.util.List<AudioConfig> _result = this.getAllConfigs();
+          java.util.List<AudioConfig> _result = this.getPlaylist();
           reply.writeNoException();
           reply.writeTypedList(_result);
           break;
@@ -313,14 +313,14 @@ public interface IMediaService extends android.os.IInterface
       {
         return DESCRIPTOR;
       }
-      @Override public boolean isPaused() throws android.os.RemoteException
+      @Override public boolean playPreviousByMode() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_isPaused, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_playPreviousByMode, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -330,7 +330,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isTrackAvailable(int index) throws android.os.RemoteException
+      @Override public boolean playAt(int index) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -338,7 +338,7 @@ public interface IMediaService extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(index);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_isTrackAvailable, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_playAt, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -348,14 +348,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isPlaying() throws android.os.RemoteException
+      @Override public boolean startPlayback() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_isPlaying, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_startPlayback, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -365,14 +365,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int[] getTrackIndices() throws android.os.RemoteException
+      @Override public int[] getBandFrequencies() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int[] _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getTrackIndices, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getBandFrequencies, _data, _reply, 0);
           _reply.readException();
           _result = _reply.createIntArray();
         }
@@ -382,7 +382,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean addConfig(AudioConfig config) throws android.os.RemoteException
+      @Override public boolean playMusic(AudioConfig config) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -396,7 +396,7 @@ public interface IMediaService extends android.os.IInterface
           else {
             _data.writeInt(0);
           }
-          boolean _status = mRemote.transact(Stub.TRANSACTION_addConfig, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_playMusic, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -406,14 +406,65 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int getVolume() throws android.os.RemoteException
+      @Override public int getPlayState() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getVolume, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getPlayState, _data, _reply, 0);
+          _reply.readException();
+          _result = _reply.readInt();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+        return _result;
+      }
+      @Override public int getCachedProgress() throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        int _result;
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getCachedProgress, _data, _reply, 0);
+          _reply.readException();
+          _result = _reply.readInt();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+        return _result;
+      }
+      @Override public int getPosition() throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        int _result;
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getPosition, _data, _reply, 0);
+          _reply.readException();
+          _result = _reply.readInt();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+        return _result;
+      }
+      @Override public int getPlayMode() throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        int _result;
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getPlayMode, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readInt();
         }
@@ -440,65 +491,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int getCurrentIndex() throws android.os.RemoteException
-      {
-        android.os.Parcel _data = android.os.Parcel.obtain();
-        android.os.Parcel _reply = android.os.Parcel.obtain();
-        int _result;
-        try {
-          _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getCurrentIndex, _data, _reply, 0);
-          _reply.readException();
-          _result = _reply.readInt();
-        }
-        finally {
-          _reply.recycle();
-          _data.recycle();
-        }
-        return _result;
-      }
-      @Override public int getRepeatMode() throws android.os.RemoteException
-      {
-        android.os.Parcel _data = android.os.Parcel.obtain();
-        android.os.Parcel _reply = android.os.Parcel.obtain();
-        int _result;
-        try {
-          _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getRepeatMode, _data, _reply, 0);
-          _reply.readException();
-          _result = _reply.readInt();
-        }
-        finally {
-          _reply.recycle();
-          _data.recycle();
-        }
-        return _result;
-      }
-      @Override public int getCount() throws android.os.RemoteException
-      {
-        android.os.Parcel _data = android.os.Parcel.obtain();
-        android.os.Parcel _reply = android.os.Parcel.obtain();
-        int _result;
-        try {
-          _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getCount, _data, _reply, 0);
-          _reply.readException();
-          _result = _reply.readInt();
-        }
-        finally {
-          _reply.recycle();
-          _data.recycle();
-        }
-        return _result;
-      }
-      @Override public AudioConfig getCurrentConfig() throws android.os.RemoteException
+      @Override public AudioConfig getCurrentMusic() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         AudioConfig _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getCurrentConfig, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getCurrentMusic, _data, _reply, 0);
           _reply.readException();
           if ((0!=_reply.readInt())) {
             _result = AudioConfig.CREATOR.createFromParcel(_reply);
@@ -513,7 +513,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean removeAt(int percent) throws android.os.RemoteException
+      @Override public boolean seekToPercent(int percent) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -521,7 +521,7 @@ public interface IMediaService extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(percent);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_removeAt, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_seekToPercent, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -531,15 +531,15 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean seekTo(long id) throws android.os.RemoteException
+      @Override public boolean playById(long audioId) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          _data.writeLong(id);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_seekTo, _data, _reply, 0);
+          _data.writeLong(audioId);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_playById, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -564,14 +564,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setRepeatMode(int mode) throws android.os.RemoteException
+      @Override public void setPlayMode(int mode) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(mode);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setRepeatMode, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_setPlayMode, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -579,14 +579,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public boolean isLooping() throws android.os.RemoteException
+      @Override public boolean pause() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_isLooping, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_pause, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -613,7 +613,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public void setConfig(AudioConfig config) throws android.os.RemoteException
+      @Override public void replaceCurrent(AudioConfig config) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -626,7 +626,7 @@ public interface IMediaService extends android.os.IInterface
           else {
             _data.writeInt(0);
           }
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setConfig, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_replaceCurrent, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -634,14 +634,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public long getLength() throws android.os.RemoteException
+      @Override public long getCurrentAudioId() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         long _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getLength, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getCurrentAudioId, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readLong();
         }
@@ -651,14 +651,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public void setTrackIndices(int[] bandLevels) throws android.os.RemoteException
+      @Override public void setEqualizerBands(int[] bandLevels) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeIntArray(bandLevels);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setTrackIndices, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_setEqualizerBands, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -666,13 +666,13 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void stop() throws android.os.RemoteException
+      @Override public void clearPlayback() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_stop, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_clearPlayback, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -680,14 +680,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setSource(String path) throws android.os.RemoteException
+      @Override public void prepare(String path) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(path);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setSource, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_prepare, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -695,7 +695,7 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void play(AudioConfig config, String path) throws android.os.RemoteException
+      @Override public void prepareFile(AudioConfig config, String path) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -709,7 +709,7 @@ public interface IMediaService extends android.os.IInterface
             _data.writeInt(0);
           }
           _data.writeString(path);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_play, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_prepareFile, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -717,14 +717,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public java.util.List<AudioConfig> getAllConfigs() throws android.os.RemoteException
+      @Override public java.util.List<AudioConfig> getPlaylist() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         java.util.List<AudioConfig> _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getAllConfigs, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getPlaylist, _data, _reply, 0);
           _reply.readException();
           _result = _reply.createTypedArrayList(AudioConfig.CREATOR);
         }
@@ -750,55 +750,55 @@ public interface IMediaService extends android.os.IInterface
         }
       }
     }
-    static final int TRANSACTION_isPaused = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
-    static final int TRANSACTION_isTrackAvailable = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-    static final int TRANSACTION_isPlaying = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
-    static final int TRANSACTION_getTrackIndices = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
-    static final int TRANSACTION_addConfig = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
-    static final int TRANSACTION_getVolume = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
-    static final int TRANSACTION_getDuration = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
-    static final int TRANSACTION_getCurrentIndex = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
-    static final int TRANSACTION_getRepeatMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
-    static final int TRANSACTION_getCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
-    static final int TRANSACTION_getCurrentConfig = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
-    static final int TRANSACTION_removeAt = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
-    static final int TRANSACTION_seekTo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
+    static final int TRANSACTION_playPreviousByMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_playAt = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+    static final int TRANSACTION_startPlayback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+    static final int TRANSACTION_getBandFrequencies = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+    static final int TRANSACTION_playMusic = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
+    static final int TRANSACTION_getPlayState = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
+    static final int TRANSACTION_getCachedProgress = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
+    static final int TRANSACTION_getPosition = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
+    static final int TRANSACTION_getPlayMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
+    static final int TRANSACTION_getDuration = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
+    static final int TRANSACTION_getCurrentMusic = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
+    static final int TRANSACTION_seekToPercent = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
+    static final int TRANSACTION_playById = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
     static final int TRANSACTION_setVolume = (android.os.IBinder.FIRST_CALL_TRANSACTION + 13);
-    static final int TRANSACTION_setRepeatMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
-    static final int TRANSACTION_isLooping = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
+    static final int TRANSACTION_setPlayMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
+    static final int TRANSACTION_pause = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
     static final int TRANSACTION_next = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
-    static final int TRANSACTION_setConfig = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
-    static final int TRANSACTION_getLength = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
-    static final int TRANSACTION_setTrackIndices = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
-    static final int TRANSACTION_stop = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
-    static final int TRANSACTION_setSource = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
-    static final int TRANSACTION_play = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
-    static final int TRANSACTION_getAllConfigs = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
+    static final int TRANSACTION_replaceCurrent = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
+    static final int TRANSACTION_getCurrentAudioId = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
+    static final int TRANSACTION_setEqualizerBands = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
+    static final int TRANSACTION_clearPlayback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
+    static final int TRANSACTION_prepare = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
+    static final int TRANSACTION_prepareFile = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
+    static final int TRANSACTION_getPlaylist = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
     static final int TRANSACTION_setPlaylist = (android.os.IBinder.FIRST_CALL_TRANSACTION + 24);
   }
-  public boolean isPaused() throws android.os.RemoteException;
-  public boolean isTrackAvailable(int index) throws android.os.RemoteException;
-  public boolean isPlaying() throws android.os.RemoteException;
-  public int[] getTrackIndices() throws android.os.RemoteException;
-  public boolean addConfig(AudioConfig config) throws android.os.RemoteException;
-  public int getVolume() throws android.os.RemoteException;
+  public boolean playPreviousByMode() throws android.os.RemoteException;
+  public boolean playAt(int index) throws android.os.RemoteException;
+  public boolean startPlayback() throws android.os.RemoteException;
+  public int[] getBandFrequencies() throws android.os.RemoteException;
+  public boolean playMusic(AudioConfig config) throws android.os.RemoteException;
+  public int getPlayState() throws android.os.RemoteException;
+  public int getCachedProgress() throws android.os.RemoteException;
+  public int getPosition() throws android.os.RemoteException;
+  public int getPlayMode() throws android.os.RemoteException;
   public int getDuration() throws android.os.RemoteException;
-  public int getCurrentIndex() throws android.os.RemoteException;
-  public int getRepeatMode() throws android.os.RemoteException;
-  public int getCount() throws android.os.RemoteException;
-  public AudioConfig getCurrentConfig() throws android.os.RemoteException;
-  public boolean removeAt(int percent) throws android.os.RemoteException;
-  public boolean seekTo(long id) throws android.os.RemoteException;
+  public AudioConfig getCurrentMusic() throws android.os.RemoteException;
+  public boolean seekToPercent(int percent) throws android.os.RemoteException;
+  public boolean playById(long audioId) throws android.os.RemoteException;
   public void setVolume(int volume) throws android.os.RemoteException;
-  public void setRepeatMode(int mode) throws android.os.RemoteException;
-  public boolean isLooping() throws android.os.RemoteException;
+  public void setPlayMode(int mode) throws android.os.RemoteException;
+  public boolean pause() throws android.os.RemoteException;
   public boolean next() throws android.os.RemoteException;
-  public void setConfig(AudioConfig config) throws android.os.RemoteException;
-  public long getLength() throws android.os.RemoteException;
-  public void setTrackIndices(int[] bandLevels) throws android.os.RemoteException;
-  public void stop() throws android.os.RemoteException;
-  public void setSource(String path) throws android.os.RemoteException;
-  public void play(AudioConfig config, String path) throws android.os.RemoteException;
-  public java.util.List<AudioConfig> getAllConfigs() throws android.os.RemoteException;
+  public void replaceCurrent(AudioConfig config) throws android.os.RemoteException;
+  public long getCurrentAudioId() throws android.os.RemoteException;
+  public void setEqualizerBands(int[] bandLevels) throws android.os.RemoteException;
+  public void clearPlayback() throws android.os.RemoteException;
+  public void prepare(String path) throws android.os.RemoteException;
+  public void prepareFile(AudioConfig config, String path) throws android.os.RemoteException;
+  public java.util.List<AudioConfig> getPlaylist() throws android.os.RemoteException;
   public void setPlaylist(java.util.List<AudioConfig> playlist) throws android.os.RemoteException;
 }

@@ -13,8 +13,8 @@ import com.dortemex.squirrelsleep.home.model.AudioConfig
  * screen then drives playback through these calls. Before the service is connected the calls do
  * nothing and the queries report "nothing playing".
  *
- * The IMediaService methods carry other names than the MusicControl calls behind them (see
- * MediaService.MediaServiceImpl), so each member below names the MusicControl call it reaches.
+ * The IMediaService methods carry the names of the MusicControl calls behind them (see
+ * MediaService.MediaServiceImpl), except next, which reaches playNextOnCompletion.
  */
 object MediaManager {
     val instance: MediaManager get() = this
@@ -41,19 +41,19 @@ object MediaManager {
     }
 
     /** The queue, MusicControl.getPlaylist; null while not connected. */
-    val playlist: List<AudioConfig>? get() = service?.allConfigs
+    val playlist: List<AudioConfig>? get() = service?.playlist
 
     fun getCurrentPlaylist(): List<AudioConfig>? = playlist
 
     fun getCurrentMediaData(): List<AudioConfig>? = playlist
 
     /** Playback position in ms (MusicControl.getPosition). */
-    fun currentIndex(): Int = service?.currentIndex ?: 0
+    fun currentIndex(): Int = service?.position ?: 0
 
-    fun currentAudio(): AudioConfig? = service?.currentConfig
+    fun currentAudio(): AudioConfig? = service?.currentMusic
 
     /** -2 no playlist, -1 error, 2 preparing, 3 playing, 4 paused (MusicControl.getPlayState). */
-    fun playState(): Int = service?.volume ?: -2
+    fun playState(): Int = service?.playState ?: -2
 
     /** Replaces the queue; the playing track keeps its place if it is in the new list. */
     fun setSubList(list: List<AudioConfig>) {
@@ -64,12 +64,12 @@ object MediaManager {
     fun playList(list: MutableList<AudioConfig>, path: String) {
         val service = service ?: return
         service.setPlaylist(list)
-        service.play(list.firstOrNull(), path)
+        service.prepareFile(list.firstOrNull(), path)
     }
 
     /** Plays the queue's track at index, or resumes it if it is the current one (MusicControl.playAt). */
     fun playAt(index: Int) {
-        service?.isTrackAvailable(index)
+        service?.playAt(index)
     }
 
     fun seekTo(index: Int) = playAt(index)
@@ -81,30 +81,30 @@ object MediaManager {
 
     /** Previous track by play mode (MusicControl.playPreviousByMode). */
     fun previous() {
-        service?.isPaused()
+        service?.playPreviousByMode()
     }
 
     fun rewind() = previous()
 
     /** Resumes playback (MusicControl.startPlayback): the play button. */
     fun startDownTimer() {
-        service?.isPlaying()
+        service?.startPlayback()
     }
 
     /** Pauses playback (MusicControl.pause): the pause button, and an emptied sound list. */
     fun clearPlayList() {
-        service?.isLooping()
+        service?.pause()
     }
 
     /** Stops and drops the current track (MusicControl.clearPlayback). */
     fun stop() {
-        service?.stop()
+        service?.clearPlayback()
     }
 
     /** 1 list loop, 2 sequential, 3 shuffle, 4 single loop. */
     fun setPlayMode(mode: Int) {
-        service?.repeatMode = mode
+        service?.playMode = mode
     }
 
-    fun getPlayMode(): Int = service?.repeatMode ?: 1
+    fun getPlayMode(): Int = service?.playMode ?: 1
 }

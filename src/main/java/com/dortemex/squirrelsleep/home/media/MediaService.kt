@@ -20,23 +20,23 @@ class MediaService : Service() {
     
     inner class MediaServiceImpl : IMediaService.Stub() {
         
-        override fun isPaused(): Boolean {
+        override fun playPreviousByMode(): Boolean {
             return mc.playPreviousByMode()
         }
         
-        override fun isTrackAvailable(index: Int): Boolean {
+        override fun playAt(index: Int): Boolean {
             return mc.playAt(index)
         }
         
-        override fun isPlaying(): Boolean {
+        override fun startPlayback(): Boolean {
             return mc.startPlayback()
         }
 
-        override fun getTrackIndices(): IntArray {
+        override fun getBandFrequencies(): IntArray {
             return mc.getBandFrequencies()
         }
         
-        override fun addConfig(config: AudioConfig?): Boolean {
+        override fun playMusic(config: AudioConfig?): Boolean {
             // A null config returns false without reaching MusicControl.
             if (config == null) {
                 return false
@@ -44,47 +44,47 @@ class MediaService : Service() {
             return mc.playMusic(config)
         }
         
-        override fun getVolume(): Int {
+        override fun getPlayState(): Int {
             return mc.getPlayState()
         }
         
-        override fun getDuration(): Int {
+        override fun getCachedProgress(): Int {
             return mc.getCachedProgress()
         }
         
-        override fun getCurrentIndex(): Int {
+        override fun getPosition(): Int {
             return mc.getPosition()
         }
         
-        override fun getRepeatMode(): Int {
+        override fun getPlayMode(): Int {
             return mc.getPlayMode()
         }
         
-        override fun getCount(): Int {
+        override fun getDuration(): Int {
             return mc.getDuration()
         }
         
-        override fun getCurrentConfig(): AudioConfig? {
+        override fun getCurrentMusic(): AudioConfig? {
             return mc.getCurrentMusic()
         }
         
-        override fun removeAt(percent: Int): Boolean {
+        override fun seekToPercent(percent: Int): Boolean {
             return mc.seekToPercent(percent)
         }
         
-        override fun seekTo(id: Long): Boolean {
-            return mc.playById(id)
+        override fun playById(audioId: Long): Boolean {
+            return mc.playById(audioId)
         }
         
         override fun setVolume(volume: Int) {
             mc.volume = volume
         }
         
-        override fun setRepeatMode(mode: Int) {
+        override fun setPlayMode(mode: Int) {
             mc.setPlayMode(mode)
         }
 
-        override fun isLooping(): Boolean {
+        override fun pause(): Boolean {
             return mc.pause()
         }
 
@@ -92,13 +92,13 @@ class MediaService : Service() {
             return mc.playNextOnCompletion()
         }
         
-        override fun setConfig(config: AudioConfig?) {
-            // A null config throws NullPointerException, unlike addConfig and play, which accept
+        override fun replaceCurrent(config: AudioConfig?) {
+            // A null config throws NullPointerException, unlike playMusic and prepareFile, which accept
             // null.
             mc.replaceCurrent(config!!)
         }
         
-        override fun getLength(): Long {
+        override fun getCurrentAudioId(): Long {
             // Return ID of current music
             if (mc.getCurrentMusic() == null) {
                 // -1 means there is no current music.
@@ -107,26 +107,26 @@ class MediaService : Service() {
             return mc.getCurrentMusic()!!.audioId
         }
         
-        override fun setTrackIndices(bandLevels: IntArray) {
+        override fun setEqualizerBands(bandLevels: IntArray) {
             mc.setEqualizerBands(bandLevels)
         }
         
-        override fun stop() {
+        override fun clearPlayback() {
             mc.clearPlayback()
         }
         
-        override fun setSource(path: String) {
+        override fun prepare(path: String) {
             mc.prepare(path)
         }
         
-        override fun play(config: AudioConfig?, path: String) {
+        override fun prepareFile(config: AudioConfig?, path: String) {
             // With a null config the call does nothing and path is ignored.
             if (config != null) {
                 mc.prepareFile(config, path)
             }
         }
         
-        override fun getAllConfigs(): List<AudioConfig> {
+        override fun getPlaylist(): List<AudioConfig> {
             return mc.getPlaylist().filterNotNull()
         }
 
