@@ -312,22 +312,22 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         observeInFragment(musicPlayViewModel.playlistLiveData) {
             if (it.isNotEmpty()) {
                 // The sub list is emptied before the full playlist starts. An empty playlist
-                // clears playback instead.
+                // pauses playback instead.
                 MediaManager.setSubList(emptyList())
 
                 MediaManager.playList(it.toMutableList(),"")
             } else {
-                MediaManager.clearPlayList()
+                MediaManager.pause()
             }
         }
 
         observeInFragment(musicPlayViewModel.timerRunning) {
             if (it) {
-                MediaManager.startDownTimer()
+                MediaManager.resume()
             } else {
-                // Turning the timer off clears the playlist rather than only stopping the
+                // Turning the timer off pauses playback rather than only stopping the
                 // countdown.
-                MediaManager.clearPlayList()
+                MediaManager.pause()
             }
         }
         collectFlow(musicPlayViewModel.isPlayingState) {

@@ -48,7 +48,7 @@ object MediaManager {
     fun getCurrentMediaData(): List<AudioConfig>? = playlist
 
     /** Playback position in ms (MusicControl.getPosition). */
-    fun currentIndex(): Int = service?.position ?: 0
+    fun currentPosition(): Int = service?.position ?: 0
 
     fun currentAudio(): AudioConfig? = service?.currentMusic
 
@@ -87,12 +87,12 @@ object MediaManager {
     fun rewind() = previous()
 
     /** Resumes playback (MusicControl.startPlayback): the play button. */
-    fun startDownTimer() {
+    fun resume() {
         service?.startPlayback()
     }
 
     /** Pauses playback (MusicControl.pause): the pause button, and an emptied sound list. */
-    fun clearPlayList() {
+    fun pause() {
         service?.pause()
     }
 

@@ -74,7 +74,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
             while (kotlin.coroutines.coroutineContext.isActive) {
                 val mediaManager = MediaManager.instance
                 playingState.value =
-                    Pair(mediaManager.currentIndex(), mediaManager.currentAudio())
+                    Pair(mediaManager.currentPosition(), mediaManager.currentAudio())
 
                 isPlayingState.value = mediaManager.playState() == 3 ||
                         mediaManager.playState() == 2 // 播放中或缓冲中

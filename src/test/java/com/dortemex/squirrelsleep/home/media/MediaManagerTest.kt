@@ -82,9 +82,9 @@ class MediaManagerTest {
         MediaManager.previous(); idle()
         assertEquals(3L to 3, playing())
 
-        MediaManager.clearPlayList()
+        MediaManager.pause()
         assertEquals(3L to 4, playing())
-        MediaManager.startDownTimer()
+        MediaManager.resume()
         assertEquals(3L to 3, playing())
     }
 
@@ -93,7 +93,7 @@ class MediaManagerTest {
         MediaManager.setSubList(listOf(a, b, c))
         MediaManager.playAt(1)
         idle(TRACK_MS / 2)
-        val position = MediaManager.currentIndex()
+        val position = MediaManager.currentPosition()
 
         // the queue screen removes track 1: the list shrinks and the same track is asked for again
         MediaManager.setSubList(listOf(b, c))
@@ -102,7 +102,7 @@ class MediaManagerTest {
 
         assertEquals(2L to 3, playing())
         assertEquals(listOf(b, c), MediaManager.getCurrentPlaylist())
-        assertEquals(position.toLong(), MediaManager.currentIndex().toLong())
+        assertEquals(position.toLong(), MediaManager.currentPosition().toLong())
     }
 
     @Test
