@@ -553,7 +553,6 @@ class SleepMonitorApi(private val context: Context) {
                     val categories = recorder.categoryBuckets
                     val noises = recorder.finalResults
                     helper.lastUpdate = System.currentTimeMillis()
-                    TimeUtils.millis2String(helper.lastUpdate, "yyyy-MM-dd")
 
                     // 读取最近一次睡眠的加速度数据并划分睡眠阶段
                     val stageResult: SleepStageResult? = run {
@@ -626,7 +625,6 @@ class SleepMonitorApi(private val context: Context) {
                         val analyzer = helper.detector
                         analyzer.records.clear()
                         val size = accList.size
-                        analyzer.records.clear()
                         // This is a centred 5-point moving average, clipped at both ends. For acc
                         // values 1, 2, 3, 4, 5, point 2 is (1+2+3+4+5)/5 = 3.0 and point 0 is
                         // (1+2+3)/3 = 2.0. The x value is the row index and the time comes from
@@ -678,7 +676,6 @@ class SleepMonitorApi(private val context: Context) {
                             }
                             val samples = values.subList(start, end).toFloatArray()
                             val count = samples.size
-                            time.toString()
                             // An odd-length segment gets one trailing zero so its length is even.
                             val input = if (count % 2 != 0) {
                                 val padded = FloatArray(count + 1)
@@ -790,18 +787,7 @@ class SleepMonitorApi(private val context: Context) {
 
                     if (stageResult != null) {
                         val posture = helper.tracker
-                        var maxCount = 0
-                        var total = 0.0
-                        for (record in stageResult.segments) {
-                            val count = record.count
-                            total += count.toDouble()
-                            maxCount = Math.max(maxCount, count)
-                        }
-                        if (total > 0.0 && stageResult.segments.isNotEmpty()) {
-                            stageResult.segments.size
-                        }
-                        // From here on, segments holds posture.samples instead of the values read
-                        // in the loop above.
+                        // From here on, segments holds posture.samples.
                         stageResult.segments = posture.samples
                     }
 
@@ -972,7 +958,6 @@ class SleepMonitorApi(private val context: Context) {
                         if (files.size >= 7) {
                             SleepTaskHelper.deleteOldFiles(files)
                         }
-                        files.size
                     }
                     val speechDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Speech")
                     if (speechDir.exists()) {
@@ -980,7 +965,6 @@ class SleepMonitorApi(private val context: Context) {
                         if (files.size >= 7) {
                             SleepTaskHelper.deleteOldFiles(files)
                         }
-                        files.size
                     }
                     val coughDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Cough")
                     if (coughDir.exists()) {
@@ -988,7 +972,6 @@ class SleepMonitorApi(private val context: Context) {
                         if (files.size >= 7) {
                             SleepTaskHelper.deleteOldFiles(files)
                         }
-                        files.size
                     }
                     val molarsDir = File(Utils.getApp().filesDir.absolutePath + "/sleep/" + sessionId + "/Molars")
                     if (molarsDir.exists()) {
@@ -996,7 +979,6 @@ class SleepMonitorApi(private val context: Context) {
                         if (files.size >= 7) {
                             SleepTaskHelper.deleteOldFiles(files)
                         }
-                        files.size
                     }
 
                     val data = SleepSessionData(score, helper.startTime, helper.lastUpdate, helper.gotoSleepTime, categories)
@@ -1059,9 +1041,6 @@ class SleepMonitorApi(private val context: Context) {
 
                         // 阶段
                         gotoSleepTime = it.fallAsleepTime
-                        // Stage times are in seconds, so the fall-asleep milliseconds are
-                        // converted to match.
-                        var previousTime = gotoSleepTime / 1000  // 秒
                         val stageList = it.stageResult?.stages?.toList() ?: emptyList()
                         stageList.forEachIndexed { index, timeStamp ->
                             val timeValue = timeStamp.time
@@ -1077,8 +1056,6 @@ class SleepMonitorApi(private val context: Context) {
                             val nextTime = stageList.getOrNull(index + 1)?.time ?: (endTimeMillis / 1000)
                             val durationMinutes = Math.abs((nextTime - timeValue) / 60L).toInt()
                             this.sleepList.add(SleepStage(timeValue, sleepStage, durationMinutes))
-
-                            previousTime = timeValue
                         }
                     }
                 }
@@ -1163,7 +1140,6 @@ class SleepMonitorApi(private val context: Context) {
      */
     fun getCurrentMonitoringReport(callback: (MonitoringResult) -> Unit) {
         LogUtils.iTag(TAG, "获取当前监测报告")
-        val sleepData = SleepAllInfo()
     }
 
     /**
