@@ -26,13 +26,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sz.sleep.api.entity.SleepAudio
 import com.sz.sleep.internal.func.record.service.AccelerometerService
 
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.Date
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -110,7 +108,6 @@ class SleepAudioRecorder {
         }
         // 记录录制开始时间
         sessionStart = System.currentTimeMillis()
-        TimeUtils.date2String(Date(), "yyyy-MM-dd")
         // 启动Wakelock，保持CPU运行
         val powerManager =
             Utils.getApp().getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -240,7 +237,6 @@ class SleepAudioRecorder {
         dispatcher = appState!!
         eventMonitor = SleepTaskHelper()
         categoryBuckets = RecordMusicBean()
-        TimeUtils.date2String(Date(), "yyyy-MM-dd")
         val context = Utils.getApp().getApplicationContext()
 
         userPresentReceiver = UserPresentReceiver()
@@ -265,7 +261,6 @@ class SleepAudioRecorder {
             tensorAudio = audioClassifier.createInputTensorAudio()
             audioRecord = audioClassifier.createAudioRecord()
             bufferSize = audioRecord.channelCount * audioRecord.bufferSizeInFrames
-            val buffer = ByteArray(bufferSize)
             classificationStats = HourlyStatsCollector()
         } catch (e: Exception) {
 
@@ -586,8 +581,6 @@ class SleepAudioRecorder {
             fileInputStream = null
         }
 
-        val outputStream = ByteArrayOutputStream()
-
         val buffer = ByteArray(1024)
         try {
             if (fileInputStream != null) {
@@ -602,14 +595,11 @@ class SleepAudioRecorder {
         } finally {
 
             try {
-                outputStream.close()
                 fileInputStream!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
         }
-
-        outputStream.toByteArray()
 
         val fileData = PCMFileData(
             path = sourcePath,
@@ -662,7 +652,6 @@ class SleepAudioRecorder {
         duration = AudioDurationUtil.getAudioDurationMs(encodedPath)
         // The raw PCM is removed once encoded, so only the .aac and .png remain.
         File(sourcePath).delete()
-        System.currentTimeMillis()
 
         if (listener != null) {
             notifyAudioDetected()
