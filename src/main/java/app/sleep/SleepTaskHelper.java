@@ -157,7 +157,6 @@ public final class SleepTaskHelper {
         // exists.
         executor.execute(SleepTaskHelper.this::startSession);
         registerObservers();
-        TimeUtils.millis2String(startTime, "yyyy-MM-dd");
         startOfDay = startTime;
         deadline = TimeUtils.string2Millis("2025-06-25 08:00:00", "yyyy-MM-dd HH:mm:ss");
         sleepWindowStart = TimeUtils.getValueByCalendarField(deadline, 11);
