@@ -9,7 +9,6 @@ import app.util.LogHelper
 import app.util.RandomHolder
 import java.util.function.ToDoubleFunction
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.math.sqrt
 
@@ -157,8 +156,6 @@ class SleepHelper {
             // 启动睡眠监测任务（只启动一次）
             if (monitorJob == null) {
                 val loop = SleepMonitor(this)
-                loop.job?.cancel("停止睡眠监测")
-                loop.job = null
                 loop.job = loop.scope.launch {
                     SleepMonitorLoop(loop).run()
                 }
