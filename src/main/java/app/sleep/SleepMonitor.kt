@@ -18,8 +18,6 @@ class SleepMonitor(val sleepHelper: SleepHelper) {
        fun recordWakeUp(context : SleepMonitor) {
             val currentTime = System.currentTimeMillis()
             context.sleepHelper.triggerTime = currentTime
-            // Whole minutes, truncated: 5,430,000 ms elapsed gives 90.
-            val sleepDuration = (currentTime - context.sleepHelper.sleepStartTime) / 1000 / 60
             LogHelper.log("✅ 成功检测到用户入睡，时间：$currentTime", "SleepMonitoringCoroutine")
         }
     }
