@@ -15,9 +15,9 @@ class SleepMonitor(val sleepHelper: SleepHelper) {
      var job: Job? = null
 
     companion object {
-       fun recordWakeUp(context : SleepMonitor) {
+       fun recordWakeUp(monitor : SleepMonitor) {
             val currentTime = System.currentTimeMillis()
-            context.sleepHelper.triggerTime = currentTime
+            monitor.sleepHelper.triggerTime = currentTime
             LogHelper.log("✅ 成功检测到用户入睡，时间：$currentTime", "SleepMonitoringCoroutine")
         }
     }
