@@ -1,5 +1,6 @@
 package com.sz.sleep.internal.func.record.service;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -50,11 +52,11 @@ public class AccelerometerService extends Service implements SensorEventListener
 
     public final void onStartForegroundService() {
         int foregroundServiceType;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel must exist before the notification is posted on API 26+, and its id must
             // match the builder's "sleep_record".
-            NotificationChannel notificationChannel = new NotificationChannel("sleep_record", "睡眠记录服务", 2);
+            NotificationChannel notificationChannel = new NotificationChannel("sleep_record", "睡眠记录服务", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(notificationTitle);
             // Keeps the ongoing recording notification silent.
             notificationChannel.setSound(null, null);
@@ -71,29 +73,29 @@ public class AccelerometerService extends Service implements SensorEventListener
             builder3.setWhen(System.currentTimeMillis());
         }
         Intent intent = new Intent(this, AccelerometerService.class);
-        intent.addFlags(536870912);
-        PendingIntent service = PendingIntent.getService(this, 1, intent, 67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent service = PendingIntent.getService(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder4 = this.notificationBuilder;
         if (builder4 != null) {
             builder4.setContentIntent(service);
         }
         NotificationCompat.Builder builder5 = this.notificationBuilder;
         if (builder5 != null) {
-            builder5.setPriority(-1);
+            builder5.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         Notification notification = this.notificationBuilder.build();
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             startForeground(18, notification);
         } else {
             // Microphone foreground type when audio recording is allowed, otherwise location
-            if (XXPermissions.isGranted(Utils.getApp(), "android.permission.RECORD_AUDIO")) {
-                foregroundServiceType = 128;
+            if (XXPermissions.isGranted(Utils.getApp(), Manifest.permission.RECORD_AUDIO)) {
+                foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
             } else {
-                foregroundServiceType = 2;
+                foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK;
             }
             startForeground(18, notification, foregroundServiceType);
         }
-        NotificationManager notificationManager2 = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationManager = notificationManager2;
         if (notificationManager2 != null) {
             notificationManager2.notify(18, notification); // 显示通知
