@@ -87,7 +87,7 @@ public class AccelerometerService extends Service implements SensorEventListener
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             startForeground(18, notification);
         } else {
-            // Microphone foreground type when audio recording is allowed, otherwise location
+            // Microphone foreground type when audio recording is allowed, otherwise media playback
             if (XXPermissions.isGranted(Utils.getApp(), Manifest.permission.RECORD_AUDIO)) {
                 foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
             } else {
