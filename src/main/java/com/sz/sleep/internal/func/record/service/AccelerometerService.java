@@ -64,25 +64,13 @@ public class AccelerometerService extends Service implements SensorEventListener
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(Utils.getApp(), "sleep_record");
         this.notificationBuilder = builder;
-        NotificationCompat.Builder builder2 = builder.setSmallIcon(R.mipmap.icon);
-        if (builder2 != null && (builder = builder2.setTicker("睡眠记录服务")) != null && (builder2 = builder.setContentTitle(notificationTitle)) != null) {
-            builder2.setContentText(this.notificationContent);
-        }
-        NotificationCompat.Builder builder3 = this.notificationBuilder;
-        if (builder3 != null) {
-            builder3.setWhen(System.currentTimeMillis());
-        }
+        builder.setSmallIcon(R.mipmap.icon).setTicker("睡眠记录服务").setContentTitle(notificationTitle).setContentText(this.notificationContent);
+        builder.setWhen(System.currentTimeMillis());
         Intent intent = new Intent(this, AccelerometerService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent service = PendingIntent.getService(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder4 = this.notificationBuilder;
-        if (builder4 != null) {
-            builder4.setContentIntent(service);
-        }
-        NotificationCompat.Builder builder5 = this.notificationBuilder;
-        if (builder5 != null) {
-            builder5.setPriority(NotificationCompat.PRIORITY_LOW);
-        }
+        builder.setContentIntent(service);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         Notification notification = this.notificationBuilder.build();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             startForeground(18, notification);
@@ -95,10 +83,9 @@ public class AccelerometerService extends Service implements SensorEventListener
             }
             startForeground(18, notification, foregroundServiceType);
         }
-        NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        this.notificationManager = notificationManager2;
-        if (notificationManager2 != null) {
-            notificationManager2.notify(18, notification); // 显示通知
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (this.notificationManager != null) {
+            this.notificationManager.notify(18, notification); // 显示通知
         }
     }
 
@@ -108,14 +95,12 @@ public class AccelerometerService extends Service implements SensorEventListener
         if (this.sensorManager != null) {
             return;
         }
-        SensorManager sensorManager2 = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
-        this.sensorManager = sensorManager2;
-        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        this.sensorManager = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
     public final void onUnRegisterSensor() {
-        SensorManager sensorManager2 = this.sensorManager;
-        if (sensorManager2 != null) {
-            sensorManager2.unregisterListener(this);
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this);
         }
         // Clearing the field lets a later onRegisterSensor register again.
         this.sensorManager = null;
