@@ -147,8 +147,8 @@ public class AccelerometerService extends Service implements SensorEventListener
             // Speed of change scaled per 10 seconds. For example, dx=0.3, dy=0.4, dz=0 over 1000
             // ms gives 0.5 / 1000 * 10000 = 5.0. The elapsed value is at least 1000 here, so the
             // division is never by zero.
-            double d = Math.sqrt((dz * dz) + ((dy * dy) + (dx * dx))) / elapsed * 10000.0d;
-            LiveEventBus.get("CONST_SLEEP_DELTA").post(d);
+            double delta = Math.sqrt((dz * dz) + ((dy * dy) + (dx * dx))) / elapsed * 10000.0d;
+            LiveEventBus.get("CONST_SLEEP_DELTA").post(delta);
         }
     }
 
