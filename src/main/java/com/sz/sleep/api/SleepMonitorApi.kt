@@ -49,6 +49,7 @@ import app.util.MmkvStore
 import app.util.RandomHolder
 import java.io.File
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -859,7 +860,7 @@ class SleepMonitorApi(private val context: Context) {
 
                     // 睡眠评分
                     val sleepHoursText = ((helper.lastUpdate - fallAsleepTime).toInt() / 1000 / 60 / 60.0).toString()
-                    val sleepHours = BigDecimal(sleepHoursText).divide(BigDecimal("1"), 1, 4).toDouble()
+                    val sleepHours = BigDecimal(sleepHoursText).divide(BigDecimal.ONE, 1, RoundingMode.HALF_UP).toDouble()
                     // The factor is 1.01 raised to minus the interruption count. For example, 5
                     // interruptions give about 0.9515.
                     val interruptionFactor = Math.pow(1.01, -helper.wakeCount.toDouble())
@@ -948,7 +949,7 @@ class SleepMonitorApi(private val context: Context) {
                                 (if (latencyMinutes > 30.0) (latencyMinutes - 30.0) / 10.0 else 0.0)
                         )
                     ).toString()
-                    val sleepEfficiency = BigDecimal(efficiencyText).divide(BigDecimal("1"), 1, 4).toDouble()
+                    val sleepEfficiency = BigDecimal(efficiencyText).divide(BigDecimal.ONE, 1, RoundingMode.HALF_UP).toDouble()
 
                     // 各类录音文件达到7个时交给 SleepTaskHelper 处理
                     val sessionId = recorder.sessionStart
