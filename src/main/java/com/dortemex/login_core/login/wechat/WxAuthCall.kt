@@ -41,7 +41,7 @@ object WxAuthCall {
     private fun registerReceiver(context: Context) {
         // RECEIVER_NOT_EXPORTED exists only from API 33, so older versions use the overload
         // without flags.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.applicationContext.registerReceiver(
                 wechatBoardCastReceiver,
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),

@@ -58,7 +58,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     init {
         // focusRequest is built only on API 26 and up; the `!!` uses of it sit behind the same
         // version check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             focusRequest =
                 AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(
@@ -106,7 +106,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
                 when (focusChange) {
                     //长时间失去音频焦点
                     AudioManager.AUDIOFOCUS_LOSS -> {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // On a permanent loss focus is given up here, so a later play must
                             // request it again.
                             audioManager?.abandonAudioFocusRequest(focusRequest!!)
@@ -130,7 +130,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
         }
 
     private fun requestAudioFocus(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val result = audioManager?.requestAudioFocus(focusRequest!!)
             result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         } else {
@@ -144,7 +144,7 @@ class MusicControl : MediaPlayer.OnCompletionListener {
     }
 
     private fun abandonAudioFocus() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager?.abandonAudioFocusRequest(focusRequest!!)
         } else {
             audioManager?.abandonAudioFocus(focusListener)

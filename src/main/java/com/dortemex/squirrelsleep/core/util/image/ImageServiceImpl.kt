@@ -97,7 +97,7 @@ object ImageServiceImpl: ImageService {
                 inJustDecodeBounds = false
                 reqDensity = null
                 // The HARDWARE config only exists from API 26.
-                if (isAllowHardware && imgSdk >= 26) inPreferredConfig = Bitmap.Config.HARDWARE
+                if (isAllowHardware && imgSdk >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
             }
         }
         // too large: decode with fresh options scaled down by density
@@ -109,7 +109,7 @@ object ImageServiceImpl: ImageService {
                 inDensity = bitmapOptions.outHeight
                 // The 5-pixel margin keeps the result below the byte limit after rounding.
                 inTargetDensity = it - 5
-                if (isAllowHardware && imgSdk >= 26) inPreferredConfig = Bitmap.Config.HARDWARE
+                if (isAllowHardware && imgSdk >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
             }
         }
         return BitmapFactory.decodeFile(path, scaledOptions ?: bitmapOptions)
@@ -131,7 +131,7 @@ object ImageServiceImpl: ImageService {
         val fileFile = File(filePath)
         if (!fileFile.exists()) return null
         val options = BitmapFactory.Options().apply {
-            if (isAllowHardware && Build.VERSION.SDK_INT >= 26) {
+            if (isAllowHardware && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 inPreferredConfig = Bitmap.Config.HARDWARE
             }
         }
