@@ -77,7 +77,6 @@ object ImageServiceImpl: ImageService {
 
     override fun decodeSampledFile(path: String, maxBtmSize: Int, isAllowHardware: Boolean): Bitmap? {
         val maxSizeByte = maxBtmSize
-        val imgSdk = Build.VERSION.SDK_INT
         val bitmapOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bitmapOptions)
         val reqDensity: Int?
@@ -97,7 +96,7 @@ object ImageServiceImpl: ImageService {
                 inJustDecodeBounds = false
                 reqDensity = null
                 // The HARDWARE config only exists from API 26.
-                if (isAllowHardware && imgSdk >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
+                if (isAllowHardware && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
             }
         }
         // too large: decode with fresh options scaled down by density
@@ -109,7 +108,7 @@ object ImageServiceImpl: ImageService {
                 inDensity = bitmapOptions.outHeight
                 // The 5-pixel margin keeps the result below the byte limit after rounding.
                 inTargetDensity = it - 5
-                if (isAllowHardware && imgSdk >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
+                if (isAllowHardware && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) inPreferredConfig = Bitmap.Config.HARDWARE
             }
         }
         return BitmapFactory.decodeFile(path, scaledOptions ?: bitmapOptions)
