@@ -1,5 +1,6 @@
 package app.sleep;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import androidx.lifecycle.Observer;
@@ -11,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sz.sleep.internal.database.AppDatabase;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -152,15 +154,15 @@ public final class SleepTaskHelper {
         gotoSleepTime = 0;
         detector = new SleepHelper();
         executor = Executors.newSingleThreadExecutor();
-        powerManager = (PowerManager) Utils.getApp().getApplicationContext().getSystemService("power");
+        powerManager = (PowerManager) Utils.getApp().getApplicationContext().getSystemService(Context.POWER_SERVICE);
         // Observers are registered right after, so deltas can arrive before the session row
         // exists.
         executor.execute(SleepTaskHelper.this::startSession);
         registerObservers();
         startOfDay = startTime;
         deadline = TimeUtils.string2Millis("2025-06-25 08:00:00", "yyyy-MM-dd HH:mm:ss");
-        sleepWindowStart = TimeUtils.getValueByCalendarField(deadline, 11);
-        sleepWindowEnd = TimeUtils.getValueByCalendarField(deadline, 12);
+        sleepWindowStart = TimeUtils.getValueByCalendarField(deadline, Calendar.HOUR_OF_DAY);
+        sleepWindowEnd = TimeUtils.getValueByCalendarField(deadline, Calendar.MINUTE);
     }
 
     public final void registerObservers() {
