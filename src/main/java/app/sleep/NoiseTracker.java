@@ -13,13 +13,11 @@ public final class NoiseTracker {
 
     public final void removeRecentSample() {
         if (samples.size() > 0) {
-            ArrayList arrayList = samples;
-            long lastTime = ((SegmentCount) arrayList.get(arrayList.size() - 1)).time;
+            long lastTime = samples.get(samples.size() - 1).time;
             // Drops the last sample only while it is under ten minutes old (3600000 / 6 = 600000
             // ms).
             if (System.currentTimeMillis() - lastTime < Math.abs(3600000/6)) {
-                ArrayList arrayList2 = samples;
-                arrayList2.remove(arrayList2.size() - 1);
+                samples.remove(samples.size() - 1);
             }
         }
     }
@@ -28,8 +26,7 @@ public final class NoiseTracker {
         long now = System.currentTimeMillis();
         String hour = TimeUtils.millis2String(now, "HH");
         if (samples.size() > 0) {
-            ArrayList arrayList = samples;
-            long lastTime = ((SegmentCount) arrayList.get(arrayList.size() - 1)).time;
+            long lastTime = samples.get(samples.size() - 1).time;
             String lastHour = TimeUtils.millis2String(lastTime, "HH");
             // Compares hour of day only, so a sample exactly 24 hours later in the same hour is
             // not added.
