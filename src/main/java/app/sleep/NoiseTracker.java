@@ -14,9 +14,8 @@ public final class NoiseTracker {
     public final void removeRecentSample() {
         if (samples.size() > 0) {
             long lastTime = samples.get(samples.size() - 1).time;
-            // Drops the last sample only while it is under ten minutes old (3600000 / 6 = 600000
-            // ms).
-            if (System.currentTimeMillis() - lastTime < Math.abs(3600000/6)) {
+            // Drops the last sample only while it is under ten minutes old (600000 ms).
+            if (System.currentTimeMillis() - lastTime < 600000) {
                 samples.remove(samples.size() - 1);
             }
         }
