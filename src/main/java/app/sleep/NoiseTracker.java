@@ -21,7 +21,7 @@ public final class NoiseTracker {
         }
     }
 
-    public final void flushHourly(int i) {
+    public final void flushHourly(int categoryIndex) {
         long now = System.currentTimeMillis();
         String hour = TimeUtils.millis2String(now, "HH");
         if (samples.size() > 0) {
