@@ -19,23 +19,19 @@ public final class SleepFlowCollector implements FlowCollector<Integer> {
     public final Object emit(Integer value, Continuation<? super Unit> continuation) {
         // The emitted value is only logged; the decision uses the helper's latestSample, delta and
         // deadline.
-        int sample = value.intValue();
-        SleepMonitor monitor = this.monitor;
         double latest = monitor.getSleepHelper().getLatestSample();
         double delta = monitor.getSleepHelper().getDelta();
-        LogHelper.log("观察中" + " = " + sample + "   " + latest + " > " + delta, "SleepMonitoringCoroutine");
+        LogHelper.log("观察中" + " = " + value + "   " + latest + " > " + delta, "SleepMonitoringCoroutine");
         // Cancels only while the latest sample exceeds delta and the deadline has not passed;
         // later loud samples are just logged.
         if (latest > delta) {
             LogHelper.log("声音强度超过阈值，中断睡眠监测", "SleepMonitoringCoroutine");
             long now = System.currentTimeMillis();
-            SleepMonitor monitor2 = this.monitor;
-            long deadline = monitor2.getSleepHelper().getDeadline();
+            long deadline = monitor.getSleepHelper().getDeadline();
             if (now <= deadline) {
                 throw new CancellationException("声音强度超过平均值，取消监测");
             }
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }
