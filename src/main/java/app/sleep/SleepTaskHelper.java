@@ -63,11 +63,11 @@ public final class SleepTaskHelper {
                 }
             }
         } else {
-            long m10 = detector.checkSleep(startTime, delta, powerManager);
-            LogHelper.log("SleepTaskHelper", "m10 " + m10 + " gotoSleepTime " + gotoSleepTime);
-            if (m10 != 0) {
-                if (gotoSleepTime != m10) {
-                    gotoSleepTime = m10;
+            long sleepTime = detector.checkSleep(startTime, delta, powerManager);
+            LogHelper.log("SleepTaskHelper", "m10 " + sleepTime + " gotoSleepTime " + gotoSleepTime);
+            if (sleepTime != 0) {
+                if (gotoSleepTime != sleepTime) {
+                    gotoSleepTime = sleepTime;
                 }
             }
         }
