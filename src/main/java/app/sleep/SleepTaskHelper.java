@@ -167,7 +167,7 @@ public final class SleepTaskHelper {
 
     public final void registerObservers() {
         // Deltas go to the executor so database work stays off the delivering thread.
-        deltaObserver = delta -> dispatchDelta((Double) delta);
+        deltaObserver = delta -> dispatchDelta(delta);
         LiveEventBus.<Double>get("CONST_SLEEP_DELTA")
                 .observeForever(deltaObserver);
 
