@@ -86,7 +86,7 @@ class SleepMonitorApi(private val context: Context) {
     private var stateListener: ((MonitoringState) -> Unit)? = null
     private var audioListener: ((AudioEvent) -> Unit)? = null
     private var stageListener: ((List<SleepStage>) -> Unit)? = null
-    private var pauseListener: ((isResume: Int, Boolean) -> Unit)? = null
+    private var volumeListener: ((volume: Int, isUpdate: Boolean) -> Unit)? = null
 
     // 当前睡眠信息（用于产生 SleepReport）
     private var currentSleepInfo: SleepAllInfo? = null
@@ -396,8 +396,8 @@ class SleepMonitorApi(private val context: Context) {
         stageListener = callback
     }
 
-    fun setPauseListener(callback: (isResume: Int, Boolean) -> Unit) {
-        pauseListener = callback
+    fun setVolumeListener(callback: (volume: Int, isUpdate: Boolean) -> Unit) {
+        volumeListener = callback
     }
 
     fun setAudioListener(listener: (AudioEvent) -> Unit) {
@@ -1347,7 +1347,7 @@ class SleepMonitorApi(private val context: Context) {
             stateListener = null
             audioListener = null
             stageListener = null
-            pauseListener = null
+            volumeListener = null
         } catch (e: Exception) {
             LogUtils.eTag(TAG, "释放资源失败", e)
         }

@@ -77,9 +77,9 @@ class HomeSleepMonitorRepository @Inject constructor() : BaseRepository {
     fun setOnVolumeChangedListener(
         onVolumeChanged: (volume: Int, isUpdate: Boolean) -> Unit
     ) {
-        // Volume updates come through the SDK's pause listener, and both arguments are forwarded
+        // Volume updates come through the SDK's volume listener, and both arguments are forwarded
         // as is.
-        sleepMonitorApi.setPauseListener { volume: Int, isUpdate: Boolean ->
+        sleepMonitorApi.setVolumeListener { volume: Int, isUpdate: Boolean ->
             onVolumeChanged(volume, isUpdate)
         }
     }
