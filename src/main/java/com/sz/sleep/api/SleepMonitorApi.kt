@@ -205,14 +205,14 @@ class SleepMonitorApi(private val context: Context) {
             0f
         }
 
-        val snoringCount = sleepAllInfo.dreamAudioList?.size ?: 0
+        val sleepTalkCount = sleepAllInfo.dreamAudioList?.size ?: 0
         val teethGrindingCount = sleepAllInfo.grindTeethAudioList?.size ?: 0
         val coughCount = sleepAllInfo.coughAudioList?.size ?: 0
 
         return SleepDisorders(
             turnOverCount = moveSoundCount,
             turnOverFrequency = moveSoundFrequency,
-            sleepTalkCount = snoringCount,
+            sleepTalkCount = sleepTalkCount,
             teethGrindingCount = teethGrindingCount,
             coughCount = coughCount
         )
