@@ -725,7 +725,7 @@ class SleepMonitorApi(private val context: Context) {
                                 }
                                 peakIndex = index
                             }
-                            val dominant = listOf(peakIndex).maxByOrNull { spectrum[it] } ?: 0
+                            val dominant = peakIndex
                             val magnitude = spectrum.getOrElse(dominant) { 0.0f }
                             val frequency = dominant.coerceAtLeast(0) * resolution
                             val magnitudeValue = magnitude.toDouble()
