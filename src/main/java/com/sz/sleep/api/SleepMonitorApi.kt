@@ -625,12 +625,11 @@ class SleepMonitorApi(private val context: Context) {
                         // 对加速度做5点滑动平均
                         val analyzer = helper.detector
                         analyzer.records.clear()
-                        val size = accList.size
                         // This is a centred 5-point moving average, clipped at both ends. For acc
                         // values 1, 2, 3, 4, 5, point 2 is (1+2+3+4+5)/5 = 3.0 and point 0 is
                         // (1+2+3)/3 = 2.0. The x value is the row index and the time comes from
                         // the row itself.
-                        for (i in 0 until size) {
+                        for (i in accList.indices) {
                             val from = Math.max(0.0, (i - 2).toDouble()).toInt()
                             val to = Math.min(accList.size - 1, i + 2)
                             var sum = 0.0
