@@ -630,7 +630,7 @@ class SleepMonitorApi(private val context: Context) {
                         // (1+2+3)/3 = 2.0. The x value is the row index and the time comes from
                         // the row itself.
                         for (i in accList.indices) {
-                            val from = Math.max(0.0, (i - 2).toDouble()).toInt()
+                            val from = maxOf(0, i - 2)
                             val to = Math.min(accList.size - 1, i + 2)
                             var sum = 0.0
                             for (k in from..to) {
