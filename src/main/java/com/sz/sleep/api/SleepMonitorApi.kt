@@ -926,7 +926,7 @@ class SleepMonitorApi(private val context: Context) {
                         15,
                         Math.min(
                             100,
-                            (25 * (durationAgeFactor * 1.0 * interruptionAgeFactor * motionAgeFactor * bedtimeAgeFactor)).toInt()
+                            (25 * (durationAgeFactor * interruptionAgeFactor * motionAgeFactor * bedtimeAgeFactor)).toInt()
                         )
                     )
 
@@ -944,7 +944,7 @@ class SleepMonitorApi(private val context: Context) {
                         0.0,
                         Math.min(
                             100.0,
-                            sleepHours / ((endTime - sessionStart) / 3.6E06) * 100.0 - interruptionPenalty - 0.0 -
+                            sleepHours / ((endTime - sessionStart) / 3.6E06) * 100.0 - interruptionPenalty -
                                 (if (latencyMinutes > 30.0) (latencyMinutes - 30.0) / 10.0 else 0.0)
                         )
                     ).toString()
