@@ -149,8 +149,8 @@ class SleepHelper {
         }
 
         // 3. 观察窗口结束后进入监测阶段
-        val inDeepSleep = nextCheckTime > System.currentTimeMillis() && !monitoring
-        if (!inDeepSleep) {
+        val stillObserving = nextCheckTime > System.currentTimeMillis() && !monitoring
+        if (!stillObserving) {
             monitoring = true
             
             // 启动睡眠监测任务（只启动一次）
