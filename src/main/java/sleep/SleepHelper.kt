@@ -102,7 +102,7 @@ class SleepHelper {
     val values = ArrayList<Double>()
     val records = ArrayList<AmplitudePoint>()
 
-    fun checkSleep(latestSleepAudioTime: Long, sample: Double, powerManager: PowerManager): Long {
+    fun checkSleep(sessionStart: Long, sample: Double, powerManager: PowerManager): Long {
         // Once triggered, every later call returns the same time without further work.
         val triggerResult = triggerTime
         if (triggerResult != 0L) {
@@ -114,7 +114,7 @@ class SleepHelper {
             // nextInt(30) gives 0..29, so the deadline is 60 to 89 minutes after the first audio
             // time.
             val mins = 60 + RandomHolder.random.nextInt(30)
-            deadline = latestSleepAudioTime + mins * 60 * 1000L
+            deadline = sessionStart + mins * 60 * 1000L
         }
 
         latestSample = sample
@@ -134,7 +134,7 @@ class SleepHelper {
 
             // 息屏 -> 启动 5分钟观察窗口
             nextCheckTime = System.currentTimeMillis() + 10 * 30 * 1000L
-            sleepStartTime = latestSleepAudioTime
+            sleepStartTime = sessionStart
             LogHelper.log("息屏了，准备观察下面5分钟的数据", "SleepHelper")
         }
 
