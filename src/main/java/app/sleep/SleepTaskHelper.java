@@ -51,7 +51,7 @@ public final class SleepTaskHelper {
                 LogHelper.log("SleepTaskHelper", "insert " + delta);
                 long now = System.currentTimeMillis();
                 String currentTime = TimeUtils.millis2String(now);
-                SleepDao dao = getDatabase();
+                SleepDao dao = getSleepDao();
                 SleepAccBean bean = new SleepAccBean(sessionId, now, currentTime, delta);
                 dao.database.assertNotSuspendingTransaction();
                 dao.database.beginTransaction();
@@ -79,7 +79,7 @@ public final class SleepTaskHelper {
 
     private void startSession() {
         SleepTableBean bean = new SleepTableBean(startTime, TimeUtils.millis2String(startTime));
-        SleepDao dao = getDatabase();
+        SleepDao dao = getSleepDao();
         dao.database.assertNotSuspendingTransaction();
         dao.database.beginTransaction();
         long result;
@@ -185,7 +185,7 @@ public final class SleepTaskHelper {
     /**
      * Double-checked lock so one Room database is built per process.
      */
-    public static SleepDao getDatabase() {
+    public static SleepDao getSleepDao() {
         if (AppDatabase.instance == null) {
             synchronized (AppDatabase.class) {
                 if (AppDatabase.instance == null) {

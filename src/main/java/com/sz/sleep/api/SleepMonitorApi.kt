@@ -561,7 +561,7 @@ class SleepMonitorApi(private val context: Context) {
                         // Sleep row by id is used, and if the table is empty no stage result is
                         // produced.
                         if (helper.sessionId == -1L) {
-                            val dao = SleepTaskHelper.getDatabase()
+                            val dao = SleepTaskHelper.getSleepDao()
                             val query = RoomSQLiteQuery.acquire("SELECT * FROM Sleep ORDER BY id DESC LIMIT 1", 0)
                             dao.database.assertNotSuspendingTransaction()
                             val cursor = androidx.room.util.query(dao.database, query, false, null)
@@ -588,7 +588,7 @@ class SleepMonitorApi(private val context: Context) {
                             }
                             helper.sessionId = sleeps[0].id
                         }
-                        val dao = SleepTaskHelper.getDatabase()
+                        val dao = SleepTaskHelper.getSleepDao()
                         val sleepId = helper.sessionId
                         // The query has no ORDER BY, so the smoothing and the segment start times
                         // depend on the order in which rows come back.

@@ -90,7 +90,7 @@ class SleepMonitorApiTest {
         val start = System.currentTimeMillis() - 8 * 3_600_000L
         recorder.sessionStart = start
         helper.startTime = start
-        val adapter = SleepTaskHelper.getDatabase().sleepAccInsertionAdapter
+        val adapter = SleepTaskHelper.getSleepDao().sleepAccInsertionAdapter
         helper.executor.submit {
             for (i in 0 until 200) {
                 val time = start + i * 144_000L
@@ -116,7 +116,7 @@ class SleepMonitorApiTest {
         val start = System.currentTimeMillis() - 3_600_000L
         recorder.sessionStart = start
         helper.startTime = start
-        val adapter = SleepTaskHelper.getDatabase().sleepAccInsertionAdapter
+        val adapter = SleepTaskHelper.getSleepDao().sleepAccInsertionAdapter
         helper.executor.submit {
             for (i in 0 until 20) {
                 val time = start + i * 180_000L

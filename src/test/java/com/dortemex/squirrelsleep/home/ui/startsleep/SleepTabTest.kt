@@ -165,7 +165,7 @@ class SleepTabTest {
         helper.executor.submit {
             for (i in 0 until 200) {
                 val time = night + i * 144_000L
-                SleepTaskHelper.getDatabase().sleepAccInsertionAdapter.insert(
+                SleepTaskHelper.getSleepDao().sleepAccInsertionAdapter.insert(
                     SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), if (i < 100) 0.5 else 60.0 * (i / 2 % 2))
                 )
             }
