@@ -584,10 +584,10 @@ class SleepAudioRecorder {
         val buffer = ByteArray(1024)
         try {
             if (fileInputStream != null) {
-                var readCount = fileInputStream!!.read(buffer)
+                var readCount = fileInputStream.read(buffer)
                 while (readCount != -1) {
                     encoder.encode(buffer.copyOf(readCount))
-                    readCount = fileInputStream!!.read(buffer)
+                    readCount = fileInputStream.read(buffer)
                 }
             }
         } catch (e: Exception) {
