@@ -175,7 +175,7 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
                             // Remaining whole seconds, so 90,500 ms left gives 90.
                             emit(
                                 BaseResponseResult.Loading(
-                                    ((stopAt - currentTime).toInt() / 1000).toInt()
+                                    (stopAt - currentTime).toInt() / 1000
                                 )
                             )
                         } else {
