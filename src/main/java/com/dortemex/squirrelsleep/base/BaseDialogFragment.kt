@@ -40,7 +40,7 @@ abstract class BaseDialogFragment(
 
 
 
-    open fun isStatusBarTransparent():Boolean
+    open fun isBackPressedCancel():Boolean
     {
         return true
     }
@@ -135,8 +135,8 @@ abstract class BaseDialogFragment(
                 }
             }
         }
-        /** 应用 [isStatusBarTransparent] 配置，并设置点击外部是否关闭。 */
-        setCancelable(isStatusBarTransparent())
+        /** 应用 [isBackPressedCancel] 配置，并设置点击外部是否关闭。 */
+        setCancelable(isBackPressedCancel())
         // This only takes effect while the dialog is cancelable.
         dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside())
     }

@@ -66,7 +66,7 @@ class CommonBottomSheetDF :
 
     val sheetItems = mutableListOf<CommonSheetItem>()
 
-    override fun isStatusBarTransparent() = arguments?.getBoolean("BACK_PRESSED_CANCEL")?: false
+    override fun isBackPressedCancel() = arguments?.getBoolean("BACK_PRESSED_CANCEL")?: false
 
     override fun onDialogReady() = Unit
 

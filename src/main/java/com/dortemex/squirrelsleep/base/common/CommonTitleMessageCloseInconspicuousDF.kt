@@ -21,7 +21,7 @@ class CommonTitleMessageCloseInconspicuousDF : BaseDialogFragment(R.layout.c0) {
      * Every flag getter falls back to false when no arguments are set, unlike the newInstance
      * defaults.
      */
-    override fun isStatusBarTransparent(): Boolean = arguments?.getBoolean("BACK_PRESSED_CANCEL") ?: false
+    override fun isBackPressedCancel(): Boolean = arguments?.getBoolean("BACK_PRESSED_CANCEL") ?: false
 
     override fun isCancelableOnTouchOutside(): Boolean = arguments?.getBoolean("CAN_CLOSE_CLICK_OUTSIDE") ?: false
 

@@ -23,7 +23,7 @@ class CommonWebViewDialogFragment: BaseDialogFragment(R.layout.b0) {
 
     override fun onDialogReady() {}
 
-    override fun isStatusBarTransparent(): Boolean = false
+    override fun isBackPressedCancel(): Boolean = false
 
     override fun isCancelableOnTouchOutside(): Boolean = false
 

@@ -17,7 +17,7 @@ class DialogOneMessageOneBtnOneCloseFragment : BaseDialogFragment(R.layout.dialo
     }
 
 
-    override fun isStatusBarTransparent(): Boolean =
+    override fun isBackPressedCancel(): Boolean =
         arguments?.getBoolean(backPressedCancel) == true
 
     override fun isCancelableOnTouchOutside(): Boolean =

@@ -16,7 +16,7 @@ class DialogOneMessageOneButtonFragment : BaseDialogFragment(R.layout.dialog_fra
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean =
+    override fun isBackPressedCancel(): Boolean =
         arguments?.getBoolean(backPressedCancel) == true
 
     override fun isCancelableOnTouchOutside(): Boolean =

@@ -21,7 +21,7 @@ class DialogOneMessageTwoButtonFragment : BaseDialogFragment(R.layout.dialog_fra
     private var onCancelClick: ((BaseDialogFragment) -> Unit)? = null
     private var onConfirmClick: ((BaseDialogFragment) -> Unit)? = null
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return arguments?.getBoolean(BACK_PRESSED_CANCEL) == true
     }
 

@@ -22,7 +22,7 @@ class DialogOneTitleOneEditCancelAndConfirmFragment() : BaseDialogFragment(R.lay
      */
     var inputFilter: InputFilter? = null
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return arguments?.getBoolean(BACK_PRESSED_CANCEL) == true
     }
 

@@ -16,7 +16,7 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
             title: String = "",
             message: String = "",
             btnString: String = "",
-            isStatusBarTransparent: Boolean = false,
+            backPressedCancel: Boolean = false,
             isLayoutNoLimits: Boolean = true,
             isCancelableOnTouchOutside: Boolean = true,
             shouldKeepScreenOn: Boolean = true,
@@ -30,9 +30,9 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
                 // sides must change together.
                 putBoolean("OUT_SIDE_CLICK_ABLE", isLayoutNoLimits)
                 putBoolean("CAN_CLOSE_CLICK_OUTSIDE", isCancelableOnTouchOutside)
-                // This key holds isStatusBarTransparent, which isStatusBarTransparent() reads
+                // This key holds backPressedCancel, which isBackPressedCancel() reads
                 // back.
-                putBoolean("BACK_PRESSED_CANCEL", isStatusBarTransparent)
+                putBoolean("BACK_PRESSED_CANCEL", backPressedCancel)
                 putString("TITLE_STRING", title)
                 putString("MESSAGE", message)
                 putString("BTN_STRING", btnString)
@@ -53,7 +53,7 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return arguments?.getBoolean("BACK_PRESSED_CANCEL") ?: false
     }
 

@@ -17,10 +17,10 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
     override fun onDialogReady() {}
 
     /**
-     * Reads the flag that newInstance stores from isBackOp, so a back-navigation option drives
+     * Reads the flag that newInstance stores from backPressedCancel, so a back-navigation option drives
      * this value; it is false when no arguments are set.
      */
-    override fun isStatusBarTransparent():Boolean = arguments?.getBoolean("BACK_PRESSED_CANCEL") == true
+    override fun isBackPressedCancel():Boolean = arguments?.getBoolean("BACK_PRESSED_CANCEL") == true
 
     override fun isCancelableOnTouchOutside(): Boolean  = arguments?.getBoolean("CAN_CLOSE_CLICK_OUTSIDE") == true
 
@@ -97,7 +97,7 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
             message: CharSequence,
             btnName: Pair<String, (dialog: BaseDialogFragment) -> Unit>,
             inconspicuous: Pair<String, (dialog: BaseDialogFragment) -> Unit>,
-            isBackOp: Boolean = true,
+            backPressedCancel: Boolean = true,
             isLayoutNoLimits: Boolean = false,
             isCanCloseClickOutside:Boolean = true,
             isKeepScreenOn:Boolean = false
@@ -107,7 +107,7 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
                 putBoolean("KEEP_SCREEN_ON", isKeepScreenOn)
                 putBoolean("OUT_SIDE_CLICK_ABLE", isLayoutNoLimits)
                 putBoolean("CAN_CLOSE_CLICK_OUTSIDE", isCanCloseClickOutside)
-                putBoolean("BACK_PRESSED_CANCEL", isBackOp)
+                putBoolean("BACK_PRESSED_CANCEL", backPressedCancel)
                 putCharSequence("MESSAGE", message)
                 putString("BTN_STRING", btnName.first)
                 putString("TITLE_STRING", title)

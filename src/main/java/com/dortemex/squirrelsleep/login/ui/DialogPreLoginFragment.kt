@@ -28,7 +28,7 @@ import com.dortemex.squirrelsleep.login.viewmodel.LoginViewModel
 class DialogPreLoginFragment : BaseDialogFragment(R.layout.dialog_fragment_pre_login) {
 
 
-    override fun isStatusBarTransparent() = true
+    override fun isBackPressedCancel() = true
 
     override fun isCancelableOnTouchOutside() = true
 

@@ -218,7 +218,7 @@ class SplashActivity : Hilt_SplashActivity() {
             "不同意并退出APP" to {
                 finish()
             },
-            isBackOp = false,
+            backPressedCancel = false,
             isCanCloseClickOutside = false,
         )
         val oneDialog = OneTitleOneMessageOneButtonOneInconspicuousDF.newInstance(
@@ -236,7 +236,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 // decline button finishes the activity.
                 twoDialog.show(supportFragmentManager, "twoPrivacy")
             },
-            isBackOp = false,
+            backPressedCancel = false,
             isCanCloseClickOutside = false,
         )
         FragmentExt.showDialogFragment(oneDialog, supportFragmentManager, "onePrivacy")

@@ -28,7 +28,7 @@ class DialogMusicDescFragment : BaseDialogFragment(R.layout.u0) {
 
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

@@ -10,7 +10,7 @@ import com.dortemex.squirrelsleep.home.R
 import com.dortemex.squirrelsleep.home.databinding.DialogFragmentDateSelectorBinding
 
 class DialogDataSelectorFragment : BaseDialogFragment(R.layout.dialog_fragment_date_selector) {
-    override fun isStatusBarTransparent(): Boolean = false
+    override fun isBackPressedCancel(): Boolean = false
 
     override fun getGravity(): Int = Gravity.BOTTOM
 

@@ -16,7 +16,7 @@ class DialogGerderFragment(
 
     private var selectedGender = 0
     var onSelect: ((BaseDialogFragment, String) -> Unit)? = null
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return false
     }
 

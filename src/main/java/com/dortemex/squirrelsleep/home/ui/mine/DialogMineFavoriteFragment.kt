@@ -168,7 +168,7 @@ class DialogMineFavoriteFragment : BaseDialogFragment(R.layout.dialog_fragment_m
         collectionViewModel.addOrUpdateCollection()
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

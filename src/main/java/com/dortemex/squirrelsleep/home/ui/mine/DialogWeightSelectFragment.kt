@@ -72,7 +72,7 @@ class DialogWeightSelectFragment : BaseDialogFragment(R.layout.dialog_fragment_m
         }
     }
 
-    override fun isStatusBarTransparent() = false
+    override fun isBackPressedCancel() = false
 
     override fun isCancelableOnTouchOutside() = false
 

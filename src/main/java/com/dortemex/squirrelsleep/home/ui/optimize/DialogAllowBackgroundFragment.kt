@@ -31,7 +31,7 @@ class DialogAllowBackgroundFragment : BaseDialogFragment(R.layout.a0) {
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

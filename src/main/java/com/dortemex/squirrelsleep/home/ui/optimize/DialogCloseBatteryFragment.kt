@@ -27,7 +27,7 @@ class DialogCloseBatteryFragment : BaseDialogFragment(R.layout.g0) {
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

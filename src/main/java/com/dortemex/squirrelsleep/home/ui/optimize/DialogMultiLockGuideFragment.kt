@@ -24,7 +24,7 @@ class DialogMultiLockGuideFragment : BaseDialogFragment(R.layout.K0) {
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

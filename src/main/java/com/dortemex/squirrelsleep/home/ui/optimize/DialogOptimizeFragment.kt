@@ -45,7 +45,7 @@ class DialogOptimizeFragment : BaseDialogFragment(R.layout.D0) {
     override fun onDialogReady() {
     }
 
-    override fun isStatusBarTransparent(): Boolean {
+    override fun isBackPressedCancel(): Boolean {
         return true
     }
 

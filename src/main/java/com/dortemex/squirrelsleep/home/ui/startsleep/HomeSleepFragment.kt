@@ -65,7 +65,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
                         "温馨提示",
                         "本次睡眠不足30分钟\n无法为您生成报告",
                         "我知道了",
-                        isStatusBarTransparent = false,
+                        backPressedCancel = false,
                         isCancelableOnTouchOutside = false
                     ) { },
                     childFragmentManager,
@@ -82,7 +82,7 @@ class HomeSleepFragment : Hilt_HomeSleepFragment<FragmentHomeSleepBinding>() {
                         "温馨提示",
                         "您本次的睡眠报告已生成，\n快去看看吧！",
                         "查看报告",
-                        isStatusBarTransparent = false,
+                        backPressedCancel = false,
                         isCancelableOnTouchOutside = false
                     ) {
                         // Pressing the button switches the home screen to the report tab.
