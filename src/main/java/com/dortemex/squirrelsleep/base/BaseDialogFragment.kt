@@ -59,7 +59,7 @@ abstract class BaseDialogFragment(
         return false
     }
 
-    open fun isLayoutNoLimits():Boolean
+    open fun isOutsideTouchable():Boolean
     {
         return false
 
@@ -122,7 +122,7 @@ abstract class BaseDialogFragment(
                     dimAmount = 0.5f
                 }
                 /** 允许触摸事件传递到窗口以外的区域。 */
-                if(isLayoutNoLimits()){
+                if(isOutsideTouchable()){
                     // Touches outside the dialog reach the windows behind it instead of being
                     // consumed.
                     flags =

@@ -80,7 +80,7 @@ class CommonBottomSheetDF :
 
     override fun shouldKeepScreenOn() = arguments?.getBoolean("KEEP_SCREEN_ON")?: false
 
-    override fun isLayoutNoLimits() = arguments?.getBoolean("OUT_SIDE_CLICK_ABLE")?: false
+    override fun isOutsideTouchable() = arguments?.getBoolean("OUT_SIDE_CLICK_ABLE")?: false
 
     var lis: () -> Unit = {}
 

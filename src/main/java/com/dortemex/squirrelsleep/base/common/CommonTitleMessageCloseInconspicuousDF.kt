@@ -30,7 +30,7 @@ class CommonTitleMessageCloseInconspicuousDF : BaseDialogFragment(R.layout.c0) {
     override fun shouldKeepScreenOn(): Boolean =
         arguments?.getBoolean("KEEP_SCREEN_ON") ?: false
 
-    override fun isLayoutNoLimits(): Boolean {
+    override fun isOutsideTouchable(): Boolean {
         return arguments?.getBoolean("OUT_SIDE_CLICK_ABLE") ?: false
     }
 

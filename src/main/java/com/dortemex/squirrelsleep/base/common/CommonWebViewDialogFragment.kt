@@ -31,7 +31,7 @@ class CommonWebViewDialogFragment: BaseDialogFragment(R.layout.b0) {
 
     override fun shouldKeepScreenOn(): Boolean = true
 
-    override fun isLayoutNoLimits(): Boolean = false
+    override fun isOutsideTouchable(): Boolean = false
 
     private var webFragment: CommonWebViewFragment? = null
 

@@ -30,7 +30,7 @@ class DialogOneMessageOneBtnOneCloseFragment : BaseDialogFragment(R.layout.dialo
      */
     override fun shouldKeepScreenOn(): Boolean = arguments?.getBoolean(keepScreenOn) == true
 
-    override fun isLayoutNoLimits(): Boolean = arguments?.getBoolean(outSideClickAble) == true
+    override fun isOutsideTouchable(): Boolean = arguments?.getBoolean(outSideClickAble) == true
 
     /**
      * Held only in this field, not in arguments. The default does nothing and does not dismiss.

@@ -26,7 +26,7 @@ class DialogOneMessageOneButtonFragment : BaseDialogFragment(R.layout.dialog_fra
 
     override fun shouldKeepScreenOn(): Boolean = arguments?.getBoolean(keepScreenOn) == true
 
-    override fun isLayoutNoLimits(): Boolean = arguments?.getBoolean(outSideClickAble) == true
+    override fun isOutsideTouchable(): Boolean = arguments?.getBoolean(outSideClickAble) == true
 
     /**
      * Null means the button only dismisses. newInstance always installs a non-null wrapper here.

@@ -39,7 +39,7 @@ class DialogOneMessageTwoButtonFragment : BaseDialogFragment(R.layout.dialog_fra
 
     override fun onDialogReady() {}
 
-    override fun isLayoutNoLimits(): Boolean {
+    override fun isOutsideTouchable(): Boolean {
         return arguments?.getBoolean(OUT_SIDE_CLICK_ABLE) == true
     }
 

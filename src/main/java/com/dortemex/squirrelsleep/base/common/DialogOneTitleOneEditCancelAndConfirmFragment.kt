@@ -40,7 +40,7 @@ class DialogOneTitleOneEditCancelAndConfirmFragment() : BaseDialogFragment(R.lay
 
     override fun onDialogReady() {}
 
-    override fun isLayoutNoLimits(): Boolean {
+    override fun isOutsideTouchable(): Boolean {
         return arguments?.getBoolean(OUT_SIDE_CLICK_ABLE) == true
     }
 

@@ -17,7 +17,7 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
             message: String = "",
             btnString: String = "",
             backPressedCancel: Boolean = false,
-            isLayoutNoLimits: Boolean = true,
+            outSideClickAble: Boolean = true,
             isCancelableOnTouchOutside: Boolean = true,
             shouldKeepScreenOn: Boolean = true,
             onClickListener: (BaseDialogFragment) -> Unit = {}
@@ -26,9 +26,9 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
             // three of these flags to true.
             val bundle = Bundle().apply {
                 putBoolean("KEEP_SCREEN_ON", shouldKeepScreenOn)
-                // This key holds isLayoutNoLimits, and isLayoutNoLimits() reads it back, so both
+                // This key holds outSideClickAble, and isOutsideTouchable() reads it back, so both
                 // sides must change together.
-                putBoolean("OUT_SIDE_CLICK_ABLE", isLayoutNoLimits)
+                putBoolean("OUT_SIDE_CLICK_ABLE", outSideClickAble)
                 putBoolean("CAN_CLOSE_CLICK_OUTSIDE", isCancelableOnTouchOutside)
                 // This key holds backPressedCancel, which isBackPressedCancel() reads
                 // back.
@@ -69,7 +69,7 @@ class DialogOneTitleOneMessageOneBtnOneCloseFragment
         return arguments?.getBoolean("KEEP_SCREEN_ON") ?: false
     }
 
-    override fun isLayoutNoLimits(): Boolean {
+    override fun isOutsideTouchable(): Boolean {
         return arguments?.getBoolean("OUT_SIDE_CLICK_ABLE") ?: false
     }
 

@@ -29,10 +29,10 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
     override fun shouldKeepScreenOn(): Boolean = arguments?.getBoolean("KEEP_SCREEN_ON") == true
 
     /**
-     * Driven by the isLayoutNoLimits argument, which newInstance stores under
+     * Driven by the outSideClickAble argument, which newInstance stores under
      * "OUT_SIDE_CLICK_ABLE".
      */
-    override fun isLayoutNoLimits(): Boolean = arguments?.getBoolean("OUT_SIDE_CLICK_ABLE") == true
+    override fun isOutsideTouchable(): Boolean = arguments?.getBoolean("OUT_SIDE_CLICK_ABLE") == true
 
     /**
      * Missing arguments give an empty title rather than null.
@@ -98,14 +98,14 @@ class OneTitleOneMessageOneButtonOneInconspicuousDF: BaseDialogFragment(R.layout
             btnName: Pair<String, (dialog: BaseDialogFragment) -> Unit>,
             inconspicuous: Pair<String, (dialog: BaseDialogFragment) -> Unit>,
             backPressedCancel: Boolean = true,
-            isLayoutNoLimits: Boolean = false,
+            outSideClickAble: Boolean = false,
             isCanCloseClickOutside:Boolean = true,
             isKeepScreenOn:Boolean = false
         ): OneTitleOneMessageOneButtonOneInconspicuousDF = OneTitleOneMessageOneButtonOneInconspicuousDF().also { df ->
 
             val args = Bundle().apply {
                 putBoolean("KEEP_SCREEN_ON", isKeepScreenOn)
-                putBoolean("OUT_SIDE_CLICK_ABLE", isLayoutNoLimits)
+                putBoolean("OUT_SIDE_CLICK_ABLE", outSideClickAble)
                 putBoolean("CAN_CLOSE_CLICK_OUTSIDE", isCanCloseClickOutside)
                 putBoolean("BACK_PRESSED_CANCEL", backPressedCancel)
                 putCharSequence("MESSAGE", message)
