@@ -7,7 +7,7 @@ object ClickDelayInfo {
 
     const val DEFAULT_CLICK_DELAY: Long = 300
 
-    var clickThreshold: Int = 0
-    var clickCount: Int = 0
+    var quickTapCount: Int = 0
+    var lastClickedViewHash: Int = 0
     var lastClickTime: Long = 0
 }

@@ -80,18 +80,18 @@ private fun View.handleMultiClick(clickCount: Int, clickAction: () -> Unit, it: 
     // ClickDelayInfo is shared by all views and holds the last view's hash code, so a tap on
     // another view restarts the count. With clickCount 3, taps 250 ms apart fire on the third tap.
     // A gap of 300 ms or more restarts the count at 1.
-    if (hashCode() != ClickDelayInfo.clickCount) {
-        ClickDelayInfo.clickCount = hashCode()
-        ClickDelayInfo.clickThreshold = 1
+    if (hashCode() != ClickDelayInfo.lastClickedViewHash) {
+        ClickDelayInfo.lastClickedViewHash = hashCode()
+        ClickDelayInfo.quickTapCount = 1
     } else {
         if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime < 300) {
-            ClickDelayInfo.clickThreshold++
-            if (ClickDelayInfo.clickThreshold == clickCount) {
+            ClickDelayInfo.quickTapCount++
+            if (ClickDelayInfo.quickTapCount == clickCount) {
                 // After firing, another full run of clickCount quick taps is needed.
-                ClickDelayInfo.clickThreshold = 0
+                ClickDelayInfo.quickTapCount = 0
                 clickAction.invoke()
             }
-        } else ClickDelayInfo.clickThreshold = 1
+        } else ClickDelayInfo.quickTapCount = 1
     }
     ClickDelayInfo.lastClickTime = System.currentTimeMillis()
 }
@@ -120,9 +120,9 @@ private fun View.handleDelayClick(clickAction: () -> Unit, it: View) {
     // A click on a different view fires at once. Repeats on the same view fire only when more than
     // 300 ms have passed since the last fired click, so steady fast tapping fires about once every
     // 300 ms.
-    if (this.hashCode() != ClickDelayInfo.clickCount) {
+    if (this.hashCode() != ClickDelayInfo.lastClickedViewHash) {
         clickAction.invoke()
-        ClickDelayInfo.clickCount = this.hashCode()
+        ClickDelayInfo.lastClickedViewHash = this.hashCode()
         ClickDelayInfo.lastClickTime = System.currentTimeMillis()
     } else {
         if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime > 300) {
