@@ -84,7 +84,7 @@ private fun View.handleMultiClick(clickCount: Int, clickAction: () -> Unit, it: 
         ClickDelayInfo.lastClickedViewHash = hashCode()
         ClickDelayInfo.quickTapCount = 1
     } else {
-        if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime < 300) {
+        if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime < ClickDelayInfo.DEFAULT_CLICK_DELAY) {
             ClickDelayInfo.quickTapCount++
             if (ClickDelayInfo.quickTapCount == clickCount) {
                 // After firing, another full run of clickCount quick taps is needed.
@@ -125,7 +125,7 @@ private fun View.handleDelayClick(clickAction: () -> Unit, it: View) {
         ClickDelayInfo.lastClickedViewHash = this.hashCode()
         ClickDelayInfo.lastClickTime = System.currentTimeMillis()
     } else {
-        if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime > 300) {
+        if (System.currentTimeMillis() - ClickDelayInfo.lastClickTime > ClickDelayInfo.DEFAULT_CLICK_DELAY) {
             ClickDelayInfo.lastClickTime = System.currentTimeMillis()
             clickAction.invoke()
         }
