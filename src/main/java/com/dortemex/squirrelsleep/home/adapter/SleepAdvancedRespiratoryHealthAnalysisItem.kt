@@ -22,7 +22,7 @@ class SleepAdvancedRespiratoryHealthAnalysisItem(
         // let runs even when holder is null. The safe cast then gives null and the chart is
         // skipped. A view of another type under that id is skipped the same way.
         holder?.getView(R.id.Yg).let { it as? SleepSnoringAreaDistributionView }
-            ?.z(snoringAreaDistribution)
+            ?.setChartData(snoringAreaDistribution)
         holder?.getView(R.id.ba).let { it as? SleepBlockDegreeView }
             ?.setChartData(blockDegree)
     }

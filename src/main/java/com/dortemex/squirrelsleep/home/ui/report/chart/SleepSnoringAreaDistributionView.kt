@@ -21,7 +21,7 @@ class SleepSnoringAreaDistributionView @JvmOverloads constructor(
     private val format = SimpleDateFormat("HH:mm")
 
     /** 设置数据：(时间戳, 数值) */
-    fun z(list: List<Pair<Long, Int>>) {
+    fun setChartData(list: List<Pair<Long, Int>>) {
         chartData.clear()
         chartData.addAll(list.sortedBy { it.first })
         invalidate()
