@@ -11,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -208,7 +207,7 @@ class ClearCacheViewModel @Inject constructor(
         // combine waits until both flows have emitted once. Each flow emits a single list, so
         // collect runs once per load.
         val combine = combine(fallAsleepAudioFlow, reportAudioFlow) { a, b -> a to b }
-        // Both StateFlows are set together, so allCacheFlow2 sees the pair update through its
+        // Both StateFlows are set together, so allCacheFlow sees the pair update through its
         // combine.
         combine.collect {
             withContext(Dispatchers.Main) {
@@ -222,7 +221,5 @@ class ClearCacheViewModel @Inject constructor(
      * Pairs are ordered report first, fall-asleep second, the reverse of the pair built in
      * loadAllCache.
      */
-    private val allCacheFlow = combine(reportFlowBase, fallAsleepFlowBase) { a, b -> a to b }
-    val allCacheFlow2: Flow<Pair<List<ClearCacheItem>, List<ClearCacheItem>>>
-        get() = allCacheFlow
+    val allCacheFlow = combine(reportFlowBase, fallAsleepFlowBase) { a, b -> a to b }
 }

@@ -34,7 +34,7 @@ class ClearCacheViewModelTest {
         }))
         val viewModel = ClearCacheViewModel(HomeSleepMonitorRepository())
         var report: List<ClearCacheItem>? = null
-        viewModel.launch { viewModel.allCacheFlow2.collect { report = it.first } }
+        viewModel.launch { viewModel.allCacheFlow.collect { report = it.first } }
 
         viewModel.loadAllCache()
         val snore = awaitMain { report?.firstOrNull { it.getTitleText() == "鼾声音频" && it.getSizeText() != "0B" } }

@@ -31,7 +31,7 @@ class DialogClearCacheFragment : Hilt_DialogClearCacheFragment(R.layout.dialog_f
         binding.ivBack.setDelayClickListener { dismiss() }
         // The pair's first element feeds the clear-cache list and its second feeds the fall-asleep
         // list. If an adapter is not a ClearCacheAdapter, the safe cast skips that list.
-        collectFlow(clearCacheViewModel.allCacheFlow2) {
+        collectFlow(clearCacheViewModel.allCacheFlow) {
             (binding.rvClearCache.adapter as? ClearCacheAdapter)?.setItems(it.first)
             (binding.rvFallAsleep.adapter as? ClearCacheAdapter)?.setItems(it.second)
         }
