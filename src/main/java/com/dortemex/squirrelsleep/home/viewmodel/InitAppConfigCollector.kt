@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InitAppConfigCollector<T>(
     private val viewModel: SplashViewModel,
-    private val viewModel1: SplashViewModel,
     private val info: PlatformInfo
 ) :
     FlowCollector<BaseResponseResult<T>> {

@@ -69,7 +69,7 @@ class SplashViewModel @Inject constructor(
         launch {
             ReadAgreementPrivacyAction(isReadPrivacy, this, platformInfo)()
             repository.initUser(platformInfo).collect(UserDataResultCollector(this, platformInfo))
-            repository.initAppConfig(platformInfo).collect(InitAppConfigCollector(this, this, platformInfo))
+            repository.initAppConfig(platformInfo).collect(InitAppConfigCollector(this, platformInfo))
             loadAudioPages()
             _agreementFlow.value = true
         }
