@@ -31,7 +31,7 @@ object WxAuthCall {
      * When WeChat broadcasts a refresh, the app id is re-registered and the installed flag is
      * re-read.
      */
-    private val wechatBoardCastReceiver = object : BroadcastReceiver() {
+    private val wechatRefreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             wxAPI.registerApp(wechatAppId)
             wechatInstalled = wxAPI.isWXAppInstalled
@@ -43,20 +43,20 @@ object WxAuthCall {
         // without flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.applicationContext.registerReceiver(
-                wechatBoardCastReceiver,
+                wechatRefreshReceiver,
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
             context.applicationContext.registerReceiver(
-                wechatBoardCastReceiver,
+                wechatRefreshReceiver,
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
             )
         }
     }
 
-    private fun unregisterReceiver2(context: Context) {
-        context.applicationContext.unregisterReceiver(wechatBoardCastReceiver)
+    private fun unregisterReceiver(context: Context) {
+        context.applicationContext.unregisterReceiver(wechatRefreshReceiver)
     }
 
     fun requestAuth() {
@@ -99,7 +99,7 @@ object WxAuthCall {
         wxAPI.unregisterApp()
         wxAPI.detach()
         wechatInstalled = false
-        unregisterReceiver2(context)
+        unregisterReceiver(context)
     }
 
 }
