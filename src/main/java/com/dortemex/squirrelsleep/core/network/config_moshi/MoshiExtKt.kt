@@ -32,12 +32,12 @@ private object UnitJsonAdapter : JsonAdapter<Unit>() {
  * Uses the erased class only, so generic arguments are lost. Use listAdapter, mapAdapter or
  * baseResponseAdapter for generic types. Returns null when the JSON is a literal null.
  */
-inline fun <reified T> fromJson2(str: String): T? {
+inline fun <reified T> fromJson(str: String): T? {
     return moshi.adapter(T::class.java).fromJson(str)
 }
 
 
-inline fun <reified T> toJson2(data: T): String {
+inline fun <reified T> toJson(data: T): String {
     return moshi.adapter(T::class.java).toJson(data)
 }
 
