@@ -200,8 +200,7 @@ class PlayHistoryFragment : BaseDialogFragment(R.layout.fragment_play_history) {
                 if (historyList != null) {
                     val toMutableList = historyList.toMutableList()
                     toMutableList.removeAll { it.music.audioId == audioConfig.audioId }
-                    val userData1 = UserConstants.userData
-                    historyMap[userData1?.userId ?: -1L] = toMutableList
+                    historyMap[userData?.userId ?: -1L] = toMutableList
                 }
                 val json = moshi.adapter(Map::class.java).toJson(historyMap)
                 this.history = json
