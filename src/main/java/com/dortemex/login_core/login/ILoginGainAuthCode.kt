@@ -10,7 +10,7 @@ interface ILoginGainAuthCode {
     /**
      * Gets the obtained auth code and the login type it came from.
      */
-    fun onSuccess(code: String, loginType: LoginType)
+    fun onSuccess(authOpenId: String, loginType: LoginType)
 
     fun onFailure(code: Int, errorMessage: String, exception: Exception)
 

@@ -11,7 +11,7 @@ interface LoginCallback {
     /**
      * Gets the login token, login type and user data on success.
      */
-    fun onSuccess(code: String, loginType: LoginType, loginUserData: LoginUserData)
+    fun onSuccess(token: String, loginType: LoginType, loginUserData: LoginUserData)
 
     fun onFailure(code: Int, errorMessage: String, exception: Exception)
 

@@ -97,10 +97,10 @@ internal object LoginSdk {
                 )
             }
 
-            // The value returned by gainAuthOpenId is passed to onSuccess as its code.
+            // The value returned by gainAuthOpenId is passed to onSuccess as its authOpenId.
             loginResult.getOrNull()?.let {
                 callback?.onSuccess(
-                    code = it,
+                    authOpenId = it,
                     loginType = authContext.loginType,
                 )
             }
@@ -197,7 +197,7 @@ internal object LoginSdk {
                 // gives no callback.
                 if (loginUserData != null) {
                     callback?.onSuccess(
-                        code = loginUserData.token,
+                        token = loginUserData.token,
                         loginType = authContext.loginType,
                         loginUserData = loginUserData
                     )

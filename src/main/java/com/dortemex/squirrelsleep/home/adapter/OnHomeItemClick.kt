@@ -6,6 +6,6 @@ import com.dortemex.squirrelsleep.home.model.AudioPageData
  * Click callbacks for home rows: one takes an id, the other a page model.
  */
 interface OnHomeItemClick {
-    fun onAudioClick(huId: Long)
-    fun onPageClick(model: AudioPageData)
+    fun onAudioClick(groupId: Long)
+    fun onPageClick(audioPageData: AudioPageData)
 }

@@ -149,9 +149,9 @@ class HomeHomeFragment : Hilt_HomeHomeFragment<FragmentHomeHomeBinding>() {
             })
             rv.adapter = musicsAdapter.apply {
                 itemClickListener = object : OnHomeItemClick {
-                    override fun onAudioClick(audioId: Long) {
+                    override fun onAudioClick(groupId: Long) {
                         // 这里点击音频
-                        viewModel.postElapsedTime(audioId)
+                        viewModel.postElapsedTime(groupId)
                         // The elapsed time is posted before the tab switches to HELP_FALL_ASLEEP.
                         viewModel.updateSelectedTab(HomeTabSelected.HELP_FALL_ASLEEP)
                     }

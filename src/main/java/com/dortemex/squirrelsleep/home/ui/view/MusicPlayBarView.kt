@@ -140,7 +140,7 @@ class MusicPlayBarView @JvmOverloads constructor(
 
     interface OnMusicBarClickListener {
         fun onTimeNotSetClick()
-        fun onPlayStateClick(playing: Boolean)
+        fun onPlayStateClick(isPlaying: Boolean)
         fun onHotAreaClick()
         fun onCloseClick()
     }
