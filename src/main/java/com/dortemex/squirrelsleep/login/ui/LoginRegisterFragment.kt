@@ -413,18 +413,18 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment<FragmentLoginWithRegist
      * 更新登录按钮状态
      */
     private fun updateLoginButtonState(binding: FragmentLoginWithRegisterBinding) {
-        val pI = phoneText
-        val cI = codeText
-        val pA = passwordText
-        val pS = secondPasswordText
+        val phone = phoneText
+        val code = codeText
+        val password = passwordText
+        val secondPassword = secondPasswordText
         // Enabled only when all four fields are non-empty, the phone matches phoneRegex, the
         // password matches passwordRegex and both passwords are equal. The submit handler checks
         // these again, because this state only updates on the listed events.
-        binding.btnLogin.isEnabled = cI.isNotEmpty()
-                && pI.isNotEmpty() && pI.matches(phoneRegex)
-                && pA.isNotEmpty() && pA.matches(passwordRegex)
-                && pS.isNotEmpty()
-                && pA == pS
+        binding.btnLogin.isEnabled = code.isNotEmpty()
+                && phone.isNotEmpty() && phone.matches(phoneRegex)
+                && password.isNotEmpty() && password.matches(passwordRegex)
+                && secondPassword.isNotEmpty()
+                && password == secondPassword
     }
 
     private fun validateCode(): Boolean {
