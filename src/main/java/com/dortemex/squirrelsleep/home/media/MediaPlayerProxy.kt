@@ -144,14 +144,14 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
             try {
                 val data = ByteArray(4 * 1024)
                 var read: Int
-                var rn = 0
+                var readCount = 0
                 while (true) {
                     read = inputStream.read(data, 0, data.size)
                     if (read == -1 || currentOffset != expectedOffset) break
                     var bodyStart = 0
                     // Content-Length is taken only from the first 4 KB read, which is expected to
                     // hold the whole response header.
-                    if (rn == 0) { //第一次写入的数据包含响应头和部分资源数据
+                    if (readCount == 0) { //第一次写入的数据包含响应头和部分资源数据
                         try {
                             val headerEnd = String(data, 0, read, Charsets.ISO_8859_1).indexOf("\r\n\r\n")
                             bodyStart = if (headerEnd >= 0) headerEnd + 4 else 0
@@ -167,7 +167,7 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
                         }
 
                     }
-                    rn++
+                    readCount++
                     try {
                         outputStream.write(data, 0, read)
                         outputStream.flush()
@@ -331,14 +331,14 @@ class MediaPlayerProxy private constructor(needCacheAudio: Boolean) : MediaPlaye
 
     @Throws(Exception::class)
     fun readRequest(localSocket: Socket) {
-        var cs: String
-        val InputStream = localSocket.inputStream
+        var chunk: String
+        val input = localSocket.inputStream
         var header = ""
         val buf = ByteArray(1024)
         var n = 0
-        while (!Thread.interrupted() && InputStream.read(buf).also { n = it } != -1) {
-            cs = String(buf, 0, n)
-            header += cs
+        while (!Thread.interrupted() && input.read(buf).also { n = it } != -1) {
+            chunk = String(buf, 0, n)
+            header += chunk
             // Reading stops once a GET line and the blank line ending the header have both
             // arrived.
             if (header.contains("GET") && header.contains("\r\n\r\n")) { // 检测到起始行，请求头
