@@ -42,7 +42,7 @@ class CommonBottomSheetDF :
                 .also {
                     // Inside this lambda `it` is the new fragment, so onClickListener receives it.
                     // dismiss runs afterwards only when btnCancelDF is true.
-                    it.lis = {
+                    it.onConfirmClick = {
                         onClickListener(it)
                         if (btnCancelDF) {
                             it.dismiss()
@@ -82,7 +82,7 @@ class CommonBottomSheetDF :
 
     override fun isOutsideTouchable() = arguments?.getBoolean("OUT_SIDE_CLICK_ABLE")?: false
 
-    var lis: () -> Unit = {}
+    var onConfirmClick: () -> Unit = {}
 
     /**
      * Empty string when no arguments are set, so the views never receive null.
@@ -99,7 +99,7 @@ class CommonBottomSheetDF :
             tvTitle.text = titleString
             btnConfirm.text = btnString
             btnConfirm.setDelayClickListener {
-                lis()
+                onConfirmClick()
             }
             rvSheet.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvSheet.adapter = CommonSheetAdapter().apply {
