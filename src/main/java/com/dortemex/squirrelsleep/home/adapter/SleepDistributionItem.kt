@@ -21,12 +21,12 @@ class SleepDistributionItem(val sleepStateList: List<Pair<Long, Int>>) : MultiTy
         // If the view is missing or of another type, the records are not set.
         val distributionView = childView as? SleepDistributionView
         distributionView?.let { view ->
-            val sleepStateList2 = ArrayList<Pair<Long, SleepDistributionView.SleepState>>(10)
+            val records = ArrayList<Pair<Long, SleepDistributionView.SleepState>>(10)
             sleepStateList.forEach { state ->
                 val value = SleepDistributionView.SleepState.values().sortedBy { it.ordinal }[state.second]
-                sleepStateList2.add(Pair(state.first, value))
+                records.add(Pair(state.first, value))
             }
-            view.records = sleepStateList2
+            view.records = records
         }
     }
 }

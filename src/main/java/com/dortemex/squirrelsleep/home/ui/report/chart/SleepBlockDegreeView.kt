@@ -174,9 +174,9 @@ class SleepBlockDegreeView @JvmOverloads constructor(
             path.lineTo((it.first - minTime).toFloat(), -(it.second.toFloat() - minDegree))
         }
 
-        val datas2 = chartData.sortedBy { it.second }
-        val minValue = datas2.first().second
-        val maxValue = datas2.last().second
+        val byValue = chartData.sortedBy { it.second }
+        val minValue = byValue.first().second
+        val maxValue = byValue.last().second
         val otherRange: Pair<Float, Float> =
             (-bottomInset - (maxValue.toFloat() - minDegree)) to (-bottomInset - (minValue.toFloat() - minDegree))
         // If every value is above the threshold, or the line sits flat exactly on it, the whole

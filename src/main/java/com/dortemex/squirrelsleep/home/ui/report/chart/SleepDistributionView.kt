@@ -102,11 +102,11 @@ class SleepDistributionView @JvmOverloads constructor(
     }
 
     private fun drawTimeMarks(canvas: Canvas) {
-        val x0 = records.first().first
+        val firstTime = records.first().first
         val xStart = records[1].first
         val xEnd = records[records.size - 2].first
-        val x6 = records.last().first
-        val duration = x6 - x0
+        val lastTime = records.last().first
+        val duration = lastTime - firstTime
 
         val xStartLabel = formatTime(xStart)
         val xEndLabel = formatTime(xEnd)
@@ -118,9 +118,9 @@ class SleepDistributionView @JvmOverloads constructor(
         // label is moved left by half its width and the end label right by half its width, so the
         // two no longer overlap.
         val (drawX1, drawX2) = if ((xStartLabelWidth + xEndLabelWidth)/2 > ((xEnd - xStart) / duration.toFloat()) * CHART_WIDTH) {
-            ((xStart - x0) / duration.toFloat() * CHART_WIDTH - xStartLabelWidth/2) to ((xEnd - x0) / duration.toFloat())*CHART_WIDTH + xEndLabelWidth/2
+            ((xStart - firstTime) / duration.toFloat() * CHART_WIDTH - xStartLabelWidth/2) to ((xEnd - firstTime) / duration.toFloat())*CHART_WIDTH + xEndLabelWidth/2
         } else {
-            (xStart - x0) / duration.toFloat() * CHART_WIDTH to (xEnd - x0) / duration.toFloat()*CHART_WIDTH
+            (xStart - firstTime) / duration.toFloat() * CHART_WIDTH to (xEnd - firstTime) / duration.toFloat()*CHART_WIDTH
         }
 
         val xStartY = 30f
