@@ -38,7 +38,6 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                         if(result.value != null && result.value !is Any){
                             mutableErrorMessage.value = ClassCastException().message.orEmpty()
                         }else {
-                            val value = result.value
                             // The cached user changes only after the server reports success. When
                             // no user is cached, the stored value stays null.
                             UserConstants.userData = UserConstants.userData?.copy(hasPassword = 1)
@@ -50,9 +49,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                         // receive null.
                         mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
                     }
-                    is BaseResponseResult.Loading -> {
-                        val loading = result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
@@ -70,7 +67,6 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                         if(result.value != null && result.value !is Any){
                             mutableErrorMessage.value = ClassCastException().message.orEmpty()
                         }else {
-                            val value = result.value
                             UserConstants.userData = UserConstants.userData?.copy(hasPassword = 1)
                             mutableSuccessFlow.tryEmit(( Unit))
                         }
@@ -78,9 +74,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                     is BaseResponseResult.Failure -> {
                         mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
                     }
-                    is BaseResponseResult.Loading -> {
-                        val loading = result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }

@@ -37,7 +37,6 @@ class ChangePhoneViewModel @Inject constructor(private val repository: AuthApiRe
                         if(result.value != null && result.value !is Any){
                             mutableErrorMessage.value = ClassCastException().message.orEmpty()
                         }else {
-                            val value = result.value
                             // The cached phone is replaced with the new mobile only on success. A
                             // missing cached user stays null.
                             UserConstants.userData = UserConstants.userData?.copy(phoneNumber = mobile)
@@ -48,9 +47,7 @@ class ChangePhoneViewModel @Inject constructor(private val repository: AuthApiRe
                         // A missing throwable message becomes an empty string.
                         mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
                     }
-                    is BaseResponseResult.Loading -> {
-                        val loading = result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }

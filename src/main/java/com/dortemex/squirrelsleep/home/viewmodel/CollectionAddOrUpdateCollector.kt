@@ -14,9 +14,9 @@ class CollectionAddOrUpdateCollector<T> : FlowCollector<BaseResponseResult<T>> {
             is BaseResponseResult.Success -> (result.value as? Map<Long, Boolean>)
                 ?.let { collectionAddOrUpdateSuccess(it) }
 
-            is BaseResponseResult.Failure -> result.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

@@ -12,8 +12,8 @@ class CollectionCancelByIdCollector<T>(private val ids: List<Long>) :
     override suspend fun emit(result: BaseResponseResult<T>) {
         when (result) {
             is BaseResponseResult.Success -> collectionCancelByIdSuccess(ids)
-            is BaseResponseResult.Failure -> result.value as Throwable
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Failure -> {}
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

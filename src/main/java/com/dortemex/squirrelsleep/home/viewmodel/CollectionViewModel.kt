@@ -78,13 +78,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                             // of erasure, so this cast assumes the response map holds Long ids
                             // mapped to Booleans.
                             collectionAddOrUpdateSuccess(data as Map<Long, Boolean>)
-                        } else {
-                            ClassCastException()
                         }
-                    } else if (result is BaseResponseResult.Failure) {
-                        result.data as Throwable
-                    } else if (result is BaseResponseResult.Loading) {
-                        result.data as Int
                     }
                 }
         }.registerJob("collectionAddOrUpdate")
@@ -107,10 +101,6 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                         // response body, so the local state it updates matches exactly what was
                         // requested.
                         collectionCancelByIdSuccess(list)
-                    } else if (result is BaseResponseResult.Failure) {
-                        result.data as Throwable
-                    } else if (result is BaseResponseResult.Loading) {
-                        result.data as Int
                     }
                 }
         }.registerJob("collectionCancelById")
@@ -133,13 +123,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                         // LiveData.value may only be set on the main thread, so this flow must be
                         // collected there.
                         audioGroupList.value = data as List<GetCollectionAudioGroupResponse>
-                    } else {
-                        ClassCastException()
                     }
-                } else if (result is BaseResponseResult.Failure) {
-                    result.data as Throwable
-                } else if (result is BaseResponseResult.Loading) {
-                    result.data as Int
                 }
             }
     }
@@ -156,13 +140,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                     val data = result.data
                     if (data is List<*>) {
                         musicList.value = data as List<GetCollectionResponse>
-                    } else {
-                        ClassCastException()
                     }
-                } else if (result is BaseResponseResult.Failure) {
-                    result.data as Throwable
-                } else if (result is BaseResponseResult.Loading) {
-                    result.data as Int
                 }
             }
     }
@@ -179,13 +157,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                     val data = result.data
                     if (data is List<*>) {
                         sleepSoundList.value = data as List<GetCollectionSleepResponse>
-                    } else {
-                        ClassCastException()
                     }
-                } else if (result is BaseResponseResult.Failure) {
-                    result.data as Throwable
-                } else if (result is BaseResponseResult.Loading) {
-                    result.data as Int
                 }
             }
     }
@@ -200,13 +172,7 @@ class CollectionViewModel @Inject constructor(private val collectionRepository: 
                     val data = result.data
                     if (data is List<*>) {
                         soundList.value = data as List<GetCollectionResponse>
-                    } else {
-                        ClassCastException()
                     }
-                } else if (result is BaseResponseResult.Failure) {
-                    result.data as Throwable
-                } else if (result is BaseResponseResult.Loading) {
-                    result.data as Int
                 }
             }
     }

@@ -13,9 +13,9 @@ class FirstStartCollector<T>(private val viewModel: SplashViewModel) :
             is BaseResponseResult.Success ->
                 viewModel.firstStart = true
 
-            is BaseResponseResult.Failure -> result.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

@@ -38,16 +38,10 @@ class HelpAsleepDescViewModel @Inject constructor(
                             // Setting value directly, unlike postValue, has to happen on the main
                             // thread, so this collector is expected to run there.
                             mutableAudioPageData.value = result.value as AudioPageData
-                        } else {
-                            ClassCastException()
                         }
                     }
-                    is BaseResponseResult.Failure -> {
-                        val error = result.value as Throwable
-                    }
-                    is BaseResponseResult.Loading -> {
-                        val loadStatus = result.value as Int
-                    }
+                    is BaseResponseResult.Failure -> {}
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }

@@ -73,7 +73,6 @@ class HelpFeedbackViewModel @Inject constructor(
                 }
 
                 is BaseResponseResult.Loading -> {
-                    val value = result.value as Int
                     // 通常不需要处理 progress 数值
                 }
             }
@@ -101,7 +100,6 @@ class HelpFeedbackViewModel @Inject constructor(
                 }
 
                 is BaseResponseResult.Loading -> {
-                    val value = result.value as Int
                     // 通常不需要处理 progress 数值
                 }
             }
@@ -145,7 +143,6 @@ class HelpFeedbackViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Loading -> {
-                        val value = result.value as Int
                         // 通常不需要处理 progress 数值
                     }
                 }
@@ -174,7 +171,6 @@ class HelpFeedbackViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Loading -> {
-                        val value = result.value as Int
                         // 通常不需要处理 progress 数值
                     }
                 }

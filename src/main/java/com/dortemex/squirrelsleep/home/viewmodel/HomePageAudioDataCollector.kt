@@ -15,9 +15,9 @@ class HomePageAudioDataCollector<T>(private val viewModel: SplashViewModel) :
                     viewModel.firstAudioPageData.value = it
                 }
 
-            is BaseResponseResult.Failure -> first.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> first.value as Int
+            is BaseResponseResult.Loading -> {}
         }
         when (val second = pair.second) {
             is BaseResponseResult.Success ->
@@ -25,9 +25,9 @@ class HomePageAudioDataCollector<T>(private val viewModel: SplashViewModel) :
                     viewModel.secondAudioPageData.value = it
                 }
 
-            is BaseResponseResult.Failure -> second.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> second.value as Int
+            is BaseResponseResult.Loading -> {}
         }
 
         // Set after every pair, including on failure or loading, so it means both were handled,

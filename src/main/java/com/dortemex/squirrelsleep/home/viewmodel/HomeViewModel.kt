@@ -134,12 +134,8 @@ class HomeViewModel @Inject constructor(private val audioPageRepository: AudioPa
         page: AudioPage
     ) {
         when (it) {
-            is BaseResponseResult.Failure -> {
-                it.value as Throwable
-            }
-            is BaseResponseResult.Loading -> {
-                it.value as Int
-            }
+            is BaseResponseResult.Failure -> {}
+            is BaseResponseResult.Loading -> {}
             is BaseResponseResult.Success -> {
                 if (it.value is AudioPageData) {
                     val data = it.value as AudioPageData
@@ -152,8 +148,6 @@ class HomeViewModel @Inject constructor(private val audioPageRepository: AudioPa
                         }
                         else -> {}
                     }
-                } else {
-                    ClassCastException()
                 }
             }
         }

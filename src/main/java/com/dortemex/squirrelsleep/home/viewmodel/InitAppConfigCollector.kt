@@ -30,7 +30,6 @@ class InitAppConfigCollector<T>(
             }
 
             is BaseResponseResult.Failure -> {
-                result.value as Throwable
                 viewModel.launch {
                     InitAppConfigFallback(
                         viewModel = viewModel,
@@ -39,7 +38,7 @@ class InitAppConfigCollector<T>(
                 }
             }
 
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

@@ -18,9 +18,9 @@ class InitAppConfigResponseCollector<T>(private val viewModel: SplashViewModel) 
                 }
             }
 
-            is BaseResponseResult.Failure -> result.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

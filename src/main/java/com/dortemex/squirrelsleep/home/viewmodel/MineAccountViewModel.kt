@@ -72,7 +72,6 @@ class MineAccountViewModel @Inject constructor(
                     _toastMessage.value = t.message ?: ""
                 } else if (result is BaseResponseResult.Loading) {
                     // 加载进度，不做处理
-                    result.data as Int
                 }
             }
         }
@@ -94,7 +93,6 @@ class MineAccountViewModel @Inject constructor(
                     _toastMessage.value = t.message ?: ""
                 } else if (result is BaseResponseResult.Loading) {
                     // 加载进度，不做处理
-                    result.data as Int
                 }
             }
         }
@@ -131,7 +129,6 @@ class MineAccountViewModel @Inject constructor(
                     _toastMessage.value = t.message ?: StringUtils.getString(R.string.g2)
                 } else if (result is BaseResponseResult.Loading) {
                     // 加载进度，不做处理
-                    result.data as Int
                 }
             }
 

@@ -65,9 +65,7 @@ class MineInformationViewModel @Inject constructor(
 
     private suspend fun handleUserInfoResult(result: BaseResponseResult<GetUserInfoResponse>) {
         when (result) {
-            is BaseResponseResult.Loading -> {
-                result.value as Int
-            }
+            is BaseResponseResult.Loading -> {}
 
             is BaseResponseResult.Success -> {
                 when (val value = result.value) {
@@ -86,19 +84,15 @@ class MineInformationViewModel @Inject constructor(
                     else -> {
                         // An unexpected success payload is treated like a failure and falls back
                         // to the cached profile.
-                        ClassCastException().let {
-                            restoreCachedUserInfo()
-                        }
+                        restoreCachedUserInfo()
                     }
                 }
             }
 
             is BaseResponseResult.Failure -> {
-                (result.value as Throwable).let {
-                    // On failure, the last cached profile for the current user is shown; with no
-                    // user or no cache the current state stays.
-                    restoreCachedUserInfo()
-                }
+                // On failure, the last cached profile for the current user is shown; with no
+                // user or no cache the current state stays.
+                restoreCachedUserInfo()
             }
         }
     }
@@ -141,9 +135,7 @@ class MineInformationViewModel @Inject constructor(
         onSuccess: () -> Unit
     ) {
         when (result) {
-            is BaseResponseResult.Loading -> {
-                result.value as Int
-            }
+            is BaseResponseResult.Loading -> {}
 
             is BaseResponseResult.Success -> {
                 UserConstants.userData?.let { userData ->
@@ -203,9 +195,7 @@ class MineInformationViewModel @Inject constructor(
                 type = UploadFileTypeEnum.IMAGE
             ).collect { result ->
                 when (result) {
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
 
                     is BaseResponseResult.Success -> when (val value = result.value) {
                         is UploadFileResponse -> {

@@ -66,9 +66,7 @@ class MineSettingViewModel @Inject constructor(
                         }
                     }
                     // 加载中状态，暂时不处理
-                    is BaseResponseResult.Loading -> {
-                        val loadStatus = result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
@@ -102,7 +100,6 @@ class MineSettingViewModel @Inject constructor(
                             onSuccess()
                         } else {
                             // 类型转换异常处理
-                            ClassCastException()
                             // tryEmit never suspends. With replay 0 the message is discarded when
                             // nothing collects, and it is dropped, with false returned, when the
                             // single buffer slot is already taken.
@@ -111,14 +108,11 @@ class MineSettingViewModel @Inject constructor(
                     }
                     // 登出请求失败
                     is BaseResponseResult.Failure -> {
-                        val error = result.value as Throwable
                         // Users get a fixed retry message; the Throwable's own text is not shown.
                         toastMessages.tryEmit("登出失败，请重试")
                     }
                     // 加载中状态，暂时不处理
-                    is BaseResponseResult.Loading -> {
-                        val loadStatus = result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }

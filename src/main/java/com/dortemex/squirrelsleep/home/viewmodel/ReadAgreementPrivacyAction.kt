@@ -17,10 +17,6 @@ internal class ReadAgreementPrivacyAction(private val isReadPrivacy: Boolean,pri
                 if (it.data is Unit?) {
                     viewModel.setPrivacyRead(false)
                 }
-            } else if (it is BaseResponseResult.Failure<*>) {
-                it.data as Throwable
-    } else if (it is BaseResponseResult.Loading<*>) {
-                it.data as Int
             }
         }
     }

@@ -28,19 +28,11 @@ class SoundFavoriteViewModel @Inject constructor(private val repository: AudioPa
                         if (result.value is AudioPageData){
                             // LiveData's value setter must be called on the main thread.
                             _pageData.value = result.value as AudioPageData
-                        }else{
-                            ClassCastException()
                         }
                     }
-                    is BaseResponseResult.Failure -> {
-                        // This cast throws inside the collector if the failure value is not a
-                        // Throwable.
-                        result.value as Throwable
-                    }
+                    is BaseResponseResult.Failure -> {}
 
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }

@@ -10,10 +10,6 @@ internal class UpdateOaidResultCollector<T>:FlowCollector<BaseResponseResult<T>>
             // Only a Success clears the flag; Failure and Loading leave UserConstants.userOaid
             // unchanged.
             UserConstants.userOaid = false
-        } else if (it is BaseResponseResult.Failure<*>) {
-            it.data as Throwable
-        } else if (it is BaseResponseResult.Loading<*>) {
-            it.data as Int
         }
     }
 }

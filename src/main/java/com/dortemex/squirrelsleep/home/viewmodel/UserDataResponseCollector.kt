@@ -15,17 +15,16 @@ class UserDataResponseCollector<T> : FlowCollector<BaseResponseResult<T>> {
     }
 
     private suspend fun handleResponse(result: BaseResponseResult<T>) {
-        // Only a Success holding LoginUserData changes state. The other branches only cast, and a
-        // cast throws on a mismatched value type.
+        // Only a Success holding LoginUserData changes state.
         when (result) {
             is BaseResponseResult.Success -> when (result.value) {
                 is LoginUserData -> UserConstants.userData = result.value as LoginUserData
-                else -> ClassCastException()
+                else -> {}
             }
 
-            is BaseResponseResult.Failure -> result.value as Throwable
+            is BaseResponseResult.Failure -> {}
 
-            is BaseResponseResult.Loading -> result.value as Int
+            is BaseResponseResult.Loading -> {}
         }
     }
 }

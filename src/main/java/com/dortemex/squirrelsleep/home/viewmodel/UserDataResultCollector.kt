@@ -26,19 +26,16 @@ class UserDataResultCollector<T>(
             is BaseResponseResult.Success -> when (result.value) {
                 is LoginUserData -> UserConstants.userData = result.value as LoginUserData
                 else -> {
-                    ClassCastException()
                     model.launch { model.retryInitUserData(info) }
                 }
             }
 
             is BaseResponseResult.Failure -> {
-                result.value as Throwable
                 model.launch { model.retryInitUserData(info) }
             }
 
             is BaseResponseResult.Loading -> {
-                // Loading triggers nothing. Its value must be an Int or the cast throws.
-                result.value as Int
+                // Loading triggers nothing.
             }
         }
     }

@@ -367,9 +367,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                     dismiss()
                 }
 
-                is BaseResponseResult.Loading -> {
-                    result.value as Int
-                }
+                is BaseResponseResult.Loading -> {}
 
                 is BaseResponseResult.Failure -> {
                     val e = result.value as Throwable

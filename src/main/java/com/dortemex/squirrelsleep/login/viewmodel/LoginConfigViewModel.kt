@@ -74,15 +74,15 @@ class LoginConfigViewModel @Inject constructor(private val repository: LoginRepo
                 .catch { e -> emit(BaseResponseResult.Failure(e)) }
                 .collect { result ->
                     when(result) {
-                        is BaseResponseResult.Failure -> { result.value as Throwable }
-                        is BaseResponseResult.Loading -> { result.value as Int }
+                        is BaseResponseResult.Failure -> {}
+                        is BaseResponseResult.Loading -> {}
                         is BaseResponseResult.Success<*> -> if (result.value is GetLoginParamsResponse) {
                             val response = result.value as GetLoginParamsResponse
                             // The preload runs before the state is set, so loginParams collectors
                             // get params only after the one-key preload call.
                             initOnekeyLogin(response)
                             loginParamsState.value = response
-                        } else { ClassCastException() }
+                        }
                     }
                 }
         } .registerJob()

@@ -58,16 +58,12 @@ class LoginRegisterAndForgetCheckPhoneViewModel @Inject constructor(
                         if (data is Boolean) {
                             // Only a Success whose data is a Boolean sets a true or false mobileVerified.
                             mutableMobileVerified.value = data
-                        } else {
-                            ClassCastException()
                         }
                     } else if (it is BaseResponseResult.Failure) {
                         // Failure clears the previous number's result
                         mutableMobileVerified.value = null
-                        it.data as Throwable
                     } else if (it is BaseResponseResult.Loading) {
                         // Loading progress is not handled
-                        it.data as Int
                     }
                 }
             }

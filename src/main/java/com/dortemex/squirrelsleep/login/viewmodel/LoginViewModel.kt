@@ -171,9 +171,7 @@ class LoginViewModel @Inject constructor(
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
@@ -252,9 +250,7 @@ class LoginViewModel @Inject constructor(
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
@@ -284,9 +280,7 @@ class LoginViewModel @Inject constructor(
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
@@ -312,9 +306,7 @@ class LoginViewModel @Inject constructor(
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
-                    is BaseResponseResult.Loading -> {
-                        result.value as Int
-                    }
+                    is BaseResponseResult.Loading -> {}
                 }
             }
         }
