@@ -39,7 +39,7 @@ sealed class BaseResponseResult<T>(val data: Any?) {
                         // passes only when T is nullable, and a mismatch is reported as a
                         // ClassCastException through onFailure.
                         if (responce.data is T) {
-                            onSuccess(responce.data as T)
+                            onSuccess(responce.data)
                         } else {
                             onFailure(ClassCastException())
                         }
@@ -82,7 +82,7 @@ sealed class BaseResponseResult<T>(val data: Any?) {
 
                 is Success -> {
                     if (unboxResponse.data is T) {
-                        onSuccess(unboxResponse.data as T)
+                        onSuccess(unboxResponse.data)
                     } else {
                         onFailure(ClassCastException())
                     }

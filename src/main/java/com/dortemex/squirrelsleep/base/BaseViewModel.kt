@@ -56,7 +56,7 @@ abstract class BaseViewModel: ViewModel(){
         // to catch. With maxTimes <= 0, retries stop once the delay would exceed maxDelayMillis:
         // 10s, 20s, 40s, then 80s ends it.
         return flow.map {
-            if (it is BaseResponseResult.Failure) throw it.value as Throwable
+            if (it is BaseResponseResult.Failure) throw it.value
             else it
         } //转换成异常，然后给retryWhen处理
             .retryWhen { cause, attempt ->

@@ -23,12 +23,12 @@ class AccountCancelViewModel @Inject constructor(userInfoRepo: UserInfoRepositor
                         // Stored user data is replaced before onSuccess runs, and a success value
                         // of any other type is reported as a failure.
                         if (it.value is LoginUserData){
-                            UserConstants.userData = it.value as LoginUserData
+                            UserConstants.userData = it.value
                             onSuccess()
                         } else onFailure(ClassCastException())
 
                     }
-                    is BaseResponseResult.Failure -> onFailure(it.value as Throwable)
+                    is BaseResponseResult.Failure -> onFailure(it.value)
                     is BaseResponseResult.Loading -> {}
                 }
             }

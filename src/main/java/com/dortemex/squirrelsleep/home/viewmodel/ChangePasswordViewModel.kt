@@ -47,7 +47,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                     is BaseResponseResult.Failure -> {
                         // A throwable without a message yields an empty string, so observers never
                         // receive null.
-                        mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
+                        mutableErrorMessage.value = result.value.message.orEmpty()
                     }
                     is BaseResponseResult.Loading -> {}
                 }
@@ -72,7 +72,7 @@ class ChangePasswordViewModel @Inject constructor(private val repository: AuthAp
                         }
                     }
                     is BaseResponseResult.Failure -> {
-                        mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
+                        mutableErrorMessage.value = result.value.message.orEmpty()
                     }
                     is BaseResponseResult.Loading -> {}
                 }

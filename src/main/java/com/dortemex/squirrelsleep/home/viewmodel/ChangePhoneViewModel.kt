@@ -45,7 +45,7 @@ class ChangePhoneViewModel @Inject constructor(private val repository: AuthApiRe
                     }
                     is BaseResponseResult.Failure -> {
                         // A missing throwable message becomes an empty string.
-                        mutableErrorMessage.value = (result.value as Throwable).message.orEmpty()
+                        mutableErrorMessage.value = result.value.message.orEmpty()
                     }
                     is BaseResponseResult.Loading -> {}
                 }

@@ -37,7 +37,7 @@ class HelpAsleepDescViewModel @Inject constructor(
                         if (result.value is AudioPageData) {
                             // Setting value directly, unlike postValue, has to happen on the main
                             // thread, so this collector is expected to run there.
-                            mutableAudioPageData.value = result.value as AudioPageData
+                            mutableAudioPageData.value = result.value
                         }
                     }
                     is BaseResponseResult.Failure -> {}

@@ -56,7 +56,7 @@ class HelpFeedbackViewModel @Inject constructor(
                 is BaseResponseResult.Success -> {
                     val value = result.value
                     if(value is HelpTopicDescBean){
-                        LogUtils.e(value as HelpTopicDescBean)
+                        LogUtils.e(value)
                         topicDescData.value = value
                     }else{
                         // A Success whose value is not a HelpTopicDescBean is only logged, and
@@ -68,7 +68,7 @@ class HelpFeedbackViewModel @Inject constructor(
                 is BaseResponseResult.Failure -> {
                     // Failures are only logged here, so the UI gets no error signal from this
                     // call.
-                    val value = result.value as Throwable
+                    val value = result.value
                     LogUtils.e(value.stackTraceToString())
                 }
 
@@ -85,7 +85,7 @@ class HelpFeedbackViewModel @Inject constructor(
                 is BaseResponseResult.Success -> {
                     val value = result.value
                     if(value is List<*>){
-                        LogUtils.e(value as List<HelpTopicBean>)
+                        LogUtils.e(value)
                         // Each successful page replaces the whole list rather than appending to
                         // it.
                         topicsFlow.value = value
@@ -95,7 +95,7 @@ class HelpFeedbackViewModel @Inject constructor(
                 }
 
                 is BaseResponseResult.Failure -> {
-                    val value = result.value as Throwable
+                    val value = result.value
                     LogUtils.e(value.stackTraceToString())
                 }
 
@@ -136,7 +136,7 @@ class HelpFeedbackViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        val value = result.value as Throwable
+                        val value = result.value
                         viewModelScope.launch(Dispatchers.Main) {
                             onFailure(value)
                         }
@@ -166,7 +166,7 @@ class HelpFeedbackViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        val value = result.value as Throwable
+                        val value = result.value
                         LogUtils.e(value.stackTraceToString())
                     }
 

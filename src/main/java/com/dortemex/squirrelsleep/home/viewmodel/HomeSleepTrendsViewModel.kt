@@ -52,7 +52,7 @@ class HomeSleepTrendsViewModel @Inject constructor(
     private val sleepingFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val sleepingStateFlow: StateFlow<Boolean> = sleepingFlag
 
-    private val volumeFlow = MutableStateFlow(0 as Int)
+    private val volumeFlow = MutableStateFlow(0)
     val volumeStateFlow: StateFlow<Int> = volumeFlow.apply {
         var drop = 0
         filter { drop++ % 16 != 0 }
@@ -85,9 +85,9 @@ class HomeSleepTrendsViewModel @Inject constructor(
             }
             is SleepReport -> {
                 // Kept so refreshSleepInfo can restore this report without reloading history.
-                latestReport = result.data as SleepReport
+                latestReport = result.data
                 sleepReportFlag.value = true
-                sleepInfoFlow.value = (result.data as SleepReport).sleepAllInfo
+                sleepInfoFlow.value = result.data.sleepAllInfo
                 // The trends reload the range they show, so the new night is in them.
                 loadHistoryRecords(history.value?.first ?: 7)
             }

@@ -86,7 +86,7 @@ class HomeViewModel @Inject constructor(private val audioPageRepository: AudioPa
                     if (result is BaseResponseResult.Failure) {
                         // Throwing turns a Failure result into an exception, so that retryWhen and
                         // catch below can handle it.
-                        throw result.value as Throwable
+                        throw result.value
                     }
                     result
                 }
@@ -138,7 +138,7 @@ class HomeViewModel @Inject constructor(private val audioPageRepository: AudioPa
             is BaseResponseResult.Loading -> {}
             is BaseResponseResult.Success -> {
                 if (it.value is AudioPageData) {
-                    val data = it.value as AudioPageData
+                    val data = it.value
                     when (page) {
                         AudioPage.HOME_PAGE -> {
                             _homePageLiveData.value = data

@@ -14,7 +14,7 @@ class InitAppConfigRetryCollector(
     // Failures are rethrown so the surrounding retry can handle them.
     override suspend fun emit(value: BaseResponseResult<InitAppConfigResponse>) =
         when (value) {
-            is BaseResponseResult.Failure -> throw value.value as Throwable
+            is BaseResponseResult.Failure -> throw value.value
             else -> collector.emit(value)
         }
 }

@@ -82,7 +82,7 @@ class MineAccountViewModel @Inject constructor(
             authApiRepository.getUserAuth().collect { result ->
                 if (result is BaseResponseResult.Success) {
                     if (result.data is GetUserAuthResponse) {
-                        val userInfo = result.data as GetUserAuthResponse
+                        val userInfo = result.data
                         _userAuth.tryEmit(userInfo)
                     } else {
                         val e = ClassCastException()

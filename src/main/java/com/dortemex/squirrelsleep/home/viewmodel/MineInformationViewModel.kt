@@ -152,7 +152,7 @@ class MineInformationViewModel @Inject constructor(
                 onSuccess()
             }
 
-            is BaseResponseResult.Failure -> when (val throwable = result.value as Throwable) {
+            is BaseResponseResult.Failure -> when (val throwable = result.value) {
                 is SpecialCodeError.NickNameIllegalException -> {
                     // The rejected nickname is left out; the other fields are still cached
                     UserConstants.userData?.let { userData ->
@@ -213,7 +213,7 @@ class MineInformationViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        (result.value as Throwable).let {
+                        result.value.let {
                             LogUtils.e(it.stackTraceToString())
                         }
                     }

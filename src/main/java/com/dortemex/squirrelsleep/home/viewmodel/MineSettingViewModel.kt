@@ -49,7 +49,7 @@ class MineSettingViewModel @Inject constructor(
                         // A null payload still counts as success; a payload of any other type goes
                         // to the toast branch.
                         if (result.value == null || result.value is AppUpgradeResponse) {
-                            val appUpgradeResponse = (result.value as? AppUpgradeResponse)
+                            val appUpgradeResponse = result.value
                             // postValue lets this update come from a background collector.
                             mutableUpgradeData.postValue(appUpgradeResponse)
                         } else {
@@ -61,7 +61,7 @@ class MineSettingViewModel @Inject constructor(
                     }
                     // 请求失败，显示错误信息
                     is BaseResponseResult.Failure -> {
-                        (result.value as Throwable).message?.let { errorMessage ->
+                        result.value.message?.let { errorMessage ->
                             toastMessages.tryEmit(errorMessage)
                         }
                     }
@@ -87,7 +87,7 @@ class MineSettingViewModel @Inject constructor(
                         // its userId is read before setUserData overwrites it with the logout
                         // response.
                         if (result.value is  LoginUserData){
-                            val loginUserData = result.value as LoginUserData
+                            val loginUserData = result.value
                             // 将当前用户数据保存为预登录信息
                             UserConstants.preLoginInfo = UserConstants.userData
                             // Skipped when there is no user data or no userId.

@@ -145,7 +145,7 @@ class MineThirdAccountBindViewModel @Inject constructor(
                             when (authType) {
                                 LoginType.ALI_AUTH -> {
                                     if (authInfo.value is BindAliResponse) {
-                                        val data = authInfo.value as BindAliResponse
+                                        val data = authInfo.value
                                         // The success event fires before the updated list is
                                         // posted, so observers of bindSuccess may still read the
                                         // old authInfo.
@@ -186,7 +186,7 @@ class MineThirdAccountBindViewModel @Inject constructor(
 
                                 LoginType.WE_CHAT_AUTH -> {
                                     if (authInfo.value is BindWechatResponse) {
-                                        val data = authInfo.value as BindWechatResponse
+                                        val data = authInfo.value
                                         mutableBindSuccess.tryEmit(Unit)
                                         // Same replace-then-append rule as the Alipay branch,
                                         // keyed on the WeChat type, and null is posted when no

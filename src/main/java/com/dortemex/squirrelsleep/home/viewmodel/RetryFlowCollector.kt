@@ -16,7 +16,7 @@ class RetryFlowCollector<T>(
     override suspend fun emit(value: BaseResponseResult<T>) {
         if (value is BaseResponseResult.Failure) {
             // 抛出异常触发重试逻辑
-            throw value.value as Throwable
+            throw value.value
         }
         collector.emit(value)
     }

@@ -27,7 +27,7 @@ class SoundFavoriteViewModel @Inject constructor(private val repository: AudioPa
                         // leaves it unchanged.
                         if (result.value is AudioPageData){
                             // LiveData's value setter must be called on the main thread.
-                            _pageData.value = result.value as AudioPageData
+                            _pageData.value = result.value
                         }
                     }
                     is BaseResponseResult.Failure -> {}

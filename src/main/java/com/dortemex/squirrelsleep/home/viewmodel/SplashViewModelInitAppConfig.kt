@@ -21,9 +21,8 @@ internal suspend fun SplashViewModel.initAppConfig(platformInfo: PlatformInfo) {
         .map { value ->
             // 抛出异常触发重试逻辑
             if (value is BaseResponseResult.Failure) {
-                // Failures are rethrown so that retryWhen sees them. The value must be a
-                // Throwable.
-                throw value.value as Throwable
+                // Failures are rethrown so that retryWhen sees them.
+                throw value.value
             }
             value
         }

@@ -370,7 +370,7 @@ class DialogForgetPasswordFragment : Hilt_DialogForgetPasswordFragment(R.layout.
                 is BaseResponseResult.Loading -> {}
 
                 is BaseResponseResult.Failure -> {
-                    val e = result.value as Throwable
+                    val e = result.value
                     context?.let {
                         // Falls back to a generic message when the throwable has no message.
                         it.showAltIconToast(e.message ?: StringUtils.getString(R.string.g2))

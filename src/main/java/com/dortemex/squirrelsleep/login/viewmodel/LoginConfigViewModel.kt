@@ -51,7 +51,7 @@ class LoginConfigViewModel @Inject constructor(private val repository: LoginRepo
                     when(result) {
                         is BaseResponseResult.Loading,
                         is BaseResponseResult.Success<*> -> { result }
-                        is BaseResponseResult.Failure -> throw result.value as Throwable
+                        is BaseResponseResult.Failure -> throw result.value
                     }
                 }
                 // 指数退避重试, 不重试取消和中断
@@ -77,7 +77,7 @@ class LoginConfigViewModel @Inject constructor(private val repository: LoginRepo
                         is BaseResponseResult.Failure -> {}
                         is BaseResponseResult.Loading -> {}
                         is BaseResponseResult.Success<*> -> if (result.value is GetLoginParamsResponse) {
-                            val response = result.value as GetLoginParamsResponse
+                            val response = result.value
                             // The preload runs before the state is set, so loginParams collectors
                             // get params only after the one-key preload call.
                             initOnekeyLogin(response)

@@ -166,7 +166,7 @@ class LoginViewModel @Inject constructor(
                     is BaseResponseResult.Failure -> {
                         // Failure is expected to carry a Throwable. Its message is shown, or the
                         // g2 string when the message is null.
-                        val throwable = result.value as Throwable
+                        val throwable = result.value
                         LogUtils.e(throwable.stackTraceToString())
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
@@ -238,7 +238,7 @@ class LoginViewModel @Inject constructor(
                         if (result.value is LoginUserData) {
                             // The SMS-code flow persists under SEND_CODE, which becomes the stored
                             // pre-login type.
-                            persistLoginData(result.value as LoginUserData, LoginType.SEND_CODE)
+                            persistLoginData(result.value, LoginType.SEND_CODE)
                         } else {
                             val exception = ClassCastException()
                             mutableErrorMessage.value = exception.message ?: StringUtils.getString(R.string.g2)
@@ -246,7 +246,7 @@ class LoginViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        val throwable = result.value as Throwable
+                        val throwable = result.value
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
@@ -268,7 +268,7 @@ class LoginViewModel @Inject constructor(
                 when (result) {
                     is BaseResponseResult.Success<*> -> {
                         if (result.value is LoginUserData) {
-                            persistLoginData(result.value as LoginUserData, LoginType.PASSWORD_LOGIN)
+                            persistLoginData(result.value, LoginType.PASSWORD_LOGIN)
                         } else {
                             val exception = ClassCastException()
                             mutableErrorMessage.value = exception.message ?: StringUtils.getString(R.string.g2)
@@ -276,7 +276,7 @@ class LoginViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        val throwable = result.value as Throwable
+                        val throwable = result.value
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 
@@ -294,7 +294,7 @@ class LoginViewModel @Inject constructor(
                 when (result) {
                     is BaseResponseResult.Success<*> -> {
                         if (result.value is LoginUserData) {
-                            persistLoginData(result.value as LoginUserData, LoginType.REGISTER_AND_LOGIN)
+                            persistLoginData(result.value, LoginType.REGISTER_AND_LOGIN)
                         } else {
                             val exception = ClassCastException()
                             mutableErrorMessage.value = exception.message ?: StringUtils.getString(R.string.g2)
@@ -302,7 +302,7 @@ class LoginViewModel @Inject constructor(
                     }
 
                     is BaseResponseResult.Failure -> {
-                        val throwable = result.value as Throwable
+                        val throwable = result.value
                         mutableErrorMessage.value = throwable.message ?: StringUtils.getString(R.string.g2)
                     }
 

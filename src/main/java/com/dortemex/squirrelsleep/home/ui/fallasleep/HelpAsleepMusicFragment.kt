@@ -98,7 +98,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepM
     }.getOrNull()
 
     override fun initView() {
-        (binding as FragmentHelpAlseepMusicBinding?)?.let {
+        binding?.let {
             // The listener is registered before any tab is added. TabLayout selects the first tab
             // added to an empty layout, so the "全部" tab gets highlighted and loaded through this
             // listener.
