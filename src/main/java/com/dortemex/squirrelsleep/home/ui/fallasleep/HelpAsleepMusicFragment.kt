@@ -45,7 +45,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepM
         }
     }
 
-    private val viewModelLazy by viewModels<HelpAsleepDescViewModel>()
+    private val viewModel by viewModels<HelpAsleepDescViewModel>()
 
     override fun getPageName() = "HelpAsleepMusicFragment"
 
@@ -108,7 +108,7 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepM
                     customView?.run {
                         setTextColor(Color.WHITE)
                         setBackgroundResource(R.drawable.h1)
-                        viewModelLazy.loadAudioPageDataByGroupId(tag as Long)
+                        viewModel.loadAudioPageDataByGroupId(tag as Long)
                     }
                 }
 
@@ -138,13 +138,13 @@ class HelpAsleepMusicFragment : Hilt_HelpAsleepMusicFragment<FragmentHelpAlseepM
                         it.tabLayout.addGroupTab(group.groupName, group.groupId)
                     }
                     // Shows the parsed data right away instead of waiting for a load.
-                    viewModelLazy.postAudioPageData(data)
+                    viewModel.postAudioPageData(data)
                 }.onFailure {
                     LogUtils.e(it.stackTraceToString())
                 }
             }
 
-            observeInFragment(viewModelLazy.audioPageData) { pageData ->
+            observeInFragment(viewModel.audioPageData) { pageData ->
                 val childGroupList = pageData.childGroupList
                 // With no child groups, the page itself is shown as the single item.
                 if (childGroupList.isNullOrEmpty().not()) {
