@@ -56,6 +56,15 @@ class PlayerJobsTest {
         page.dismiss()
     }
 
+    /** Plays the first playlist and opens the shutdown timer from the bar with its switch on. */
+    private fun playWithTheTimerOn(): DialogFragmentScheduleShutdownBinding {
+        playPlaylist()
+        bar.ivTimeNotSet.performClick()
+        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
+        timer.scScheduleShutdown.isChecked = true
+        return timer
+    }
+
     private fun <T : DialogFragment> shown(tag: String): T = waitFor(tag) {
         @Suppress("UNCHECKED_CAST")
         (home.supportFragmentManager.findFragmentByTag(tag) as T?)?.takeIf { it.view != null }
@@ -124,10 +133,7 @@ class PlayerJobsTest {
 
     @Test
     fun theShutdownTimerStopsPlayback() {
-        playPlaylist()
-        bar.ivTimeNotSet.performClick()
-        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
-        timer.scScheduleShutdown.isChecked = true
+        val timer = playWithTheTimerOn()
         timer.tv15Min.performClick()
         waitFor("15 minutes on the bar") { bar.tvTimeSet.text.takeIf { it == "15:00" || it == "14:59" } }
 
@@ -146,10 +152,7 @@ class PlayerJobsTest {
     /** The timer's switch turned off ends the countdown: the bar shows no time for the next ticks and the music plays on. */
     @Test
     fun switchingTheShutdownTimerOffEndsTheCountdown() {
-        playPlaylist()
-        bar.ivTimeNotSet.performClick()
-        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
-        timer.scScheduleShutdown.isChecked = true
+        val timer = playWithTheTimerOn()
         timer.tv15Min.performClick()
         waitFor("15 minutes on the bar") { bar.tvTimeSet.text.takeIf { it == "15:00" || it == "14:59" } }
 
@@ -165,10 +168,7 @@ class PlayerJobsTest {
     /** 自动 keeps the music playing, with "auto" on the bar. */
     @Test
     fun theAutoShutdownKeepsTheMusicPlaying() {
-        playPlaylist()
-        bar.ivTimeNotSet.performClick()
-        val timer = DialogFragmentScheduleShutdownBinding.bind(shown<DialogScheduleShutdownFragment>("shutdown schedule").requireView())
-        timer.scScheduleShutdown.isChecked = true
+        val timer = playWithTheTimerOn()
         timer.tvAutoShutdown.performClick()
         waitFor("auto on the bar") { bar.tvTimeSet.text.takeIf { it == "auto" && bar.tvTimeSet.isShown } }
         assertEquals(3, MediaManager.playState())

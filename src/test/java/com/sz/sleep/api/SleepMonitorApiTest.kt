@@ -82,22 +82,27 @@ class SleepMonitorApiTest {
         assertTrue(MmkvStore.kv.allKeys()!!.none { it.startsWith("sleep_data_") })
     }
 
-    /** Eight hours of movement rows become stages; a quiet half is deep, swapped to light, a restless half is awake. */
-    @Test
-    fun theNightsMovementRowsBecomeTheReport() {
+    /** Starts the session [hours] ago and stores [rows] movement rows spread evenly over it, as its executor does; gives the start. */
+    private fun storeNight(hours: Int, rows: Int, acc: (Int) -> Double): Long {
         val recorder = api.getMonitor()!!
         val helper = recorder.eventMonitor
-        val start = System.currentTimeMillis() - 8 * 3_600_000L
+        val start = System.currentTimeMillis() - hours * 3_600_000L
         recorder.sessionStart = start
         helper.startTime = start
         val adapter = SleepTaskHelper.getSleepDao().sleepAccInsertionAdapter
         helper.executor.submit {
-            for (i in 0 until 200) {
-                val time = start + i * 144_000L
-                val acc = if (i < 100) 0.5 else 60.0 * (i / 2 % 2)
-                adapter.insert(SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), acc))
+            for (i in 0 until rows) {
+                val time = start + i * hours * 3_600_000L / rows
+                adapter.insert(SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), acc(i)))
             }
         }.get()
+        return start
+    }
+
+    /** Eight hours of movement rows become stages; a quiet half is deep, swapped to light, a restless half is awake. */
+    @Test
+    fun theNightsMovementRowsBecomeTheReport() {
+        val start = storeNight(hours = 8, rows = 200) { i -> if (i < 100) 0.5 else 60.0 * (i / 2 % 2) }
 
         val result = stop()
 
@@ -109,20 +114,10 @@ class SleepMonitorApiTest {
         assertEquals(info.score, GsonUtils.fromJson(saved, SleepAllInfo::class.java).score)
     }
 
+    /** An hour with 20 movement rows, too few for the stages' spectrum, still gives a report. */
     @Test
     fun anHourWithFewMovementRowsStillGivesAReport() {
-        val recorder = api.getMonitor()!!
-        val helper = recorder.eventMonitor
-        val start = System.currentTimeMillis() - 3_600_000L
-        recorder.sessionStart = start
-        helper.startTime = start
-        val adapter = SleepTaskHelper.getSleepDao().sleepAccInsertionAdapter
-        helper.executor.submit {
-            for (i in 0 until 20) {
-                val time = start + i * 180_000L
-                adapter.insert(SleepAccBean(helper.sessionId, time, TimeUtils.millis2String(time), 0.5))
-            }
-        }.get()
+        storeNight(hours = 1, rows = 20) { 0.5 }
 
         val result = stop()
 
