@@ -724,9 +724,8 @@ class SleepMonitorApi(private val context: Context) {
                                 }
                                 peakIndex = index
                             }
-                            val dominant = peakIndex
-                            val magnitude = spectrum.getOrElse(dominant) { 0.0f }
-                            val frequency = dominant.coerceAtLeast(0) * resolution
+                            val magnitude = spectrum.getOrElse(peakIndex) { 0.0f }
+                            val frequency = peakIndex.coerceAtLeast(0) * resolution
                             val magnitudeValue = magnitude.toDouble()
                             // NaN counts as below both thresholds here, because the tests are
                             // written as !(x >= limit). Deep sleep needs magnitude under 15 and
