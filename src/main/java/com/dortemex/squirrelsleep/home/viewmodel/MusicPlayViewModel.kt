@@ -51,7 +51,8 @@ class MusicPlayViewModel @Inject constructor() : BaseViewModel() {
 
 
     /**
-     * Remaining shutdown time in seconds; -1 means no timer.
+     * Remaining shutdown time in seconds, or a sentinel that HomeActivity reads: 0 no timer shown,
+     * -1 stop playback, -2 auto.
      */
     private var shutDownTime: MutableLiveData<Int> = MutableLiveData(-1)
     private var shutDownJob: Job? = null
