@@ -20,13 +20,16 @@ class SimpleAudioPlayerTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Clips whose end the player made by [countingPlayer] reported. */
+    private var ended = 0
+
+    private fun countingPlayer() = SimpleAudioPlayer(RuntimeEnvironment.getApplication()).apply { setCompletionListener { ended++ } }
+
     @Test
     fun recordingPlaysPausesResumesAndEnds() {
         val path = "/data/sleep/1/Snoring/1.aac"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5_000, 100))
-        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
-        var ended = 0
-        player.setCompletionListener { ended++ }
+        val player = countingPlayer()
 
         player.play(path)
         assertFalse(player.isPlaying)
@@ -53,9 +56,7 @@ class SimpleAudioPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1_000, 100))
         // as a device's player does: a call in a state that does not allow it throws
         ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
-        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
-        var ended = 0
-        player.setCompletionListener { ended++ }
+        val player = countingPlayer()
 
         player.play(gone)
         player.play(path)
@@ -70,9 +71,7 @@ class SimpleAudioPlayerTest {
     fun aClipPlayedAfterReleaseStillReportsItsEnd() {
         val path = "/data/sleep/1/Snoring/3.aac"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1_000, 100))
-        val player = SimpleAudioPlayer(RuntimeEnvironment.getApplication())
-        var ended = 0
-        player.setCompletionListener { ended++ }
+        val player = countingPlayer()
 
         player.play(path)
         idle(100)
