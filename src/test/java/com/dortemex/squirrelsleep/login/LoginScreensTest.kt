@@ -206,7 +206,7 @@ class LoginScreensTest {
         val account = DialogFragmentMineAccountBinding.bind(dialog(home, "MineAccount"))
 
         val shownPhone = awaitMain { account.tvPhoneSuffix.text?.toString()?.takeIf { it.isNotEmpty() } }
-        assertTrue(shownPhone.startsWith(mobile.take(3) + "****") && shownPhone.endsWith(mobile.takeLast(3)))
+        assertEquals(mobile.take(3) + "****" + mobile.takeLast(4), shownPhone)
     }
 
     @Test
