@@ -7,6 +7,7 @@ import backend.TestBackend
 import com.dortemex.login_core.login.LoginConfig
 import com.dortemex.login_core.login.LoginSdk
 import com.dortemex.login_core.login.core.LoginType
+import com.dortemex.login_core.login.onekey.AuthOneKeyCall
 import com.dortemex.squirrelsleep.TestActivities
 import com.dortemex.squirrelsleep.core.constants.UserConstants
 import com.dortemex.squirrelsleep.login.repository.LoginRepository
@@ -55,6 +56,16 @@ class ThirdPartyLoginTest {
         viewModel.loginWithOneKeyAuth(activity)
 
         assertTrue(awaitMain { viewModel.getErrorMessage().value }.contains("当前手机不支持一键登录"))
+        assertNull(UserConstants.userData)
+
+        // On a phone whose check passed, the token request itself fails off a carrier network: that is reported too.
+        AuthOneKeyCall.sdkAvailable = true
+        try {
+            viewModel.loginWithOneKeyAuth(activity)
+            awaitMain { viewModel.getErrorMessage().value?.takeIf { it.contains("600008") } }
+        } finally {
+            AuthOneKeyCall.sdkAvailable = false
+        }
         assertNull(UserConstants.userData)
     }
 

@@ -145,11 +145,11 @@ object AuthOneKeyCall {
     /**
      * @param [onResult]登录成功返回的TOKEN信息
      * @throws [com.dortemex.login_core.throwable.LoginException.OneKeyNotAvailableException]表示当前手机不支持一键登录，可以通过sdkAvailable这个变量进行判断
-     * @throws [com.dortemex.login_core.throwable.LoginException.OneKeyTokenException]分光请求当前手机不支持一键登录，Token返回失败
+     * @param [onFailure]收到[com.dortemex.login_core.throwable.LoginException.OneKeyTokenException]表示分光请求当前手机不支持一键登录，Token返回失败
      */
-    fun loginWithOneKey(onResult: (token: String) -> Unit) {
+    fun loginWithOneKey(onFailure: (LoginException) -> Unit, onResult: (token: String) -> Unit) {
         if (sdkAvailable) {
-            getLoginToken(5000, onResult)
+            getLoginToken(5000, onFailure, onResult)
         } else {
             // Detaches any token listener left from an earlier attempt before reporting that
             // one-key login is not available.
@@ -161,7 +161,7 @@ object AuthOneKeyCall {
     /**
      * 拉起授权页并授权获取token
      */
-    private fun getLoginToken(timeout: Int, onResult: (token: String) -> Unit) {
+    private fun getLoginToken(timeout: Int, onFailure: (LoginException) -> Unit, onResult: (token: String) -> Unit) {
         // The UI config is applied before the page opens; with no config the helper's own settings
         // stay.
         uiConfig?.configure()
@@ -199,9 +199,8 @@ object AuthOneKeyCall {
                 }
                 phoneNumberAuthHelper.quitLoginPage()
                 phoneNumberAuthHelper.setAuthListener(null)
-                // This is thrown inside the token callback, so it reaches whatever invokes
-                // onTokenFailed.
-                throw LoginException.OneKeyTokenException(s)
+                // Handed to the caller rather than thrown on the SDK's callback thread.
+                onFailure(LoginException.OneKeyTokenException(s))
             }
         }
         // 设置监听器

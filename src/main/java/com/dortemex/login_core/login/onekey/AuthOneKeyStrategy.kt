@@ -11,6 +11,7 @@ import com.dortemex.login_core.throwable.LoginException
 import com.dortemex.squirrelsleep.core.constants.LoginUserData
 import com.dortemex.squirrelsleep.core.network.RetrofitClient
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -25,7 +26,7 @@ class AuthOneKeyStrategy(
 
     // Suspends until the one-key SDK delivers its token through the callback
     override suspend fun gainAuthOpenId(context: LoginContext): String = suspendCancellableCoroutine { continuation ->
-            AuthOneKeyCall.loginWithOneKey {
+            AuthOneKeyCall.loginWithOneKey({ continuation.resumeWithException(it) }) {
                 // Resumes with whatever the callback delivers; an empty or null value is rejected
                 // only after resuming.
                 continuation.resume(it)

@@ -25,7 +25,7 @@ class AuthOneKeyCallTest {
         assertEquals(listOf(false), reported)
         assertFalse(AuthOneKeyCall.sdkAvailable)
         val refused = assertThrows(LoginException.OneKeyNotAvailableException::class.java) {
-            AuthOneKeyCall.loginWithOneKey { }
+            AuthOneKeyCall.loginWithOneKey({ }) { }
         }
         assertTrue(refused.message!!.contains("600008"))
     }
