@@ -19,6 +19,13 @@ class DialogSleepMonitorMenuFragment : BaseDialogFragment(R.layout.dialog_fragme
 
     override fun getGravity(): Int = Gravity.TOP or Gravity.END
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The actions are not saved with the arguments, so a menu restored without them closes
+        // instead of showing no items.
+        if (savedInstanceState != null && menuActions.isEmpty()) dismissAllowingStateLoss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = DialogFragmentSleepMonitorMenuBinding.bind(view)

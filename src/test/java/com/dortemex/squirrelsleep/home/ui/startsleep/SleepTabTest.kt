@@ -20,6 +20,8 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneMessageTwoBu
 import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMessageOneBtnOneCloseBinding
 import com.dortemex.squirrelsleep.home.ui.report.HomeReportFragment
 import com.dortemex.squirrelsleep.home.viewmodel.HomeSleepTrendsViewModel
+import com.dortemex.squirrelsleep.home.viewmodel.HomeTabSelected
+import com.dortemex.squirrelsleep.home.viewmodel.HomeViewModel
 import com.sz.sleep.internal.database.AppDatabase
 import app.sleep.FakeMicrophone
 import app.sleep.endMonitoring
@@ -30,6 +32,7 @@ import com.dortemex.squirrelsleep.base.databinding.DialogFragmentOneTitleOneMess
 import com.dortemex.squirrelsleep.home.HomeActivity
 import com.dortemex.squirrelsleep.home.HomeApp
 import com.dortemex.squirrelsleep.home.databinding.ActivityHomeBinding
+import com.dortemex.squirrelsleep.home.databinding.DialogFragmentSleepMonitorMenuBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepMonitorBinding
 import com.dortemex.squirrelsleep.home.databinding.FragmentSleepStartBinding
 import com.dortemex.squirrelsleep.squirrel.ui.SplashActivity
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The Sleep tab from the app's start. */
@@ -53,6 +57,7 @@ import org.robolectric.annotation.Config
 class SleepTabTest {
     private val app = RuntimeEnvironment.getApplication()
     private var home: HomeActivity? = null
+    private var homeController: ActivityController<HomeActivity>? = null
 
     @After
     fun endSleep() {
@@ -86,7 +91,9 @@ class SleepTabTest {
         val privacy = splash.supportFragmentManager.findFragmentByTag("onePrivacy") as OneTitleOneMessageOneButtonOneInconspicuousDF
         DialogFragmentOneTitleOneMessageOneButtonOneInconspicuousBinding.bind(privacy.requireView()).tvBtn.performClick()
         settle { shadowOf(app).peekNextStartedActivity() != null }
-        val home = TestActivities.build(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val homeController = TestActivities.build(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        this.homeController = homeController
+        val home = homeController.get()
         this.home = home
         ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.getTabAt(2)!!.select()
         settle { home.supportFragmentManager.all().any { it is SleepStartFragment && it.view != null } }
@@ -119,6 +126,25 @@ class SleepTabTest {
         assertTrue(monitor.isVisible && start.isHidden)
         assertTrue(bedside.ivPermissionRecord.isSelected)
         assertTrue(bedside.tvNowTime.text.matches(Regex("\\d\\d:\\d\\d")))
+    }
+
+    /** The bedside menu's item opens the Help tab; a menu open when the screen is rebuilt (a rotation) is not left empty. */
+    @Test
+    fun theBedsideMenuLeadsToTheHelpTabAndIsNotRestoredEmpty() {
+        val (home, _, bedside) = startSleep()
+        bedside.ivMenu.performClick()
+        settle { dialog(home, "menu") != null }
+        homeController!!.recreate()
+        val rebuilt = homeController!!.get()
+        this.home = rebuilt
+        settle()
+        assertTrue(rebuilt.supportFragmentManager.all().filterIsInstance<DialogSleepMonitorMenuFragment>().none { it.dialog?.isShowing == true })
+
+        val monitor = rebuilt.supportFragmentManager.all().filterIsInstance<SleepMonitorFragment>().first()
+        FragmentSleepMonitorBinding.bind(monitor.requireView()).ivMenu.performClick()
+        settle { dialog(rebuilt, "menu") != null }
+        DialogFragmentSleepMonitorMenuBinding.bind(dialog(rebuilt, "menu")!!.requireView()).container.getChildAt(0).performClick()
+        assertEquals(HomeTabSelected.HELP_FALL_ASLEEP, ViewModelProvider(rebuilt)[HomeViewModel::class.java].selectedTab.value)
     }
 
     /** Without the microphone permission: the app asks for it, and once it is granted the monitor starts. */
