@@ -593,7 +593,7 @@ class SleepAudioRecorder {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-
+            encoder.close()
             try {
                 fileInputStream!!.close()
             } catch (e: IOException) {

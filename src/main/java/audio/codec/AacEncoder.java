@@ -128,4 +128,21 @@ public final class AacEncoder {
             codec.releaseOutputBuffer(outputIndex, false);
         }
     }
+
+    /**
+     * Writes what the stream still buffers to the file, then frees the file and the codec.
+     */
+    public final void close() {
+        try {
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (codec != null) {
+            codec.stop();
+            codec.release();
+        }
+    }
 }
