@@ -390,12 +390,12 @@ class SleepAudioRecorder {
 
             LogUtils.iTag("dev0001", "maxDb $maxDb") // 日志输出最大dB值
 
-            val isTargetSound = if (categories.isEmpty()) { // 判断是否为需要录制的声音（说话、打鼾或咳嗽）
+            val isTargetSound = if (categories.isEmpty()) { // 判断是否为需要录制的声音（说话、打鼾、咳嗽或磨牙）
                 false
             } else {
-                // Only the top result decides. Indices 36..41 become category 2 and 42..43
-                // category 3 below.
-                categories[0].label == "Speech" || (categories[0].index in 36..43)
+                // Only the top result decides. Indices 36..41 become category 2, 42..43
+                // category 3 and 82..84 category 4 below.
+                categories[0].label == "Speech" || (categories[0].index in 36..43) || (categories[0].index in 82..84)
             }
 
             // 如果有待定的声音事件且已超过截止时间，则处理该事件
