@@ -56,12 +56,11 @@ import org.robolectric.annotation.Config
 @Config(shadows = [FakeMicrophone::class])
 class SleepTabTest {
     private val app = RuntimeEnvironment.getApplication()
-    private var home: HomeActivity? = null
     private var homeController: ActivityController<HomeActivity>? = null
 
     @After
     fun endSleep() {
-        endMonitoring(home?.let { monitorApiOf(ViewModelProvider(it)[HomeSleepTrendsViewModel::class.java]) })
+        endMonitoring(homeController?.get()?.let { monitorApiOf(ViewModelProvider(it)[HomeSleepTrendsViewModel::class.java]) })
         TestActivities.stopAll()
     }
 
@@ -94,7 +93,6 @@ class SleepTabTest {
         val homeController = TestActivities.build(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         this.homeController = homeController
         val home = homeController.get()
-        this.home = home
         ActivityHomeBinding.bind(home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).tabLayoutBottom.getTabAt(2)!!.select()
         settle { home.supportFragmentManager.all().any { it is SleepStartFragment && it.view != null } }
 
@@ -136,7 +134,6 @@ class SleepTabTest {
         settle { dialog(home, "menu") != null }
         homeController!!.recreate()
         val rebuilt = homeController!!.get()
-        this.home = rebuilt
         settle()
         assertTrue(rebuilt.supportFragmentManager.all().filterIsInstance<DialogSleepMonitorMenuFragment>().none { it.dialog?.isShowing == true })
 
